@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Per-frame callback that advances every entry of an animation group and records whether any entry
+ * is still running.
+ */
+public final class AnimatedValueUpdater implements Callback {
+    public final MutableState stateHolder;
+    public final AnimationGroup animationState;
+    public final FloatBox velocityRef;
+    public final LaunchScope timeSource;
+
+    public AnimatedValueUpdater(MutableState stateHolder, AnimationGroup animationState, FloatBox velocityRef, LaunchScope timeSource) {
+        this.stateHolder = stateHolder;
+        this.animationState = animationState;
+        this.velocityRef = velocityRef;
+        this.timeSource = timeSource;
+    }
+
+    @Override
+    public final Object invoke(Object frameTime) {
+        long frameTimeValue = (Long) frameTime;
+        ValueHolder override = (ValueHolder) this.stateHolder.getValue();
+        // A non-null override in stateHolder replaces the frame time when play time is computed. A
+        // restart still stamps the real frame time.
+        long time = override != null ? ((Number) override.getValue()).longValue() : frameTimeValue;
+        AnimationGroup group = this.animationState;
+        long startTime = group.startTime;
+        SlotTable entries = group.entries;
+        FloatBox scale = this.velocityRef;
+        LaunchScope scope = this.timeSource;
+        int i = 0;
+        // Restart every entry on the first frame or when the duration scale changed.
+        if (startTime == Long.MIN_VALUE || scale.value != MotionScale.of(scope.context())) {
+            group.startTime = frameTimeValue;
+            Object[] items = entries.items;
+            int size = entries.size;
+            for (int j = 0; j < size; j++) {
+                ((AnimationEntry) items[j]).needsRestart = true;
+            }
+            scale.value = MotionScale.of(scope.context());
+        }
+        float scaleValue = scale.value;
+        // A scale of 0 makes every entry jump to its target and marks it for restart.
+        if (scaleValue == 0.0F) {
+            Object[] items = entries.items;
+            int size = entries.size;
+            for (; i < size; i++) {
+                AnimationEntry entry = (AnimationEntry) items[i];
+                Object target = entry.animation.targetValue;
+                entry.value.setValue(target);
+                entry.needsRestart = true;
+            }
+        } else {
+            // Play time is elapsed time divided by the scale. 1000 ms elapsed at scale 2.0 gives
+            // 500.
+            long playTime = (long) ((time - group.startTime) / scaleValue);
+            Object[] items = entries.items;
+            int size = entries.size;
+            boolean allFinished = true;
+            for (int j = 0; j < size; j++) {
+                AnimationEntry entry = (AnimationEntry) items[j];
+                boolean finished = entry.finished;
+                if (!finished) {
+                    entry.owner.busy.setValue(Boolean.FALSE);
+                    // A restarting entry counts from the current play time, so its elapsed time
+                    // starts at 0.
+                    if (entry.needsRestart) {
+                        entry.needsRestart = false;
+                        entry.startOffset = playTime;
+                    }
+                    long elapsed = playTime - entry.startOffset;
+                    Object value = entry.animation.valueAt(elapsed);
+                    entry.value.setValue(value);
+                    finished = entry.animation.isFinishedAt(elapsed);
+                    entry.finished = finished;
+                }
+                if (!finished) {
+                    allFinished = false;
+                }
+            }
+            // running stays true while any entry is unfinished.
+            group.running.setValue(!allFinished);
+        }
+        return VoidResult.INSTANCE;
+    }
+}

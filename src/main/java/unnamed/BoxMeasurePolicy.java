@@ -1,0 +1,139 @@
+package unnamed;
+
+import java.util.List;
+
+public final class BoxMeasurePolicy implements LayoutPolicy {
+    public final ChildAlignment alignment;
+    public final boolean propagateMinConstraints;
+
+    public BoxMeasurePolicy(ChildAlignment alignment, boolean propagateMinConstraints) {
+        this.alignment = alignment;
+        this.propagateMinConstraints = propagateMinConstraints;
+    }
+
+    @Override
+    public final LayoutResult measure(LayoutScope measureScope, List list, long j) {
+        long childConstraints;
+        int width;
+        int height;
+        MeasuredChild measured;
+        EmptyAlignmentLines emptyAlignmentLines = EmptyAlignmentLines.EMPTY;
+        // With no children the box takes the smallest size the incoming constraints allow.
+        if (list.isEmpty()) {
+            return measureScope.layout(ConstraintUtils.minWidthOf(j), ConstraintUtils.minHeightOf(j), emptyAlignmentLines, new SwitchingInvoker(6));
+        }
+        if (this.propagateMinConstraints) {
+            childConstraints = j;
+        } else {
+            // without propagation the minimum size is not handed to the children
+            childConstraints = j & ~0x1fffffffcL;
+        }
+        if (list.size() == 1) {
+            MeasurableChild measurable = (MeasurableChild) list.get(0);
+            Object parentData = measurable.getParentData();
+            ChildLayoutData childData;
+            if (parentData instanceof ChildLayoutData) {
+                childData = (ChildLayoutData) parentData;
+            } else {
+                childData = null;
+            }
+            // A child with no ChildLayoutData counts as not matching the parent size.
+            if (childData != null ? !childData.matchParentSize : true) {
+                measured = measurable.measure(childConstraints);
+                // The box is never smaller than the incoming minimum: min width 100 with a 60 px
+                // child gives width 100.
+                width = Math.max(ConstraintUtils.minWidthOf(j), measured.width);
+                height = Math.max(ConstraintUtils.minHeightOf(j), measured.height);
+            } else {
+                // A lone match-parent child cannot size the box, so the box takes the incoming
+                // minimum and the child is forced to that exact size.
+                width = ConstraintUtils.minWidthOf(j);
+                height = ConstraintUtils.minHeightOf(j);
+                int minWidth = ConstraintUtils.minWidthOf(j);
+                int minHeight = ConstraintUtils.minHeightOf(j);
+                if (((minHeight >= 0 ? 1 : 0) & (minWidth >= 0 ? 1 : 0)) == 0) {
+                    LayoutPreconditions.check("width and height must be >= 0");
+                }
+                measured = measurable.measure(ConstraintFactory.fixed(minWidth, minWidth, minHeight, minHeight));
+            }
+            return measureScope.layout(width, height, emptyAlignmentLines, new SingleChildPlacement(measured, measurable, measureScope, width, height, this));
+        }
+        // Entries for match-parent children stay null until the second pass fills them.
+        MeasuredChild[] placeableArr = new MeasuredChild[list.size()];
+        // These are holders rather than plain ints because the placement block receives the same
+        // objects.
+        IntHolder maxWidth = new IntHolder();
+        maxWidth.value = ConstraintUtils.minWidthOf(j);
+        IntHolder maxHeight = new IntHolder();
+        maxHeight.value = ConstraintUtils.minHeightOf(j);
+        int size = list.size();
+        boolean hasMatchParentChild = false;
+        // First pass: only children that do not match the parent decide the box size.
+        for (int index = 0; index < size; index++) {
+            MeasurableChild measurable = (MeasurableChild) list.get(index);
+            Object parentData = measurable.getParentData();
+            ChildLayoutData childData;
+            if (parentData instanceof ChildLayoutData) {
+                childData = (ChildLayoutData) parentData;
+            } else {
+                childData = null;
+            }
+            if (childData != null ? !childData.matchParentSize : true) {
+                MeasuredChild child = measurable.measure(childConstraints);
+                placeableArr[index] = child;
+                maxWidth.value = Math.max(maxWidth.value, child.width);
+                maxHeight.value = Math.max(maxHeight.value, child.height);
+            } else {
+                hasMatchParentChild = true;
+            }
+        }
+        if (hasMatchParentChild) {
+            // children that match the parent size are measured once the box size is known
+            int boxWidth = maxWidth.value;
+            // An unbounded size gives a minimum of 0. A finite one pins minimum and maximum
+            // together: 120 wide makes a 120..120 range.
+            int boxMinWidth = boxWidth != Integer.MAX_VALUE ? boxWidth : 0;
+            int boxHeight = maxHeight.value;
+            // From here on, j holds the box-sized constraints; the original incoming constraints
+            // are no longer used.
+            j = ConstraintFactory.createConstraints(boxMinWidth, boxWidth, boxHeight != Integer.MAX_VALUE ? boxHeight : 0, boxHeight);
+            int size2 = list.size();
+            for (int index = 0; index < size2; index++) {
+                MeasurableChild measurable = (MeasurableChild) list.get(index);
+                Object parentData = measurable.getParentData();
+                ChildLayoutData childData = null;
+                if (parentData instanceof ChildLayoutData) {
+                    childData = (ChildLayoutData) parentData;
+                }
+                if (childData != null ? childData.matchParentSize : false) {
+                    placeableArr[index] = measurable.measure(j);
+                }
+            }
+        }
+        // The box size is the largest of the incoming minimum and every regular child's measured
+        // size.
+        return measureScope.layout(maxWidth.value, maxHeight.value, emptyAlignmentLines, new MultiChildPlacement(placeableArr, list, measureScope, maxWidth, maxHeight, this, 0));
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof BoxMeasurePolicy)) {
+                return false;
+            }
+            BoxMeasurePolicy boxMeasurePolicy = (BoxMeasurePolicy) obj;
+            // Equality uses the same two fields as hashCode, so equal policies hash alike.
+            if (!this.alignment.equals(boxMeasurePolicy.alignment) || this.propagateMinConstraints != boxMeasurePolicy.propagateMinConstraints) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.propagateMinConstraints) + (this.alignment.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "BoxMeasurePolicy(alignment=" + this.alignment + ", propagateMinConstraints=" + this.propagateMinConstraints + ")";
+    }
+}

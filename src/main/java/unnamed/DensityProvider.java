@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Supplies density, layout direction and a size packed into a single long.
+ */
+public interface DensityProvider {
+    DensityValue getDensity();
+
+
+    long getPackedSize();
+
+
+    DirectionMode getLayoutDirection();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+public final class DisposableFutureHandle implements DisposableHandle {
+    public final ScheduledFuture future;
+
+    public DisposableFutureHandle(ScheduledFuture scheduledFuture) {
+        this.future = scheduledFuture;
+    }
+
+    @Override
+    public void cancel() {
+        // Passing false lets a run already in progress finish; only pending runs are stopped.
+        this.future.cancel(false);
+    }
+
+    @Override
+    public String toString() {
+        return "DisposableFutureHandle[" + this.future + ']';
+    }
+}

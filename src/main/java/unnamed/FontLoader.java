@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Trace;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public abstract class FontLoader {
+    public static final LruCache typefaceCache = new LruCache(16);
+    public static final ThreadPoolExecutor executor;
+    public static final Object lock;
+    public static final Dispatcher dispatcher;
+
+    /**
+     * Returns a cached typeface or loads one. Only successes are cached, so a failed key is
+     * retried on the next call. Failure statuses: -1 when the provider package is not found, -2
+     * for provider statusCode 1, -3 for other errors, and positive font codes passed through.
+     */
+    public static FontResult getFontSync(String key, Context context, List list, int style) {
+        Trace.beginSection(TraceNames.sectionName("getFontSync"));
+        try {
+            Typeface typeface = (Typeface) typefaceCache.get(key);
+            if (typeface != null) {
+                return new FontResult(typeface);
+            }
+            ProviderResult result;
+            try {
+                result = FontProvider.a(context, list);
+            } catch (PackageManager.NameNotFoundException e) {
+                return new FontResult(-1);
+            }
+            List families = result.families;
+            int statusCode = result.statusCode;
+            int status = -3;
+            boolean loaded = false;
+            if (statusCode != 0) {
+                if (statusCode != 1) {
+                    status = -3;
+                } else {
+                    status = -2;
+                }
+            } else {
+                // Only the first family decides the status; null or empty gives 1. The first
+                // non-zero code wins: codes [0, 0, 3] give 3, and [0, -5] gives -3.
+                FontFileInfo[] fontFileInfoArr = (FontFileInfo[]) families.get(0);
+                if (fontFileInfoArr == null || fontFileInfoArr.length == 0) {
+                    status = 1;
+                } else {
+                    status = 0;
+                    int length = fontFileInfoArr.length;
+                    for (int index = 0; index < length; index++) {
+                        int code = fontFileInfoArr[index].code;
+                        if (code != 0) {
+                            if (code < 0) {
+                                status = -3;
+                            } else {
+                                status = code;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+            if (status != 0) {
+                return new FontResult(status);
+            }
+            // Several families go through the fallback path only on API 29+; otherwise just the
+            // first family is used.
+            if (families.size() > 1 && Build.VERSION.SDK_INT >= 29) {
+                TypefaceCompatImpl impl = TypefaceCompat.a;
+                Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfoWithFallback"));
+                try {
+                    Typeface fallbackTypeface = TypefaceCompat.a.v(context, families, style);
+                    // Each inner trace section is ended on both the success and the throw path,
+                    // keeping begin/end paired with the outer finally.
+                    Trace.endSection();
+                    if (fallbackTypeface != null) {
+                        typefaceCache.put(key, fallbackTypeface);
+                        return new FontResult(fallbackTypeface);
+                    }
+                    return new FontResult(-3);
+                } catch (Throwable error) {
+                    Trace.endSection();
+                    throw error;
+                }
+            }
+            FontFileInfo[] fontFileInfoArr2 = (FontFileInfo[]) families.get(0);
+            TypefaceCompatImpl impl2 = TypefaceCompat.a;
+            Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
+            try {
+                Typeface fontTypeface = TypefaceCompat.a.u(context, fontFileInfoArr2, style);
+                Trace.endSection();
+                if (fontTypeface != null) {
+                    loaded = true;
+                }
+                if (loaded) {
+                    typefaceCache.put(key, fontTypeface);
+                    return new FontResult(fontTypeface);
+                }
+                return new FontResult(-3);
+            } catch (Throwable error2) {
+                Trace.endSection();
+                throw error2;
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * Example: queries "a" and "b" with style 2 give "a-2;b-2". An empty list gives an empty
+     * string.
+     */
+    public static String createCacheKey(List list, int style) {
+        StringBuilder sb = new StringBuilder();
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            sb.append(((FontRequestItem) list.get(index)).query);
+            sb.append("-");
+            sb.append(style);
+            if (index < list.size() - 1) {
+                sb.append(";");
+            }
+        }
+        return sb.toString();
+    }
+
+    static {
+        // Core size 0 and max 1 with an unbounded queue: tasks run one at a time on at most one
+        // thread, which exits after 10 s idle.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(), new PriorityThreadFactory(1));
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        executor = threadPoolExecutor;
+        lock = new Object();
+        dispatcher = new Dispatcher(0);
+    }
+}

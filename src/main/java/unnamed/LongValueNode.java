@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class LongValueNode extends StateBase implements Toggleable {
+	public HomeCallback onChange;
+	public long value;
+
+	@Override
+	public final boolean isEnabled() {
+		return true;
+	}
+
+	/**
+	 * onChange fires only when the packed value differs, and it runs before the new value is
+	 * stored.
+	 */
+	@Override
+	public final void setValue(long j) {
+		if (!PackedSize.equalsPacked(this.value, j)) {
+			this.onChange.invoke(new PackedSize(j));
+			this.value = j;
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.List;
+
+import top.evdetor.app.MatchActivity;
+
+/**
+ * A single action class for many activity callbacks, selected by variant. Any variant above 10
+ * falls to the default case.
+ */
+public final class MatchActivityAction implements Runnable2 {
+    public final int variant;
+    public final MatchActivity activity;
+
+    public MatchActivityAction(MatchActivity matchActivity, int i) {
+        this.variant = i;
+        this.activity = matchActivity;
+    }
+
+    @Override
+    public final Object execute() {
+        int i = 0;
+        switch (this.variant) {
+            case 0:
+                return this.activity.cameraView;
+            case 1: {
+                int marker = MatchActivity.staticMarker;
+                this.activity.handleBack();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // blackoutState must be set before this action runs, or throwUninitializedProperty
+                // is reached.
+                BlackoutState blackout = this.activity.blackoutState;
+                if (blackout != null) {
+                    blackout.toggle();
+                    return Unit.INSTANCE;
+                }
+                ObjectUtils.throwUninitializedProperty("blackoutState");
+                throw null;
+            }
+            case 3: {
+                int marker = MatchActivity.staticMarker;
+                // Cycle to the next lens; the wide lens is only offered when a camera id for it exists.
+                List lenses;
+                if (this.activity.cameraIdState.getValue() != null) {
+                    lenses = CameraLens.LENSES_WITH_WIDE;
+                } else {
+                    lenses = CameraLens.LENSES_WITHOUT_WIDE;
+                }
+                // An unknown current lens (index -1) counts as index 0, so the cycle lands on the
+                // second entry. Otherwise the index wraps; with 3 lenses, index 2 goes to (2+1)%3
+                // = 0.
+                int indexOf = lenses.indexOf(this.activity.lensState.getValue());
+                CameraLens lens = (CameraLens) lenses.get(((indexOf < 0 ? 0 : indexOf) + 1) % lenses.size());
+                // Nothing changes when the next lens equals the current one, for example in a
+                // one-entry list.
+                if (lens != this.activity.lensState.getValue()) {
+                    this.activity.lensState.setValue(lens);
+                    MatchSession matchSession = this.activity.session;
+                    if (matchSession != null) {
+                        boolean isFront = lens == CameraLens.FRONT;
+                        LiveStatsTracker liveStatsTracker = matchSession.liveStats;
+                        // The tracker is touched only when the facing actually changes.
+                        if (liveStatsTracker.frontFacing != isFront) {
+                            liveStatsTracker.frontFacing = isFront;
+                            Log.i("OrientationReporter", "摄像头切换：".concat(isFront ? "前置" : "后置") + "（光轴方向已随之下调）");
+                            float[] matrix = liveStatsTracker.rotationMatrix;
+                            if (matrix.length >= 9) {
+                                // Front facing keeps the signs of matrix elements 2 and 5, and
+                                // back facing negates them.
+                                float sign = liveStatsTracker.frontFacing ? 1.0f : -1.0f;
+                                float axisX = matrix[2] * sign;
+                                float axisY = matrix[5] * sign;
+                                // Below 0.05 the horizontal projection is too short for a stable
+                                // angle, so no azimuth is emitted.
+                                if (!(Math.hypot((double) axisX, (double) axisY) < 0.05d)) {
+                                    // Wraps into [0, 360); for example, atan2 giving -90 degrees
+                                    // becomes 270.
+                                    double aztec = (((Math.toDegrees(Math.atan2(axisX, axisY)) % 360.0d) + 360.0d) % 360.0d);
+                                    long currentTimeMillis = System.currentTimeMillis();
+                                    liveStatsTracker.azimuthFilter.add(aztec, currentTimeMillis);
+                                    liveStatsTracker.onAzimuth(aztec, currentTimeMillis);
+                                }
+                            }
+                        }
+                    }
+                    if (lens == CameraLens.WIDE) {
+                        String cameraId = (String) this.activity.cameraIdState.getValue();
+                        if (cameraId != null) {
+                            MatchActivity matchActivity = this.activity;
+                            // The wide lens stops the regular camera, hides its view and shows
+                            // previewImage before opening its own session.
+                            matchActivity.cancelPendingPost();
+                            CameraHandle controller = matchActivity.cameraController;
+                            if (controller != null) {
+                                controller.camera.stop();
+                            }
+                            matchActivity.statusHolder = null;
+                            View view = matchActivity.cameraView;
+                            if (view != null) {
+                                view.setVisibility(8);
+                            }
+                            ImageView imageView = matchActivity.previewImage;
+                            if (imageView != null) {
+                                imageView.setVisibility(0);
+                            }
+                            // A result of 0 means CAMERA is granted. Without it, no wide session
+                            // opens and the preview stays as set above.
+                            if (ContextCompat.checkSelfPermission(matchActivity, "android.permission.CAMERA") == 0) {
+                                MatchActivityCallback onFrame = new MatchActivityCallback(matchActivity, 12);
+                                SessionFlow onError = new SessionFlow(matchActivity, 4);
+                                WideCameraSession wideSession = new WideCameraSession(matchActivity, cameraId, onFrame, onError);
+                                wideSession.handler.post(new CameraTask(wideSession, 0));
+                                matchActivity.handlerView = wideSession;
+                            }
+                        }
+                    } else {
+                        // Non-wide lenses go through the activity's regular lens switch.
+                        this.activity.switchLens(lens);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                int marker = MatchActivity.staticMarker;
+                this.activity.handleBack();
+                return Unit.INSTANCE;
+            }
+            case 5:
+                this.activity.isReady.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 6:
+                this.activity.overlayVisible.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 7: {
+                int marker = MatchActivity.staticMarker;
+                this.activity.handleBack();
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                int marker = MatchActivity.staticMarker;
+                this.activity.setScreenLock(false);
+                return Unit.INSTANCE;
+            }
+            case 9:
+                this.activity.contentVisible.setValue(Boolean.FALSE);
+                this.activity.finish();
+                return Unit.INSTANCE;
+            case 10:
+                // frameBuffer.source must be a MutableSessionState holding a Boolean.
+                return (Boolean) ((MutableSessionState) this.activity.frameBuffer.source).getValue();
+            default:
+                MatchSession matchSession2 = this.activity.session;
+                // Returns 0 when there is no session.
+                return matchSession2 != null ? matchSession2.context.stats.value : i;
+        }
+    }
+}

@@ -1,0 +1,557 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Build;
+import android.util.Log;
+import android.util.Range;
+import android.view.WindowInsetsAnimation;
+import android.view.animation.Animation;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+
+import top.evdetor.app.MatchActivity;
+
+// === 会话快照存取 ===
+public final class MatchSessionStore implements FailureListener, Resolvable, ZoomControl, SuccessListener {
+    /**
+     * The tag selects which behaviour applies and what the two fields hold. Each method casts
+     * primary and secondary to the types its tag expects, so a mismatched tag fails with a
+     * ClassCastException.
+     */
+    public final int tag;
+    public final Object primary;
+    public Object secondary;
+
+    public MatchSessionStore(int tag) {
+        this.tag = tag;
+        switch (tag) {
+            case 7:
+                this.primary = new SlotTable(new UiNode[16]);
+                return;
+            default: {
+                StateContainer container = new StateContainer();
+                container.state = Coroutines.stateOf(EmptyCollections.LIST);
+                this.primary = container;
+                this.secondary = new KindedValue(3);
+                return;
+            }
+        }
+    }
+
+    public MatchSessionStore(int i, Object obj, Object obj2) {
+        this.tag = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    /**
+     * The order is swapped here: the first object goes into secondary and the second into primary.
+     * The boolean only selects this overload.
+     */
+    public MatchSessionStore(int i, Object obj, Object obj2, boolean marker) {
+        this.tag = i;
+        this.secondary = obj;
+        this.primary = obj2;
+    }
+
+    public MatchSessionStore(WorkDatabase_Impl database) {
+        this.tag = 0;
+        this.primary = database;
+        this.secondary = new EntityInsertAdapter(database, 6);
+        new SqlStatement(database, 20);
+    }
+
+    public MatchSessionStore(MatchActivity activity) {
+        this.tag = 6;
+        // Mode 0 is the private mode, so only this app can read the stored session.
+        this.primary = activity.getApplicationContext().getSharedPreferences("evdetor.match.session", 0);
+        this.secondary = Coroutines.build(new ConfigAction(6));
+    }
+
+    public MatchSessionStore(Animation animation) {
+        this.tag = 5;
+        this.primary = animation;
+        this.secondary = null;
+    }
+
+    public MatchSessionStore(Animator animator) {
+        this.tag = 5;
+        this.primary = null;
+        // Tag 5 holds either an Animation in primary or, here, an AnimatorSet in secondary. The
+        // other field stays null.
+        AnimatorSet set = new AnimatorSet();
+        this.secondary = set;
+        set.play(animator);
+    }
+
+    public MatchSessionStore(WindowInsetsAnimation.Bounds bounds) {
+        this.tag = 12;
+        this.primary = InsetsValue.from(bounds.getLowerBound());
+        this.secondary = InsetsValue.from(bounds.getUpperBound());
+    }
+
+    // Notifies every node flagged 0x100 of its placement, then walks the children recursively.
+    public static void dispatchPositioned(UiNode node) {
+        // A detached node is skipped together with its whole subtree, and its pending flag is left
+        // set.
+        if (node.attachCount > 0) {
+            LayoutState state = node.layoutTracker.state;
+            LayoutState idle = LayoutState.Idle;
+            int i = 0;
+            // Only an idle, measured, laid out, active and placed node sends notifications.
+            // Otherwise its own notification is skipped, but the flag is still cleared and the
+            // children are still visited.
+            if (state == idle && !node.isMeasurePending() && !node.isLayoutPending() && !node.deactivated && node.isPlaced()) {
+                StateBase head = (StateBase) node.nodeChain.head;
+                // If the head's child mask lacks the placement bit, no entry in the chain needs it
+                // and the walk is skipped.
+                if ((head.childKindMask & 256) != 0) {
+                    for (StateBase entry = head; entry != null; entry = entry.next) {
+                        if ((entry.kindMask & 256) != 0) {
+                            StateBase current = entry;
+                            SlotTable stack = null;
+                            while (current != null) {
+                                if (current instanceof PositionAwareNode) {
+                                    PositionAwareNode aware = (PositionAwareNode) current;
+                                    aware.onPositioned(CookieParser.coordinatorOf(aware, 256));
+                                } else if ((current.kindMask & 256) != 0 && current instanceof DelegatingNode) {
+                                    StateBase delegate = ((DelegatingNode) current).delegate;
+                                    int found = 0;
+                                    for (; delegate != null; delegate = delegate.next) {
+                                        if ((delegate.kindMask & 256) != 0) {
+                                            // The first matching delegate is followed in place
+                                            // without allocating. Only a second match moves
+                                            // current and any further matches onto the stack.
+                                            if (++found == 1) {
+                                                current = delegate;
+                                            } else {
+                                                if (stack == null) {
+                                                    stack = new SlotTable(new StateBase[16]);
+                                                }
+                                                if (current != null) {
+                                                    stack.add(current);
+                                                    current = null;
+                                                }
+                                                stack.add(delegate);
+                                            }
+                                        }
+                                    }
+                                    if (found == 1) {
+                                        continue;
+                                    }
+                                }
+                                // When a node gives nothing to follow, the walk resumes from the
+                                // next stacked node. A null ends the walk for this entry.
+                                current = CookieParser.popOrNull(stack);
+                            }
+                        }
+                        // Stop once no later entry carries the placement bit.
+                        if ((entry.childKindMask & 256) == 0) {
+                            break;
+                        }
+                    }
+                }
+            }
+            // Cleared for every attached node, whether or not it was notified.
+            node.positionDispatchPending = false;
+            SlotTable children = node.children();
+            Object[] items = children.items;
+            int size = children.size;
+            for (; i < size; i++) {
+                dispatchPositioned((UiNode) items[i]);
+            }
+        }
+    }
+
+    @Override
+    public Object resolve() {
+        switch (this.tag) {
+            case 13: {
+                RecordRegistry registry = (RecordRegistry) this.primary;
+                List list = (List) this.secondary;
+                HashMap hashMap = new HashMap<>();
+                // For each name in the list, the record with the highest version wins, and ties
+                // keep the first one seen. A version must be above -1 to be stored at all.
+                // Versions 2, 5, 3 for one name keep the 5 record.
+                for (VersionedRecord record : (Collection<VersionedRecord>) registry.records.values()) {
+                    String str = record.descriptor.name;
+                    if (list.contains(str)) {
+                        VersionedRecord latest = (VersionedRecord) hashMap.get(str);
+                        if ((latest == null ? -1 : latest.version) < record.version) {
+                            hashMap.put(str, record);
+                        }
+                    }
+                }
+                return hashMap;
+            }
+            // Every tag other than 13 treats both fields as providers and pairs their current
+            // values.
+            default: {
+                Object first = ((ValueProvider) this.primary).get();
+                Object second = ((ValueProvider) this.secondary).get();
+                return new ComponentPair((PrimaryComponent) first, (SecondaryComponent) second);
+            }
+        }
+    }
+
+    @Override
+    public float maxZoomRatio() {
+        // Both zoom bounds read the Range held in secondary. A Range of 1.0 to 8.0 gives min 1.0
+        // and max 8.0.
+        return ((Number) ((Range) this.secondary).getUpper()).floatValue();
+    }
+
+    @Override
+    public float minZoomRatio() {
+        return ((Number) ((Range) this.secondary).getLower()).floatValue();
+    }
+
+    public ArrayList tagsForWorkSpec(String workSpecId) {
+        WorkDatabase database = (WorkDatabase_Impl) this.primary;
+        PooledQuery query = PooledQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        // A null id is bound as SQL NULL, which matches no row because = NULL is never true.
+        if (workSpecId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, workSpecId);
+        }
+        database.b();
+        Cursor cursor = database.m(query);
+        ArrayList list;
+        // The cursor is closed and the pooled query released even when reading fails.
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // A NULL tag column becomes a null entry rather than being skipped.
+                list.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    /**
+     * Returns null when nothing is stored, the text is not a JSON object, the court differs,
+     * savedAt is missing or not positive, or the snapshot is older than 24 hours.
+     */
+    public MatchSession load(String court) {
+        String string = ((SharedPreferences) primary).getString("session", null);
+        if (string != null) {
+            JsonMap snapshot;
+            try {
+                JsonNode node = ((JsonCodec) secondary).parse(string);
+                if (node instanceof JsonMap) {
+                    snapshot = (JsonMap) node;
+                } else {
+                    snapshot = null;
+                }
+            } catch (Exception e) {
+                Log.w("MatchSessionStore",
+                        "\u8bfb\u53d6\u6bd4\u8d5b\u4f1a\u8bdd\u5931\u8d25\uff08\u5ffd\u7565\uff0c\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09",
+                        e);
+                AppLogger.shared.log(LogLevel.WARN, "MatchSessionStore",
+                        "\u8bfb\u53d6\u6bd4\u8d5b\u4f1a\u8bdd\u5931\u8d25\uff08\u5ffd\u7565\uff0c\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09");
+                snapshot = null;
+            }
+            if (snapshot != null) {
+                JsonNode courtNode = (JsonNode) snapshot.get("court");
+                String savedCourt;
+                // A missing or null court reads as the empty string, so such a snapshot resumes
+                // only for an empty court argument.
+                if (courtNode != null) {
+                    JsonScalar scalar = JsonValues.asScalar(courtNode);
+                    if (scalar instanceof JsonNullValue) {
+                        savedCourt = null;
+                    } else {
+                        savedCourt = scalar.content();
+                    }
+                    if (savedCourt == null) {
+                        savedCourt = "";
+                    }
+                } else {
+                    savedCourt = "";
+                }
+                // The comparison is exact and case-sensitive, and a null court argument never
+                // matches.
+                if (!savedCourt.equals(court)) {
+                    Log.i("MatchSessionStore",
+                            "\u4f1a\u8bdd\u573a\u5730\u4e0d\u7b26\uff08\u5feb\u7167=" + savedCourt + " \u5f53\u524d=" + court
+                            + "\uff09\u2192 \u4e0d\u7eed\u63a5");
+                    return null;
+                }
+                JsonNode savedAtNode = (JsonNode) snapshot.get("savedAt");
+                Long savedAtValue;
+                long savedAt;
+                if (savedAtNode != null && (savedAtValue = JsonValues.longOrNull(JsonValues.asScalar(savedAtNode))) != null) {
+                    savedAt = savedAtValue;
+                } else {
+                    savedAt = 0L;
+                }
+                // A savedAt in the future gives a negative age, which still passes the check
+                // below.
+                long age = System.currentTimeMillis() - savedAt;
+                // 86400000 ms is 24 hours. A snapshot saved 90000000 ms ago logs 90000s and is
+                // discarded.
+                if (savedAt > 0L && age <= 86400000L) {
+                    JsonNode matchIdNode = (JsonNode) snapshot.get("cacheMatchId");
+                    String cacheMatchId;
+                    if (matchIdNode != null) {
+                        if (matchIdNode instanceof JsonNullValue) {
+                            matchIdNode = null;
+                        }
+                        if (matchIdNode != null) {
+                            JsonScalar scalar = JsonValues.asScalar(matchIdNode);
+                            cacheMatchId = scalar instanceof JsonNullValue ? null : scalar.content();
+                        } else {
+                            cacheMatchId = null;
+                        }
+                    } else {
+                        cacheMatchId = null;
+                    }
+                    Object eventsValue = snapshot.get("events");
+                    JsonList eventsArray;
+                    if (eventsValue instanceof JsonList) {
+                        eventsArray = (JsonList) eventsValue;
+                    } else {
+                        eventsArray = null;
+                    }
+                    List prototypes = EmptyCollections.LIST;
+                    List events;
+                    if (eventsArray != null) {
+                        ArrayList eventList = new ArrayList<>();
+                        for (JsonNode item : (List<JsonNode>) eventsArray.items) {
+                            JsonMap entry;
+                            // Non-object items in events are dropped, so the indices of later
+                            // items shift.
+                            if (item instanceof JsonMap) {
+                                entry = (JsonMap) item;
+                            } else {
+                                entry = null;
+                            }
+                            if (entry != null) {
+                                eventList.add(entry);
+                            }
+                        }
+                        events = eventList;
+                    } else {
+                        events = EmptyCollections.LIST;
+                    }
+                    Object hitsValue = snapshot.get("hits");
+                    JsonList hitsArray;
+                    if (hitsValue instanceof JsonList) {
+                        hitsArray = (JsonList) hitsValue;
+                    } else {
+                        hitsArray = null;
+                    }
+                    List hits;
+                    if (hitsArray != null) {
+                        ArrayList hitList = new ArrayList<>();
+                        // Hits follow the same rule: non-object items are dropped.
+                        for (JsonNode item : (List<JsonNode>) hitsArray.items) {
+                            JsonMap entry;
+                            if (item instanceof JsonMap) {
+                                entry = (JsonMap) item;
+                            } else {
+                                entry = null;
+                            }
+                            if (entry != null) {
+                                hitList.add(entry);
+                            }
+                        }
+                        hits = hitList;
+                    } else {
+                        hits = EmptyCollections.LIST;
+                    }
+                    Object prototypesValue = snapshot.get("prototypes");
+                    JsonList prototypesArray;
+                    if (prototypesValue instanceof JsonList) {
+                        prototypesArray = (JsonList) prototypesValue;
+                    } else {
+                        prototypesArray = null;
+                    }
+                    if (prototypesArray != null) {
+                        // Prototypes keep a null placeholder for every non-object item, which
+                        // preserves the positions written by save.
+                        ArrayList prototypeList = new ArrayList<>(CollectionsExt.sizeOrDefault(prototypesArray, 10));
+                        prototypes = prototypeList;
+                        for (JsonNode item : (List<JsonNode>) prototypesArray.items) {
+                            prototypeList.add(item instanceof JsonMap ? (JsonMap) item : null);
+                        }
+                    }
+                    return new MatchSession(savedCourt, cacheMatchId, events, hits, prototypes);
+                }
+                Log.i("MatchSessionStore",
+                        "\u4f1a\u8bdd\u8fc7\u65e7\uff08" + age / 1000L + "s > 86400s\uff09\u2192 \u4e0d\u7eed\u63a5");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public void deliverFontResult(FontLoadResult result) {
+        CallbackExecutor executor = (CallbackExecutor) this.secondary;
+        FontCallback callback = (FontCallback) this.primary;
+        int status = result.status;
+        // Status 0 delivers the typeface, and any other status is passed to the callback. Both
+        // outcomes go through the executor rather than being called directly.
+        if (status == 0) {
+            Typeface typeface = result.typeface;
+            executor.execute(new CallbackRunnable(4, callback, typeface));
+            return;
+        }
+        executor.execute(new StatusRunnable(status, 0, callback));
+    }
+
+    @Override
+    public PendingResult clearZoomOptions(RequestOptions options) {
+        CaptureRequest.Key[] keys = new CaptureRequest.Key[1];
+        keys[0] = CaptureRequest.CONTROL_ZOOM_RATIO;
+        ArrayList list = ParamFactory.arrayListOf(keys);
+        // CONTROL_SETTINGS_OVERRIDE exists only from API 34, so it is added to the removal list
+        // only there.
+        if (Build.VERSION.SDK_INT >= 34) {
+            CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_SETTINGS_OVERRIDE;
+            list.add(key);
+        }
+        return options.removeOptions(list);
+    }
+
+    @Override
+    public PendingResult resetZoom(RequestOptions options) {
+        float min = minZoomRatio();
+        // 1.0 must lie within the zoom range. Otherwise Requirements.fail is called, and null is
+        // returned if that call comes back.
+        if (1.0F <= maxZoomRatio() && min <= 1.0F) {
+            ValuePair[] pairs = new ValuePair[1];
+            CaptureRequest.Key<Float> key = CaptureRequest.CONTROL_ZOOM_RATIO;
+            Float ratio = 1.0F;
+            pairs[0] = new ValuePair(key, ratio);
+            LinkedHashMap map = new LinkedHashMap<>(MapsExt.capacityFor(1));
+            MapsExt.putAll(map, pairs);
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 34) {
+                CameraMetadata metadata = ((CameraProperties) this.primary).metadata;
+                if (sdk >= 34) {
+                    // The zoom override, value 1, is requested only when the camera lists it among
+                    // its available overrides.
+                    CameraCharacteristics.Key overridesKey = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES;
+                    int[] overrides = (int[]) ((CameraMetadataImpl) metadata).get(overridesKey);
+                    if (overrides != null && ArraysExt.contains(overrides, 1)) {
+                        map.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
+                    }
+                }
+            }
+            return options.setOptions(map, OptionPriority.REQUIRED);
+        }
+        Requirements.fail("Failed requirement.");
+        return null;
+    }
+
+    public void save(MatchSession session) {
+        // Insertion order fixes the key order of the written JSON.
+        Map map = new LinkedHashMap<>();
+        JsonScalar courtValue = JsonValues.ofString(session.court);
+        map.put("court", courtValue);
+        JsonScalar matchIdValue = JsonValues.ofString(session.cacheMatchId);
+        map.put("cacheMatchId", matchIdValue);
+        // savedAt is the save time in milliseconds, which load checks against its 24 hour limit.
+        map.put("savedAt", JsonValues.ofNumber(System.currentTimeMillis()));
+        map.put("events", new JsonList(session.events));
+        map.put("hits", new JsonList(session.hits));
+        Iterable prototypes = session.prototypes;
+        ArrayList list = new ArrayList<>(CollectionsExt.sizeOrDefault(prototypes, 10));
+        Iterator iterator = prototypes.iterator();
+        while (iterator.hasNext()) {
+            JsonNode item = (JsonMap) iterator.next();
+            // Null prototypes are written as JSON null so that load restores them at the same
+            // positions.
+            if (item == null) {
+                item = JsonNullValue.INSTANCE;
+            }
+            list.add(item);
+        }
+        map.put("prototypes", new JsonList(list));
+        // This snapshot replaces any earlier one under the single session key. apply() commits it
+        // asynchronously.
+        JsonMap snapshot = new JsonMap(map);
+        ((SharedPreferences) primary).edit().putString("session", snapshot.toString()).apply();
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        switch (tag) {
+            case 10: {
+                int target = ((SurfaceTarget) primary).target;
+                // A cancelled Surface request for target 2 is expected and logged only at debug
+                // level. Any other failure is logged as a warning.
+                if (target == 2 && e instanceof CancellationException) {
+                    ParamFactory.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+                } else {
+                    ParamFactory.warn("SurfaceProcessorNode",
+                            "Downstream node failed to provide Surface. Target: ".concat(Coroutines.describeTarget(target)), e);
+                }
+                return;
+            }
+            default:
+                // For any tag other than 10, a failure is unexpected and is rethrown wrapped.
+                throw new IllegalStateException("SurfaceReleaseFuture did not complete nicely.", e);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (tag) {
+            case 10: {
+                SurfaceOutput output = (SurfaceOutput) obj;
+                // getClass() throws a NullPointerException on a null output before it can reach
+                // the completer.
+                output.getClass();
+                ((Completer) ((CompleterHolder) secondary).completer).complete(output);
+                return;
+            }
+            default: {
+                // Code 3 means the Surface was provided twice, which must not happen.
+                ObjectUtils.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) obj).code != 3);
+                ParamFactory.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                SurfaceTexture surfaceTexture = (SurfaceTexture) primary;
+                // The texture is released before the pending reference is dropped.
+                surfaceTexture.release();
+                TextureSurfaceHost host = ((TextureReleaseCallback) secondary).host;
+                if (host.pendingTexture != null) {
+                    host.pendingTexture = null;
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (tag) {
+            case 12:
+                return "Bounds{lower=" + ((InsetsValue) primary) + " upper=" + ((InsetsValue) secondary) + '}';
+            default:
+                return super.toString();
+        }
+    }
+}

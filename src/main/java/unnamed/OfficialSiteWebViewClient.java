@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Locale;
+
+public final class OfficialSiteWebViewClient extends WebViewClient {
+    public final Callback navigateToApp;
+    public final StateRef reloading;
+    public final StateRef errorUrl;
+    public final StateRef hasError;
+    public final StateRef errorDescription;
+
+    public OfficialSiteWebViewClient(Callback callback, StateRef stateRef, StateRef stateRef2, StateRef stateRef3, StateRef stateRef4) {
+        this.navigateToApp = callback;
+        this.reloading = stateRef;
+        this.errorUrl = stateRef2;
+        this.hasError = stateRef3;
+        this.errorDescription = stateRef4;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        // Only main-frame navigations are handled; sub-frame requests return false and load
+        // normally. For main-frame requests, returning true keeps the WebView from loading the URL
+        // itself.
+        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            Uri url = webResourceRequest.getUrl();
+            String target = url != null ? url.toString() : null;
+            if (target == null) {
+                target = "";
+            }
+            Object parsed;
+            try {
+                parsed = Uri.parse(target);
+            } catch (Throwable parseError) {
+                parsed = new ErrorResult(parseError);
+            }
+            // A URI that fails to parse, or a scheme matched by none of the branches, is consumed
+            // here and opens nothing.
+            Uri uri = (Uri) (parsed instanceof ErrorResult ? null : parsed);
+            if (uri != null) {
+                String scheme = uri.getScheme();
+                if (scheme != null) {
+                    // Lowercased with Locale.ROOT so the scheme comparisons do not depend on the
+                    // device locale.
+                    scheme = scheme.toLowerCase(Locale.ROOT);
+                    scheme.getClass();
+                }
+                if (ObjectUtils.J(scheme, "http") || ObjectUtils.J(scheme, "https")) {
+                    if (StringsKt.c0(uri.getHost(), "officialsite.example")) {
+                        String path = uri.getPath();
+                        String str = path != null ? path : "";
+                        // Matching app paths go to the host navigator instead of loading in this
+                        // page.
+                        if (str.equals("/app") || StringsKt.i0(str, "/app/", false)) {
+                            Log.i("OfficialSiteActivity", "官网页要回到 App，交给宿主导航：".concat(target));
+                            this.navigateToApp.invoke(target);
+                            return true;
+                        }
+                    }
+                    if (StringsKt.c0(uri.getHost(), "officialsite.example")) {
+                        // This is the only case where the WebView loads a main-frame URL itself.
+                        return false;
+                    }
+                    Log.i("OfficialSiteActivity", "官网抽屉内拒绝站外地址，改交系统：".concat(target));
+                    Object openResult = null;
+                    if (webView != null) {
+                        try {
+                            Context context = webView.getContext();
+                            if (context != null) {
+                                // Other http(s) hosts go to the system. A null WebView or context
+                                // leaves openResult null, and nothing is logged.
+                                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                                openResult = Unit.a;
+                            }
+                        } catch (Throwable openError) {
+                            openResult = new ErrorResult(openError);
+                        }
+                    }
+                    Throwable failure = ResultUtil.exceptionOrNull(openResult);
+                    if (failure != null) {
+                        String str2 = "无法交给系统打开：" + target;
+                        Log.w("OfficialSiteActivity", str2, failure);
+                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", str2);
+                    }
+                } else if (ObjectUtils.J(scheme, "mailto") || ObjectUtils.J(scheme, "tel")) {
+                    // mailto and tel links are always passed to the system.
+                    Object openResult = null;
+                    if (webView != null) {
+                        try {
+                            Context context = webView.getContext();
+                            if (context != null) {
+                                context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                                openResult = Unit.a;
+                            }
+                        } catch (Throwable openError) {
+                            openResult = new ErrorResult(openError);
+                        }
+                    }
+                    Throwable failure2 = ResultUtil.exceptionOrNull(openResult);
+                    if (failure2 != null) {
+                        String str3 = "无法交给系统打开：" + target;
+                        Log.w("OfficialSiteActivity", str3, failure2);
+                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", str3);
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        // During a reload the previous errorUrl is kept until the new load finishes or fails;
+        // hasError is always reset at start.
+        if (!((Boolean) this.reloading.getValue()).booleanValue()) {
+            this.errorUrl.setValue(null);
+        }
+        this.hasError.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        // Persists cookies on every finished load.
+        CookieManager.getInstance().flush();
+        // After a failed load, the error state and reload flag stay as onReceivedError left them.
+        if (!((Boolean) this.hasError.getValue()).booleanValue()) {
+            this.errorUrl.setValue(null);
+            this.reloading.setValue(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        // Sub-resource failures do not put the page into the error state.
+        if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
+            return;
+        }
+        Uri url = webResourceRequest.getUrl();
+        String str = null;
+        String target = url != null ? url.toString() : null;
+        if (target == null) {
+            target = "";
+        }
+        // A missing URL or description is stored as an empty string, never null.
+        this.errorUrl.setValue(target);
+        CharSequence description = webResourceError != null ? webResourceError.getDescription() : null;
+        StateRef stateRef = this.errorDescription;
+        if (description != null) {
+            str = description.toString();
+        }
+        if (str == null) {
+            str = "";
+        }
+        stateRef.setValue(str);
+        this.hasError.setValue(Boolean.TRUE);
+        this.reloading.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        sslErrorHandler.getClass();
+        sslError.getClass();
+        // The base implementation cancels the load.
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Delays another timeline by a fixed offset. Before the offset it holds a start value; after it,
+ * the inner source is sampled with the offset subtracted.
+ */
+public final class OffsetTimelineSource implements TimelineSource {
+    public final long offsetMillis;
+    public final TimelineSource source;
+
+    public OffsetTimelineSource(TimelineSource timelineSource, long offset) {
+        this.source = timelineSource;
+        this.offsetMillis = offset;
+    }
+
+    @Override
+    public long getDuration(TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity
+    ) {
+        // With an inner duration of 300 and an offset of 100, this reports 400.
+        return this.source.getDuration(initialValue, targetValue, initialVelocity) + this.offsetMillis;
+    }
+
+    @Override
+    public TimelineValue sampleAt(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue,
+                                  TimelineValue initialVelocity) {
+        // Before the offset this returns initialVelocity. At 150 with offset 100, the source is
+        // sampled at 50.
+        return playTimeNanos < this.offsetMillis ? initialVelocity : this.source.sampleAt(
+                playTimeNanos - this.offsetMillis,
+                initialValue, targetValue, initialVelocity);
+    }
+
+    @Override
+    public TimelineValue sampleFrom(long playTimeNanos,
+                                    TimelineValue initialValue, TimelineValue targetValue,
+                                    TimelineValue initialVelocity) {
+        // Before the offset this holds initialValue.
+        return playTimeNanos < this.offsetMillis ? initialValue : this.source.sampleFrom(playTimeNanos - this.offsetMillis, initialValue,
+                targetValue, initialVelocity);
+    }
+
+    @Override
+    public boolean isFinished() {
+        // Delegates to the inner source and ignores the offset.
+        return this.source.isFinished();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean equal = false;
+        if (!(other instanceof OffsetTimelineSource)) {
+            return false;
+        }
+        OffsetTimelineSource offsetTimelineSource = (OffsetTimelineSource) other;
+        if (offsetTimelineSource.offsetMillis == this.offsetMillis &&
+                ObjectUtils.equals(offsetTimelineSource.source, this.source)) {
+            equal = true;
+        }
+        return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same two fields as equals(), so equal instances hash alike.
+        return this.source.hashCode() * 31 + Long.hashCode(this.offsetMillis);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ParameterizedContentLambda extends LambdaBase implements BinaryFunction {
+    public final int changed;
+    public final int defaults;
+    public final Callback content;
+    public final Callback navigationIcon;
+    public final ModifierChain modifier;
+
+    public ParameterizedContentLambda(Callback callback, ModifierChain modifier, Callback callback2, int i, int i2) {
+        super(2);
+        this.content = callback;
+        this.modifier = modifier;
+        this.navigationIcon = callback2;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedArg) {
+        // Bit 0 is set on the captured changed flags before they pass through updateChangedFlags.
+        // defaults is forwarded unchanged.
+        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int i = this.defaults;
+        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (ComposerHandle) composer, updatedChanged, i);
+        return Unit.INSTANCE;
+    }
+}

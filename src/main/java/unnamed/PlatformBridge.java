@@ -1,0 +1,483 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.Log;
+import android.util.Size;
+import android.webkit.CookieManager;
+
+import java.io.EOFException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The kind value switches behavior per method. 21 silences profile logging, 18 makes
+ * resolveTypeface skip weight suffixes, and 10 doubles getLimit.
+ */
+public final class PlatformBridge implements CookieJar, ProfileInstallerSupport, ProfileResultHandler, ProfileDiagnostics {
+    public final int kind;
+
+    public PlatformBridge(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public CookieStore store() {
+        return CookieStore.create();
+    }
+
+    @Override
+    public List loadCookies(HttpUrl url) {
+        // CookieManager returns all cookies as one "a=1; b=2" string. Each piece is trimmed and
+        // parsed, and unparsable pieces are dropped. A null result yields the shared empty list.
+        String rawString = CookieManager.getInstance().getCookie(url.url);
+        if (rawString == null) {
+            return EmptyDefaults.EMPTY;
+        }
+        Iterable<String> split = StringUtils.split(rawString, new String[]{";"});
+        ArrayList arrayList = new ArrayList();
+        for (String s : split) {
+            Cookie parse = CookieParser.parse(url, StringUtils.trim(s).toString());
+            if (parse != null) {
+                arrayList.add(parse);
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void saveCookies(HttpUrl url, List cookies) {
+        CookieManager cookieManager = CookieManager.getInstance();
+        String urlString = url.url;
+        Iterator it = cookies.iterator();
+        while (it.hasNext()) {
+            Cookie cookie = (Cookie) it.next();
+            // setCookie takes one cookie string per call, so cookies are stored one at a time.
+            cookieManager.setCookie(urlString, cookie.toString());
+        }
+        // flush writes the stored cookies to persistent storage after the whole batch.
+        cookieManager.flush();
+    }
+
+    @Override
+    public CookieStorage createStorage() {
+        return new CookieJarImpl();
+    }
+
+    @Override
+    public void onResult(int resultCode, Object exception) {
+        if (this.kind == 21) {
+            return;
+        }
+        // Codes not listed below, such as 9, log an empty message.
+        String sResultCode = "";
+        switch (resultCode) {
+            case 1:
+                String resultCodeError = "RESULT_INSTALL_SUCCESS";
+                sResultCode = resultCodeError;
+                break;
+            case 2:
+                String resultCodeError1 = "RESULT_ALREADY_INSTALLED";
+                sResultCode = resultCodeError1;
+                break;
+            case 3:
+                String resultCodeError2 = "RESULT_UNSUPPORTED_ART_VERSION";
+                sResultCode = resultCodeError2;
+                break;
+            case 4:
+                String resultCodeError3 = "RESULT_NOT_WRITABLE";
+                sResultCode = resultCodeError3;
+                break;
+            case 5:
+                String resultCodeError4 = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                sResultCode = resultCodeError4;
+                break;
+            case 6:
+                String resultCode6 = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                sResultCode = resultCode6;
+                break;
+            case 7:
+                String resultCode7 = "RESULT_IO_EXCEPTION";
+                sResultCode = resultCode7;
+                break;
+            case 8:
+                String resultCode8 = "RESULT_PARSE_EXCEPTION";
+                sResultCode = resultCode8;
+                break;
+            case 10:
+                String resultCode10 = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                sResultCode = resultCode10;
+                break;
+            case 11:
+                String resultCode11 = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                sResultCode = resultCode11;
+                break;
+        }
+
+        // Codes 6, 7 and 8 are logged as errors with the exception. For these codes the exception
+        // must be a Throwable or null.
+        if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
+            Log.d("ProfileInstaller", sResultCode);
+        } else {
+            Log.e("ProfileInstaller", sResultCode, (Throwable) exception);
+        }
+    }
+
+    @Override
+    public void onProfileCompressed() {
+        if (this.kind != 21) {
+            Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+        }
+    }
+
+    public Typeface resolveTypeface(FontRequest request, FontStyle style, int synthesis) {
+        if (this.kind == 18) {
+            return createTypeface(request.familyName, style, synthesis);
+        }
+        String familyName = request.familyName;
+        // Weight is bucketed by hundreds. 0–199 adds "-thin", 200–399 "-light", 400 nothing, 500
+        // "-medium", 800–1099 "-black". Other values, including 600–799, keep the plain name.
+        // Example: weight 350 gives 3, which adds "-light".
+        int weightValue = style.weight / 100;
+        if (weightValue >= 0 && weightValue < 2) {
+            familyName = familyName.concat("-thin");
+        } else {
+            boolean isLight = 2 <= weightValue && weightValue < 4;
+            if (isLight) {
+                familyName = familyName.concat("-light");
+            } else if (weightValue == 4) {
+                // regular weight keeps the plain family name
+            } else if (weightValue == 5) {
+                familyName = familyName.concat("-medium");
+            } else {
+                boolean isHeavy =
+                        !(6 <= weightValue &&
+                                weightValue < 8) &&
+                                8 <= weightValue &&
+                                weightValue < 11;
+                if (isHeavy) {
+                    familyName = familyName.concat("-black");
+                }
+            }
+        }
+        Typeface typeface = null;
+        if (familyName.length() != 0) {
+            Typeface createdTypeface = createTypefaceWithStyle(familyName, style, synthesis);
+            // The suffixed family is used only if it resolves to something other than both the
+            // default typeface and the null-family typeface. Otherwise the plain family name is
+            // used.
+            if (!FontUtils.equalsFont(createdTypeface, Typeface.create(Typeface.DEFAULT, FontUtils.toTypefaceStyle(style, synthesis))) && !FontUtils.equalsFont(createdTypeface, createTypefaceWithStyle(null, style, synthesis))) {
+                typeface = createdTypeface;
+            }
+        }
+        return typeface == null ? createTypefaceWithStyle(request.familyName, style, synthesis) : typeface;
+    }
+
+    /**
+     * True only when enabled is set, the API level is 29 through 32, and the error code is 1, 2 or
+     * 6.
+     */
+    public static boolean isRestrictedApi(int errorCode, boolean enabled) {
+        if (enabled) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (29 <= sdkInt && sdkInt < 33 && (errorCode == 1 || errorCode == 2 || errorCode == 6)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean shouldRetry(int errorCode, int attempts, long elapsed, boolean limitRetries, boolean activeResumeEnabled, TimeSpan timeout) {
+        boolean activeResume = isRestrictedApi(errorCode, activeResumeEnabled);
+        if (activeResume) {
+            Log.d("CXCP", "shouldRetry: Active resume mode is activated");
+        }
+        // The retry window is the default one unless a shorter timeout was given.
+        long limit;
+        long value;
+        if (!activeResume) {
+            limit = 10000000000L;
+            if (timeout != null) {
+                value = timeout.rawValue;
+                // A timeout equal to the default also replaces it, since only a -1 result keeps
+                // the default.
+                if (TimeSpan.compare(10000000000L, value) != -1) {
+                    limit = value;
+                }
+            }
+        } else {
+            limit = 1800000000000L;
+            if (timeout != null) {
+                value = timeout.rawValue;
+                if (TimeSpan.compare(1800000000000L, value) != -1) {
+                    limit = value;
+                }
+            }
+        }
+        // Once elapsed exceeds the limit, no error code is retried.
+        if (TimeSpan.compare(elapsed, limit) <= 0) {
+            // Within the window: 2, 4, 5, 6 and 7 always retry. 0, 8 and 11 retry only on the
+            // first attempt. 1 is limited to one attempt below API 29. 3 is limited only when
+            // limitRetries is set. 10 and unknown codes never retry.
+            if (errorCode == 0) {
+                if (attempts > 1) {
+                    return false;
+                }
+            } else if (errorCode == 1) {
+                if (Build.VERSION.SDK_INT < 29 && attempts > 1) {
+                    return false;
+                }
+            } else if (errorCode != 2) {
+                if (errorCode == 3) {
+                    if (limitRetries && attempts > 1) {
+                        return false;
+                    }
+                } else if (errorCode != 4 && errorCode != 5 && errorCode != 6 && errorCode != 7) {
+                    if (errorCode == 8) {
+                        if (attempts > 1) {
+                            return false;
+                        }
+                    } else {
+                        if (errorCode == 10) {
+                            return false;
+                        }
+                        if (errorCode != 11) {
+                            Log.e("CXCP", "Unexpected CameraError: " + CameraErrorState.lastError);
+                            return false;
+                        }
+                        if (attempts > 1) {
+                            return false;
+                        }
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public int getLimit() {
+        return this.kind == 10 ? 16 : 8;
+    }
+
+    private final void handleEvent(int i, Object payload) {
+    }
+
+    private final void clearState() {
+    }
+
+    public static Typeface createTypeface(String familyName, FontStyle fontWeight, int language) {
+        // Language 0 with normal style and no family returns the shared Typeface.DEFAULT.
+        if (language == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
+            if (familyName == null || familyName.length() == 0) {
+                return Typeface.DEFAULT;
+            }
+        }
+        // Weight is passed through directly, and language 1 sets the italic flag.
+        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.weight, language == 1);
+    }
+
+    public static Typeface createTypefaceWithStyle(String familyName, FontStyle fontWeight, int synthesis) {
+        if (synthesis == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
+            if (familyName == null || familyName.length() == 0) {
+                return Typeface.DEFAULT;
+            }
+        }
+        int typefaceStyle = FontUtils.toTypefaceStyle(fontWeight, synthesis);
+        // A null or empty family falls back to the default typeface in the requested style.
+        return (familyName == null || familyName.length() == 0) ? Typeface.defaultFromStyle(typefaceStyle) : Typeface.create(familyName, typefaceStyle);
+    }
+
+    public static ArrayList protocolNames(List protocols) {
+        ArrayList list = new ArrayList();
+        Iterator it = protocols.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            HttpVersion httpVersion = (HttpVersion) next;
+            // HTTP/1.0 is dropped. The rest keep their input order and are mapped to their
+            // protocol strings.
+            if (httpVersion != HttpVersion.HTTP_1_0) {
+                list.add(next);
+            }
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils.capacityFor(list, 10));
+        int i = 0;
+        int size = list.size();
+        while (i < size) {
+            Object obj = list.get(i);
+            i++;
+            arrayList.add(((HttpVersion) obj).protocol);
+        }
+        return arrayList;
+    }
+
+    public static void incrementCount(HashMap backing, String key) {
+        // backing is a plain HashMap, so every access must hold this same lock. A missing key
+        // counts from 0, so its first increment stores 1.
+        synchronized (InferenceClient.globalLock) {
+            Integer num = (Integer) backing.get(key);
+            int intValue = num != null ? num.intValue() : 0;
+            backing.put(key, Integer.valueOf(intValue + 1));
+        }
+    }
+
+    public static byte[] encodeNames(List protocols) throws EOFException {
+        ByteWriter writer = new ByteWriter();
+        ArrayList names = protocolNames(protocols);
+        int size = names.size();
+        int i = 0;
+        while (i < size) {
+            Object object = names.get(i);
+            i++;
+            String name = (String) object;
+            // length prefix, then the name itself
+            writer.writeVarInt(name.length());
+            writer.writeUtf8(name);
+        }
+        return writer.toByteArray(writer.buffer);
+    }
+
+    public static boolean isDalvik() {
+        return "Dalvik".equals(System.getProperty("java.vm.name"));
+    }
+
+    public static String originOf(HttpUrl httpUrl) {
+        return httpUrl.scheme + "://" + httpUrl.host + ":" + httpUrl.port;
+    }
+
+    public static ImageRequest createRequest(int imageFormat, int rotationDegrees, ScaleMode scaleMode, RequestListener listener, RequestCallback requestCallback, RequestOptions options, RequestTarget target, Size size, String image) {
+        // bits in the mask select the default value of the matching argument
+        if ((rotationDegrees & 8) != 0) {
+            scaleMode = ScaleMode.AUTO;
+        }
+        if ((rotationDegrees & 64) != 0) {
+            listener = null;
+        }
+        if ((rotationDegrees & 128) != 0) {
+            options = null;
+        }
+        if ((rotationDegrees & 256) != 0) {
+            target = null;
+        }
+        size.getClass();
+        ScaleMode scaleMode2 = ScaleMode.AUTO;
+        ScaleMode scaleMode3 = ScaleMode.FIT;
+        // FIT and FILL always build a remote request, and CENTER and CROP do so only on API 35 or
+        // higher. AUTO builds a local request. Anything else logs a failed check and returns null.
+        if (scaleMode == scaleMode3 || scaleMode == ScaleMode.FILL || ((scaleMode == ScaleMode.CENTER || scaleMode == ScaleMode.CROP) && Build.VERSION.SDK_INT >= 35)) {
+            return new RemoteImageRequest(size, imageFormat, image, scaleMode, requestCallback, listener, options, target, EmptyDefaults.EMPTY);
+        }
+        if (scaleMode == scaleMode2) {
+            return new LocalImageRequest(size, imageFormat, image, requestCallback, listener, options, target, EmptyDefaults.EMPTY);
+        }
+        ErrorLog.error("Check failed.");
+        return null;
+    }
+
+    public static ResolvedFeatureGroup resolveFeatureGroup(SessionConfig sessionConfig, CameraDescriptor cameraInfo) {
+        FeatureGroupResolver featureGroupResolver = new FeatureGroupResolver(18, cameraInfo);
+        List<FeatureKind> filteredPreferredFeatures = (List<FeatureKind>) sessionConfig.preferred;
+
+        DebugLog.log(
+                "ResolvedFeatureGroup",
+                "resolveFeatureGroup: sessionConfig = " +
+                        sessionConfig +
+                        ", lensFacing = " +
+                        cameraInfo.getLensFacing()
+        );
+
+        Set<FeatureKind> set = (Set<FeatureKind>) sessionConfig.required;
+        // With no required and no preferred features, nothing is resolved and null is returned.
+        if (set.isEmpty() && filteredPreferredFeatures.isEmpty()) {
+            return null;
+        }
+
+        List<FeatureSpec> list = (List<FeatureSpec>) sessionConfig.features;
+        Object obj = null;
+        if (set.isEmpty() && filteredPreferredFeatures.isEmpty()) {
+            ErrorLog.warn("Must have at least one required or preferred feature");
+            return null;
+        }
+
+        // A feature with an undefined state makes the group unsupported.
+        for (FeatureSpec featureSpec : list) {
+            if (FeatureStateAccessor.stateOf(featureSpec) == FeatureState.UNDEFINED) {
+                obj = new UnsupportedFeature(featureSpec);
+                break;
+            }
+        }
+
+        // A missing required feature ends resolution and is thrown below as an
+        // IllegalArgumentException.
+        if (obj == null) {
+            for (FeatureKind featureKind : set) {
+                MissingFeature missingRequiredFeature = FeatureGroupResolver.checkMissing(featureKind, list);
+                if (missingRequiredFeature != null) {
+                    obj = missingRequiredFeature;
+                    break;
+                }
+            }
+        }
+
+        if (obj == null) {
+            ArrayList arrayList = new ArrayList();
+            // Preferred features that are missing are logged and dropped instead of failing the
+            // group.
+            for (FeatureKind featureKind2 : filteredPreferredFeatures) {
+                MissingFeature missingPreferredFeature = FeatureGroupResolver.checkMissing(featureKind2, list);
+                if (missingPreferredFeature != null) {
+                    DebugLog.log(
+                            "DefaultFeatureGroupResolver",
+                            "resolveFeatureGroup: filtered out preferred feature due to " +
+                                    missingPreferredFeature
+                    );
+                }
+                if (missingPreferredFeature == null) {
+                    arrayList.add(featureKind2);
+                }
+            }
+
+            filteredPreferredFeatures = arrayList;
+            DebugLog.log(
+                    "DefaultFeatureGroupResolver",
+                    "resolveFeatureGroup: filteredPreferredFeatures = " +
+                            filteredPreferredFeatures
+            );
+
+            // Only the preferred features that passed the check are offered to the resolver.
+            obj = featureGroupResolver.resolve(
+                    sessionConfig,
+                    arrayList,
+                    0,
+                    EmptyDefaults.EMPTY
+            );
+        }
+        if (obj instanceof ResolvedGroup) {
+            ResolvedFeatureGroup group = ((ResolvedGroup) obj).group;
+            DebugLog.log(
+                    "ResolvedFeatureGroup",
+                    "resolvedFeatureGroup = " + group
+            );
+            return group;
+        }
+        if (obj instanceof UnsupportedGroup) {
+            ErrorLog.warn("Feature group is not supported");
+            return null;
+        }
+        // An undefined feature state and a missing required feature both throw. An unsupported
+        // group only returns null.
+        if (obj instanceof UnsupportedFeature) {
+            throw new IllegalArgumentException(((UnsupportedFeature) obj).feature + " is not supported");
+        }
+        // Any other result type is reported and yields null.
+        if (!(obj instanceof MissingFeature)) {
+            ErrorReporter.report();
+            return null;
+        }
+        MissingFeature missing = (MissingFeature) obj;
+        throw new IllegalArgumentException(missing.name + " must be added for " + missing.kind);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ProviderAdapter implements Provider {
+	public final int index;
+	public final to2 component;
+
+	public ProviderAdapter(to2 component, int i) {
+		this.index = i;
+		this.component = component;
+	}
+
+	@Override
+	public final Object get() {
+		// Index 0 and 1 select the first two providers; any other value selects the third.
+		switch (this.index) {
+			case 0:
+				return this.component.firstProvider.get();
+			case 1:
+				return this.component.secondProvider.get();
+			default:
+				return this.component.thirdProvider.get();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class RateLimiter {
+	public final boolean adaptive;
+	public final RateConfig config;
+	public final double fixedRate;
+	public volatile long keptCount;
+	public volatile double rho;
+	public long totalValue;
+	public int windowIndex;
+	public volatile RateState state = RateState.INITIAL;
+	public volatile long dropCount = 0;
+	public final long[] window = new long[30];
+	public int sampleCount = 0;
+	public double lastValue = 0.0d;
+
+	/**
+	 * Mask bit 8 replaces the config with a default, and bit 4 sets fixedRate to -1, selecting the
+	 * adaptive path. adaptive is always true.
+	 */
+	public RateLimiter(double fixedRate, RateConfig config, int mask) {
+		adaptive = true;
+		if ((mask & 8) != 0) {
+			config = new RateConfig(null, 15);
+		}
+		if ((mask & 4) != 0) {
+			fixedRate = -1.0d;
+		}
+		this.fixedRate = fixedRate;
+		this.config = config;
+	}
+
+	public final double getAverage() {
+		int count = this.sampleCount;
+		// With no samples the average is 0, which avoids dividing by zero.
+		if (count == 0) {
+			return 0.0d;
+		}
+		return (double) this.totalValue / count;
+	}
+
+	public final RateStats getStats() {
+		double rate;
+		double fixed = this.fixedRate;
+		// A non-negative fixed rate overrides the estimate and is clamped to [0, 1].
+		if (fixed >= 0.0d) {
+			rate = MathUtils.clamp(fixed, 0.0d, 1.0d);
+		} else {
+			double average = getAverage();
+			// Share by which the average exceeds the 66.666667 budget.
+			double estimate = 0.0d;
+			if (average > 0.0d) {
+				// For example, average 100 gives 1 - 66.666667 / 100 = 0.33. Any average at or
+				// below 66.666667 gives 0.
+				estimate = MathUtils.clamp(1.0d - (66.666667d / average), 0.0d, 1.0d);
+			}
+			// The adaptive rate is the larger of the estimate and the current state's throttle.
+			rate = Math.max(estimate, this.adaptive ? this.state.throttle : 0.0d);
+		}
+		double average2 = getAverage();
+		double load = 0.0d;
+		if (average2 > 0.0d) {
+			load = MathUtils.clamp(1.0d - (66.666667d / average2), 0.0d, 1.0d);
+		}
+		return new RateStats(rate, load, this.adaptive ? this.state.throttle : 0.0d, this.fixedRate >= 0.0d, this.state.factor, this.adaptive ? this.state.label : "", this.dropCount, this.keptCount, getAverage(), this.sampleCount);
+	}
+
+	public final String toString() {
+		return "\u03c1=" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.rho)}, 1)) + (this.fixedRate >= 0.0d ? "(fixed)" : " avg=" + String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(getAverage())}, 1)) + "ms(n=" + this.sampleCount + ')') + " drop=" + this.dropCount + " kept=" + this.keptCount + ((this.adaptive && this.state.label.length() > 0) ? Hashing.concat(" \u70ed\u63a7(", this.state.label, ")") : "");
+	}
+}

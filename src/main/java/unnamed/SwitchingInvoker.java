@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Size;
+import android.webkit.WebView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+// One callback class whose behaviour is chosen by kind.
+public final class SwitchingInvoker implements Callback {
+    public final int kind;
+    public SwitchingInvoker(final int kind) {
+        this.kind = kind;
+    }
+    @Override
+    public final Object invoke(final Object value) {
+        switch (this.kind) {
+            case 0: {
+                final Bitmap bitmap = (Bitmap) value;
+                // Calling getClass on a null value throws NullPointerException here, before
+                // recycle is reached.
+                bitmap.getClass();
+                bitmap.recycle();
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                final KeyframesConfig config = (KeyframesConfig) value;
+                config.getClass();
+                // Keyframes as (value, ms): 1.0 at 0 and 900, 0.2 at 1100 and 1250, 1.0 at 1500,
+                // then 100 ms more to the 1600 ms end.
+                config.durationMillis = 1600;
+                final Float full = 1.0f;
+                config.addKeyframe(full, 0);
+                config.addKeyframe(full, 900);
+                final Float dim = 0.2f;
+                config.addKeyframe(dim, 1100);
+                config.addKeyframe(dim, 1250);
+                config.addKeyframe(full, 1500);
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                final DrawingScope scope = (DrawingScope) value;
+                scope.getClass();
+                final float radius = scope.toPx(20.0f);
+                final long color = ColorMath.withAlpha(ColorMath.baseColor, 0.22f);
+                // Offsets and sizes are two floats packed into one long.
+                final float left = Float.intBitsToFloat((int) (scope.getSize() >> 32)) / 2.0f - radius;
+                // Both terms are toPx(20), so top comes out as 0.
+                final float top = scope.toPx(20.0f) - radius;
+                // The low half is masked because a negative int would sign-extend and overwrite
+                // the high half.
+                final long topLeft = (long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL;
+                final float diameter = radius * 2.0f;
+                // A square: the same diameter in both halves.
+                final long size = (long) Float.floatToRawIntBits(diameter) << 32 | Float.floatToRawIntBits(diameter) & 0xffffffffL;
+                final StrokeStyle stroke = new StrokeStyle(scope.toPx(1.0f), 0.0f, 0, 0, 30);
+                scope.drawShape(color, topLeft, size, stroke);
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                ((ControllableInsetsEvent)value).apply();
+                return UnitValue.INSTANCE;
+            }
+            case 4: {
+                final Pair pair = (Pair) value;
+                pair.getClass();
+                final int intValue = ((Number)pair.first).intValue();
+                final float floatValue = ((Number)pair.second).floatValue();
+                final String[] labels = CallbackInvoker.labels;
+                // An index outside 0..8 gives "?" instead of an array index exception; labels must
+                // hold at least nine entries.
+                final String label = (intValue >= 0 && intValue < 9) ? labels[intValue] : "?";
+                // Two decimals in the default locale, so the separator may be a comma, e.g. "x:
+                // 0.50" or "x: 0,50".
+                return label + ": " + String.format("%.2f", Arrays.copyOf(new Object[] { floatValue }, 1));
+            }
+            case 5: {
+                final SemanticsScope semanticsScope = (SemanticsScope)value;
+                return UnitValue.INSTANCE;
+            }
+            case 6: {
+                final SemanticsScope semanticsScope = (SemanticsScope)value;
+                return UnitValue.INSTANCE;
+            }
+            case 7: {
+                ReceiverProperties.apply((PropertyReceiver)value, 0);
+                return UnitValue.INSTANCE;
+            }
+            case 8: {
+                final AngleLabel entry = (AngleLabel) value;
+                entry.getClass();
+                final String name = entry.name;
+                // Gives "name(N°)", with "*" appended when exact is false.
+                return name + "(" + MathUtil.roundToInt(entry.angle) + "\u00b0)" + (entry.exact ? "" : "*");
+            }
+            case 9: {
+                final Size size = (Size) value;
+                // E.g. "1920x1080".
+                return size.getWidth() + "x" + size.getHeight();
+            }
+            case 10: {
+                final Pair pair2 = (Pair) value;
+                pair2.getClass();
+                final int intValue2 = ((Number)pair2.second).intValue();
+                // Range 432..540 inclusive; the range test runs first, so PairCheck.accepts is
+                // only called for values inside it.
+                return 432 <= intValue2 && intValue2 < 541 && PairCheck.accepts(pair2);
+            }
+            case 11: {
+                final Pair pair3 = (Pair) value;
+                pair3.getClass();
+                final int intValue3 = ((Number)pair3.second).intValue();
+                // Same 432..540 range as kind 10, without PairCheck.
+                return 432 <= intValue3 && intValue3 < 541;
+            }
+            case 12: {
+                final Pair pair4 = (Pair) value;
+                pair4.getClass();
+                final int intValue4 = ((Number)pair4.second).intValue();
+                // Range 360..720 inclusive.
+                return 360 <= intValue4 && intValue4 < 721 && PairCheck.accepts(pair4);
+            }
+            case 13: {
+                final Pair pair5 = (Pair) value;
+                pair5.getClass();
+                // No upper bound here.
+                return ((Number)pair5.second).intValue() >= 360;
+            }
+            case 14: {
+                final Pair pair6 = (Pair) value;
+                pair6.getClass();
+                final int intValue5 = ((Number)pair6.first).intValue();
+                // second is widened to long before multiplying, so 100000 * 100000 gives
+                // 10000000000 instead of overflowing int.
+                return ((Number)pair6.second).longValue() * intValue5;
+            }
+            case 15: {
+                final Pair pair7 = (Pair) value;
+                pair7.getClass();
+                return (Comparable)pair7.second;
+            }
+            case 16: {
+                final WebView view = (WebView) value;
+                view.getClass();
+                WebViews.dispose(view);
+                return UnitValue.INSTANCE;
+            }
+            case 17: {
+                final PropertyReceiver receiver = (PropertyReceiver)value;
+                return UnitValue.INSTANCE;
+            }
+            case 18: {
+                ((TypedItem)value).getClass();
+                // Kinds 18 and 19 never return: null gives NullPointerException, anything else
+                // ClassCastException.
+                throw new ClassCastException();
+            }
+            case 19: {
+                ((TypedItem)value).getClass();
+                throw new ClassCastException();
+            }
+            case 20: {
+                final FlagPair flags = (FlagPair) value;
+                flags.getClass();
+                flags.secondary = true;
+                return UnitValue.INSTANCE;
+            }
+            case 21: {
+                final ContextItem item = (ContextItem) value;
+                // Null or any other ContextItem gives null.
+                return item instanceof ContextKeyItem ? (ContextKeyItem) item : null;
+            }
+            case 22: {
+                // Elements are formatted with kind 22 again, so nested arrays are rendered too; a
+                // non-array null becomes "null".
+                return (value instanceof Object[]) ? ArrayText.joinToString((Object[])value, "[", "]", new SwitchingInvoker(22), 25) : String.valueOf(value);
+            }
+            case 23: {
+                final SemanticsScope semanticsScope = (SemanticsScope)value;
+                return UnitValue.INSTANCE;
+            }
+            case 24: {
+                // Observers run while the lock is held. The size is read once, so an observer
+                // added during this pass is not called.
+                synchronized (SnapshotGlobals.lock) {
+                    final List observers = SnapshotGlobals.observers;
+                    for (int size2 = observers.size(), i2 = 0; i2 < size2; ++i2) {
+                        final Callback observer = (Callback) observers.get(i2);
+                        observer.invoke(value);
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            }
+            case 25: {
+                final SemanticsScope semanticsScope = (SemanticsScope)value;
+                return UnitValue.INSTANCE;
+            }
+            case 26: {
+                final FlagPair flags = (FlagPair) value;
+                flags.getClass();
+                // Sets both flags true, unlike kind 20, which sets only secondary.
+                flags.primary = (flags.secondary = true);
+                return UnitValue.INSTANCE;
+            }
+            case 27: {
+                final Pair pair8 = (Pair) value;
+                pair8.getClass();
+                // E.g. "cache=512B"; first must be a String, or the cast throws.
+                return (String) pair8.first + "=" + ((Number)pair8.second).intValue() + "B";
+            }
+            case 28: {
+                final DescriptorBuilder builder = (DescriptorBuilder) value;
+                builder.getClass();
+                // Supplier kinds 24 to 28 pair one to one with the five elements below, in the
+                // same order.
+                final DescriptorSupplier primitive = new DescriptorSupplier(24);
+                final DescriptorSupplier nullDescriptor = new DescriptorSupplier(25);
+                final DescriptorSupplier literal = new DescriptorSupplier(26);
+                final DescriptorSupplier object = new DescriptorSupplier(27);
+                final DescriptorSupplier array = new DescriptorSupplier(28);
+                DescriptorBuilder.element(builder, "JsonPrimitive", new LazyDescriptor(primitive));
+                DescriptorBuilder.element(builder, "JsonNull", new LazyDescriptor(nullDescriptor));
+                DescriptorBuilder.element(builder, "JsonLiteral", new LazyDescriptor(literal));
+                DescriptorBuilder.element(builder, "JsonObject", new LazyDescriptor(object));
+                DescriptorBuilder.element(builder, "JsonArray", new LazyDescriptor(array));
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                // The key must be a String; it is written quoted, then a colon, then the field's
+                // toString.
+                final Map.Entry entry = (Map.Entry) value;
+                entry.getClass();
+                final String key = (String) entry.getKey();
+                final EventField field = (EventField) entry.getValue();
+                final StringBuilder sb = new StringBuilder();
+                QuotedText.appendQuoted(sb, key);
+                sb.append(':');
+                sb.append((Object)field);
+                return sb.toString();
+            }
+        }
+    }
+}

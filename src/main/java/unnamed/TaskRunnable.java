@@ -1,0 +1,473 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.camera2.CaptureRequest;
+import android.util.Log;
+import android.util.Range;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import top.evdetor.app.CashierActivity;
+import top.evdetor.app.MatchActivity;
+
+/**
+ * Runs one of several small tasks, picked by causeresult. Each case reads the three Object fields
+ * as its own types, so a constructor must store them in the order that case casts them.
+ */
+public final class TaskRunnable implements Runnable {
+
+    /**
+     * Task selector for run(): 0 to 15 pick a case, and any other value runs the surface-request
+     * branch.
+     */
+    public final int causeresult;
+    public final Object result;
+    public final Object cause;
+    public final Object listener;
+
+    /**
+     * Generic form; the caller must pass objects whose types match the case that t selects.
+     */
+    public TaskRunnable(Object result, Object cause, Object listener, int t) {
+        this.causeresult = t;
+        this.result = result;
+        this.cause = cause;
+        this.listener = listener;
+    }
+
+    /**
+     * Fixed to case 8: runs the command on the holder's delegate and reports to the completer.
+     */
+    public TaskRunnable(TaskHolder handle, ActionRequest command, FutureCompleter holder) {
+        this.causeresult = 8;
+        Map map = Collections.EMPTY_MAP;
+        this.result = handle;
+        this.cause = command;
+        this.listener = holder;
+    }
+
+    /**
+     * Fixed to case 9, the ActionHolder twin of case 8.
+     */
+    public TaskRunnable(ActionHolder handle, ActionRequest command, FutureCompleter holder) {
+        this.causeresult = 9;
+        Map map = Collections.EMPTY_MAP;
+        this.result = handle;
+        this.cause = command;
+        this.listener = holder;
+    }
+
+    /**
+     * The keys argument is not stored; cases 1 and 2 derive the key from the source when they run.
+     */
+    public TaskRunnable(ResultDispatcher dispatcher, DispatchKeys keys, DispatchSource source, Object payload, int t) {
+        this.causeresult = t;
+        this.result = dispatcher;
+        this.cause = source;
+        this.listener = payload;
+    }
+
+    /**
+     * Fixed to case 4. The content argument is not stored, and the session fills the third slot.
+     */
+    public TaskRunnable(String cashierUrl, Activity activity, ActivityContent content, StateRef session) {
+        this.causeresult = 4;
+        this.result = cashierUrl;
+        this.cause = activity;
+        this.listener = session;
+    }
+
+    /**
+     * Every case returns after its own work, so no case falls through into the next.
+     */
+    @Override
+    public final void run() {
+        boolean reschedule = true;
+        int i = 0;
+        Object found = null;
+        switch (this.causeresult) {
+            case 0: {
+                Throwable throwable = (Throwable) this.result;
+                ResultListener resultListener = (ResultListener) this.cause;
+                List faileds = (List) this.listener;
+                // A non-null throwable wins, and the list is then never delivered.
+                if (throwable != null) {
+                    resultListener.callback.onError(throwable);
+                    return;
+                }
+                resultListener.callback.onResult(faileds);
+                return;
+            }
+            case 1: {
+                ResultDispatcher dispatcher = (ResultDispatcher) this.result;
+                DispatchSource source = (DispatchSource) this.cause;
+                DispatchValue value = (DispatchValue) this.listener;
+                dispatcher.dispatchValue(DispatchKeys.keyOf(source), value);
+                return;
+            }
+            case 2: {
+                ResultDispatcher dispatcher = (ResultDispatcher) this.result;
+                DispatchSource source = (DispatchSource) this.cause;
+                DispatchError error = (DispatchError) this.listener;
+                dispatcher.dispatchError(DispatchKeys.keyOf(source), error);
+                return;
+            }
+            case 3: {
+                ArrayList lenses = (ArrayList) this.result;
+                Target target = (Target) this.cause;
+                String lensId = (String) this.listener;
+                try {
+                    int size = lenses.size();
+                    // Takes the first lens whose id equals lensId; a missing lens or controller
+                    // ends the task quietly.
+                    while (i < size) {
+                        Object candidate = lenses.get(i);
+                        i++;
+                        if (Equality.areEqual(((LensFacing) candidate).id(), lensId)) {
+                            found = candidate;
+                            break;
+                        }
+                    }
+                    LensEntry entry = (LensFacing) found;
+                    if (entry == null) return;
+                    Controller controller = entry.controller();
+                    if (controller == null) return;
+                    controller.attach(target);
+                } catch (IllegalArgumentException ignored) {
+                }
+                return;
+            }
+            case 4: {
+                LogLevel wa = LogLevel.WARN;
+                String cashierUrl = (String) this.result;
+                Activity activity = (Activity) this.cause;
+                StateRef session = (StateRef) this.listener;
+                // The page origin is checked before the URL, so an untrusted page is refused
+                // whatever URL it passes.
+                if (!WebPageUtilsKt.isTrustedPage(session)) {
+                    String message = "拒绝站外页面的 openCashier（当前 " + (String) session.getValue() + "）";
+                    Log.w("DefaultActivity", message);
+                    ClientLogger.shared.log(wa, "DefaultActivity", message);
+                    return;
+                }
+                // A null URL becomes an empty string, so the log messages and the check below
+                // never see null.
+                String url = cashierUrl == null ? null : TextHelpers.trim(cashierUrl).toString();
+                if (url == null) {
+                    url = "";
+                }
+                if (!WebPageUtilsKt.isCashierUrl(url)) {
+                    String message = "拒绝打开非 Acme 收银台地址：" + url;
+                    Log.w("DefaultActivity", message);
+                    ClientLogger.shared.log(wa, "DefaultActivity", message);
+                    return;
+                }
+                // With no activity there is nothing to start from; this exits without logging.
+                if (activity == null) return;
+                Object outcome;
+                try {
+                    int token = CashierActivity.initToken;
+                    Intent intent = new Intent(activity, CashierActivity.class).putExtra("top.evdetor.app.extra.CASHIER_URL", url);
+                    intent.getClass();
+                    activity.startActivity(intent);
+                    outcome = UnitValue.instance;
+                } catch (Throwable e) {
+                    outcome = new ErrorResult(e);
+                }
+                Throwable throwable = ResultUtil.exceptionOrNull(outcome);
+                if (throwable == null) return;
+                String message = "无法打开收银台 Activity：" + url;
+                Log.w("DefaultActivity", message, throwable);
+                ClientLogger.shared.log(wa, "DefaultActivity", message);
+                return;
+            }
+            case 5: {
+                ViewGroup parent = (ViewGroup) this.result;
+                View child = (View) this.cause;
+                TransitionEffect effect = (TransitionEffect) this.listener;
+                parent.getClass();
+                // The transition must end on the parent before the effect is marked complete.
+                parent.endViewTransition(child);
+                ((TransitionOperation) effect.info.operation).completeEffect(effect);
+                return;
+            }
+            case 6: {
+                TransitionOperation firstOperation = (TransitionOperation) this.result;
+                TransitionOperation lastOperation = (TransitionOperation) this.cause;
+                TransitionChangeSet changeSet = (TransitionChangeSet) this.listener;
+                HostFragment firstFragment = firstOperation.fragment;
+                HostFragment lastFragment = lastOperation.fragment;
+                boolean popped = changeSet.popped;
+                TransitionBackend backend = TransitionSupport.platformImpl;
+                // A popped change set reads the last fragment's enter callback; otherwise it reads
+                // the first one's.
+                if (popped) {
+                    lastFragment.getEnterTransitionCallback();
+                } else {
+                    firstFragment.getEnterTransitionCallback();
+                }
+                return;
+            }
+            case 7: {
+                // Runs cause while the holder is active and listener otherwise; exactly one of
+                // them runs.
+                if (((TaskHolder) this.result).active) {
+                    ((Runnable) this.cause).run();
+                    return;
+                }
+                ((Runnable) this.listener).run();
+                return;
+            }
+            case 8: {
+                TaskHolder handle = (TaskHolder) this.result;
+                ActionRequest command = (ActionRequest) this.cause;
+                Map map = Collections.EMPTY_MAP;
+                FutureCompleter completer = (FutureCompleter) this.listener;
+                try {
+                    handle.delegate.execute(command);
+                    completer.set(null);
+                } catch (RuntimeException e) {
+                    completer.setException(e);
+                }
+                return;
+            }
+            case 9: {
+                ActionHolder handle = (ActionHolder) this.result;
+                ActionRequest command = (ActionRequest) this.cause;
+                Map map = Collections.EMPTY_MAP;
+                FutureCompleter completer = (FutureCompleter) this.listener;
+                try {
+                    handle.delegate.execute(command);
+                    completer.set(null);
+                } catch (RuntimeException e) {
+                    completer.setException(e);
+                }
+                return;
+            }
+            case 10: {
+                if (((ActionHolder) this.result).active) {
+                    ((Runnable) this.cause).run();
+                    return;
+                }
+                ((Runnable) this.listener).run();
+                return;
+            }
+            case 11: {
+                EmojiInitLoader loader = (EmojiInitLoader) this.result;
+                LoaderCallback loaderCallback = (LoaderCallback) this.cause;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.listener;
+                try {
+                    FontEmojiConfig config = SupportHelpers.createFontConfig(loader.context);
+                    // A device with no font provider takes the same failure path as a load error.
+                    if (config == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontMetadataLoader metadataLoader = (FontMetadataLoader) config.metadataLoader;
+                    // The executor is set under the loader's lock before load starts, so the load
+                    // sees it.
+                    synchronized (metadataLoader.lock) {
+                        metadataLoader.executor = executor;
+                    }
+                    config.metadataLoader.load(new LoadCallbackWrapper(loaderCallback, executor));
+                } catch (Throwable throwable) {
+                    // On failure the callback hears first, and then the executor shuts down, since
+                    // no load will use it.
+                    loaderCallback.onFailed(throwable);
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 12: {
+                ProviderFuture providerFuture = (ProviderFuture) this.result;
+                MatchActivity activity = (MatchActivity) this.cause;
+                PreviewSurfaceView previewTarget = (PreviewSurfaceView) this.listener;
+                int token = MatchActivity.initToken;
+                // Blocks until the camera provider is ready, so this case must not run on the main
+                // thread.
+                CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();
+                activity.cameraController = camera;
+
+                UseCaseBuilder previewUseCase = new UseCaseBuilder(5);
+                ExecutorHandle primaryExecutor = SharedExecutors.primary;
+                LevelPolicy previewPolicy = new LevelPolicy(1);
+                Label previewLabel = new Label(3, "预览");
+                ResolutionSpec previewSpec = new ResolutionSpec(previewPolicy, null, previewLabel);
+                MutableOptions previewOptions = previewUseCase.config;
+                ConfigOption resolutionOption = ImageOutputOptions.RESOLUTION_SPEC_OPTION;
+                previewOptions.insertOption(resolutionOption, previewSpec);
+                CaptureRequest.Key highSpeedFpsKey = CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE;
+                highSpeedFpsKey.getClass();
+                // Preview and analysis both ask for 15 to 30 fps with ALWAYS_OVERRIDE, replacing
+                // any lower-priority value for that key.
+                Range fpsRange = new Range(15, 30);
+                ConfigOption previewRangeOpt = CaptureOptions.optionFor(highSpeedFpsKey);
+
+                Mode aeTargetFpsMode = Mode.ALWAYS_OVERRIDE;
+                previewUseCase.config.insertOptionWithPriority(previewRangeOpt, aeTargetFpsMode, fpsRange);
+                PreviewConfig previewExtender = new PreviewConfig(OptionsSnapshot.from(previewUseCase.config));
+                ImageOutputOptions.validate(previewExtender);
+                PreviewUseCase previewUseCaseBuilt = new PreviewUseCase(previewExtender);
+                previewUseCaseBuilt.providerExecutor = PreviewUseCase.DEFAULT_PROVIDER_EXECUTOR;
+                previewUseCaseBuilt.setSurfaceProvider(previewTarget.getSurfaceProvider());
+
+                UseCaseBuilder analyzeUseCase = new UseCaseBuilder(3);
+                LevelPolicy analyzePolicy = new LevelPolicy(1);
+                Label analyzeLabel = new Label(3, "采集");
+                ResolutionSpec analyzeSpec = new ResolutionSpec(analyzePolicy, null, analyzeLabel);
+                analyzeUseCase.config.insertOption(resolutionOption, analyzeSpec);
+                // Strategy 0 and format 2 are stored as given; their meaning lies with
+                // AnalysisConfig.
+                analyzeUseCase.config.insertOption(AnalysisConfig.STRATEGY_OPTION, 0);
+                analyzeUseCase.config.insertOption(AnalysisConfig.FORMAT_OPTION, 2);
+                Range fpsRange2 = new Range(15, 30);
+                ConfigOption previewRangeOpt2 = CaptureOptions.optionFor(highSpeedFpsKey);
+
+                analyzeUseCase.config.insertOptionWithPriority(previewRangeOpt2, aeTargetFpsMode, fpsRange2);
+                AnalysisConfig analyzeExtender = new AnalysisConfig(OptionsSnapshot.from(analyzeUseCase.config));
+                ImageOutputOptions.validate(analyzeExtender);
+                AnalysisUseCase analyzeUseCaseBuilt = new AnalysisUseCase(analyzeExtender);
+
+                ExecutorService analyzerExecutor = activity.executor;
+                FrameAnalyzer frameAnalyzer = new FrameAnalyzer(activity);
+
+                // The pipeline's analyzer and executor are swapped under both locks, so frames
+                // never see one without the other.
+                synchronized (analyzeUseCaseBuilt.analysisLock) {
+                    AnalysisPipeline imageAnalysisOpt = analyzeUseCaseBuilt.pipeline;
+                    if (imageAnalysisOpt != null) {
+                        Label analyzerLabel = new Label(4, frameAnalyzer);
+                        synchronized (imageAnalysisOpt.lock) {
+                            imageAnalysisOpt.analyzer = analyzerLabel;
+                            imageAnalysisOpt.executor = analyzerExecutor;
+                        }
+                    }
+
+                    // Only the first analyzer set calls notifyActive; replacing an existing
+                    // analyzer does not call it again.
+                    if (analyzeUseCaseBuilt.analyzer == null) {
+                        analyzeUseCaseBuilt.notifyActive();
+                    }
+
+                    analyzeUseCaseBuilt.analyzerExecutor = analyzerExecutor;
+                    analyzeUseCaseBuilt.analyzer = frameAnalyzer;
+                }
+                try {
+                    // Cleared before rebinding, so a failed bind leaves no stale preview in
+                    // statusHolder.
+                    activity.statusHolder = null;
+                    camera.cameraStore.unbindAll();
+                    camera.bindToLifecycle(activity, activity.cameraSelector, previewUseCaseBuilt, analyzeUseCaseBuilt);
+
+                    activity.statusHolder = previewUseCaseBuilt;
+                    PreviewBinding binding = activity.gateState;
+                    binding.preview = previewUseCaseBuilt;
+                    // A surface shown before binding finished is attached now, unless it is
+                    // already the bound view.
+                    if ((Boolean) binding.visible.getValue()) {
+                        PreviewSurfaceView currentSurface = binding.pendingView;
+                        if (currentSurface != null) {
+                            PreviewUseCase boundPreview = binding.preview;
+                            if (boundPreview != null && binding.boundView != currentSurface) {
+                                binding.boundView = currentSurface;
+                                boundPreview.setSurfaceProvider(currentSurface.getSurfaceProvider());
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("MatchActivity", "相机绑定失败（本场无法取景）", e);
+                    ClientLogger.shared.log(LogLevel.ERROR, "MatchActivity", "相机绑定失败（本场无法取景）");
+                }
+                return;
+            }
+            case 13: {
+                FrameStore embedder = (FrameStore) this.result;
+                Frame frame = (Frame) this.cause;
+                Callback oneShotCallback = (Callback) this.listener;
+                Object embeddingResult = null;
+                try {
+                    embeddingResult = embedder.embed(frame);
+                } catch (Throwable throwable) {
+                    Status person2vecEr = EmbedderMessages.embedFailure;
+                    Log.println(person2vecEr.priority, "ml2/PersonEmbedder", person2vecEr.toString());
+                    ClientLogger.shared.log(person2vecEr.priority == 5 ? LogLevel.WARN : LogLevel.ERROR, "ml2/PersonEmbedder", person2vecEr.toString());
+                }
+                // Always invoked exactly once, with null when embedding failed.
+                oneShotCallback.invoke(embeddingResult);
+                return;
+            }
+            case 14: {
+                WorkProcessor workProcessor = (WorkProcessor) this.result;
+                BaseFuture future = (SettableResultFuture) this.cause;
+                WorkRunner runner = (WorkRunner) this.listener;
+                try {
+                    // If the future fails or is interrupted, reschedule keeps its default of true.
+                    reschedule = (Boolean) future.get();
+                } catch (InterruptedException | ExecutionException ignored) {
+                }
+                synchronized (workProcessor.lock) {
+                    WorkKey workKey = WorkIds.idOf(runner.workSpec);
+                    String workSpecId = workKey.workSpecId;
+                    // Removes the runner only if it is still the one registered for this id, so a
+                    // newer runner for the same work stays.
+                    if (workProcessor.findRunner(workSpecId) == runner) {
+                        workProcessor.removeRunner(workSpecId);
+                    }
+                    LevelPolicy.current().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
+                    ArrayList listeners = workProcessor.listeners;
+                    int listenerSize = listeners.size();
+
+                    // Listeners are told while the lock is held, in list order.
+                    while (i < listenerSize) {
+                        Object executedListener = listeners.get(i);
+                        i++;
+                        ((ExecutedListener) executedListener).onExecuted(workKey, reschedule);
+                    }
+                    return;
+                }
+            }
+            case 15:
+                ((BufferSet) this.result).applyEntry((EntryTarget) this.cause, (Map.Entry) this.listener);
+                return;
+            default: {
+                SurfaceViewPreview lifecycleHolder = (SurfaceViewPreview) this.result;
+                SurfaceRequestInfo requestHolder = (SurfaceRequestInfo) this.cause;
+                SurfaceReleaseListener deleteListener = (SurfaceReleaseListener) this.listener;
+                SurfaceRequestCallback surfaceController = lifecycleHolder.requestCallback;
+                // A previous pending request is cancelled before the new one is looked at.
+                surfaceController.cancelPreviousRequest();
+                // skipNext is one-shot: it refuses this request with no surface, then clears
+                // itself.
+                if (surfaceController.skipNext) {
+                    surfaceController.skipNext = false;
+                    requestHolder.willNotProvideSurface();
+                    requestHolder.completion.set(null);
+                    return;
+                }
+
+                surfaceController.request = requestHolder;
+                surfaceController.releaseListener = deleteListener;
+                Size targetResolution = requestHolder.resolution;
+                surfaceController.targetSize = targetResolution;
+                // Marked unprovided so tryToComplete only succeeds with a surface that fits the
+                // new request.
+                surfaceController.surfaceProvided = false;
+                if (surfaceController.tryToComplete()) return;
+                DebugLog.debug("SurfaceViewImpl", "Wait for new Surface creation.");
+                // Sizing the holder to the requested resolution brings a fresh surface, which
+                // completes the request later.
+                surfaceController.owner.surfaceView.getHolder().setFixedSize(targetResolution.getWidth(), targetResolution.getHeight());
+                return;
+            }
+        }
+    }
+}

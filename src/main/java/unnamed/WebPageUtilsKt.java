@@ -1,0 +1,772 @@
+/*
+ * Builds a screen that hosts one WebView and keeps its page, loading, error and orientation state
+ * in remembered slots, along with the helpers its callbacks rely on. DefaultActivityContent
+ * creates each state holder once and wires them into NumberAuthBridge, LifecycleEffect,
+ * WebViewBuilder and BackPressAction. It lays NetworkErrorScreen over the page whenever an error
+ * message is set. updateBoardOrientation and applyScreenOrientation switch the requested
+ * orientation when the current URL enters or leaves a board page. isTrustedHost, isNonSiteUrl and
+ * isStaticScript sort URLs by scheme, host and path, injectSafeAreaInsets pushes window insets
+ * into page CSS variables, and showNetworkError with describeError turn a failed load into visible
+ * error state.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public abstract class WebPageUtilsKt {
+    /**
+     * Read by isTrustedHost, which compares lowercased hosts against these entries either exactly
+     * or as a parent domain.
+     */
+    public static final List<String> trustedHosts = tl1.O(new String[]{"partner.example", "checkout.example"});
+
+    /**
+     * Holds every code in mainFrameErrorCodes plus -1 and -9; both sets are filled in the static
+     * block at the end of the class.
+     */
+    public static final Set<Integer> allErrorCodes;
+    public static final Set<Integer> mainFrameErrorCodes;
+    /**
+     * Extensions accepted by isStaticScript, without the dot, compared against a lowercased name.
+     */
+    public static final Set<String> scriptExtensions;
+    /**
+     * Lowercased file names that isStaticScript rejects even though they end in an accepted
+     * extension.
+     */
+    public static final Set<String> serviceWorkerFiles;
+
+    /**
+     * The defaults mask picks which parameters take their default: bit 1 intent (null), 2 startUrl
+     * (null), 4 orientationControl (true), 8 onBack (null), 0x10 onPageEvent (null), 0x20
+     * observeLifecycle (false) and 0x100 modifier (b8.o). The defaults are applied only inside the
+     * full pass below.
+     */
+    public static final void DefaultActivityContent(Intent intent, String startUrl, boolean orientationControl, io0 onBack,
+            io0 onPageEvent, boolean observeLifecycle, String clientTag, qe1 modifier, h10 composer, int changed,
+            int defaults) {
+        hh0 emptyModifier = b8.o;
+        composer.X(-1590917244);
+        // Change-tracking bits per parameter, as laid out by the Compose compiler
+        int intentDefault = defaults & 1;
+        int dirty;
+        // A defaulted parameter sets both flags of its group: 6 here, 0x30 for startUrl, and so
+        // on. Otherwise composer.h, f or g picks the upper or lower flag, e.g. 4 or 2 for intent.
+        if (intentDefault != 0) {
+            dirty = changed | 6;
+        } else {
+            dirty = (composer.h(intent) ? 4 : 2) | changed;
+        }
+        int urlDefault = defaults & 2;
+        String url = startUrl;
+        if (urlDefault != 0) {
+            dirty |= 0x30;
+        } else {
+            dirty |= composer.f(startUrl) ? 32 : 16;
+        }
+        int orientationDefault = defaults & 4;
+        if (orientationDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.g(orientationControl) ? 256 : 128;
+        }
+        int backDefault = defaults & 8;
+        io0 backAction = onBack;
+        if (backDefault != 0) {
+            dirty |= 0xc00;
+        } else {
+            dirty |= composer.h(onBack) ? 2048 : 1024;
+        }
+        int pageEventDefault = defaults & 0x10;
+        io0 pageEventAction = onPageEvent;
+        if (pageEventDefault != 0) {
+            dirty |= 0x6000;
+        } else {
+            dirty |= composer.h(onPageEvent) ? 16384 : 8192;
+        }
+        int lifecycleDefault = defaults & 0x20;
+        if (lifecycleDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((changed & 0x30000) == 0) {
+            dirty |= composer.g(observeLifecycle) ? 131072 : 65536;
+        }
+        // Sets two whole groups at once, 0x180000 and 0xc00000, without checking any argument.
+        dirty |= 0xd80000;
+        int modifierDefault = defaults & 0x100;
+        if (modifierDefault != 0) {
+            dirty |= 0x6000000;
+        } else if ((0x6000000 & changed) == 0) {
+            dirty |= composer.f(modifier) ? 67108864 : 33554432;
+        }
+        Intent restartIntent;
+        String tag;
+        qe1 appliedModifier;
+        // The body runs only when composer.O returns true; otherwise the else branch calls
+        // composer.R and keeps the incoming arguments. 0x2492493 is 38347923, so the flag passed
+        // is false only when the lowest flag of every group (2, 16, 128, 1024, …) is set, and bit
+        // 0 is left out of that test.
+        if (composer.O(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+            // Resolves the defaults named in the mask; from here on the local copies, not the
+            // parameters, hold the values this pass uses.
+            Intent activeIntent = intentDefault != 0 ? null : intent;
+            if (urlDefault != 0) {
+                url = null;
+            }
+            if (orientationDefault != 0) {
+                orientationControl = true;
+            }
+            if (backDefault != 0) {
+                backAction = null;
+            }
+            if (pageEventDefault != 0) {
+                pageEventAction = null;
+            }
+            if (lifecycleDefault != 0) {
+                observeLifecycle = false;
+            }
+            appliedModifier = modifierDefault != 0 ? emptyModifier : modifier;
+            hl empty = z00.a;
+            // Every remembered object follows this pattern: the value read with composer.L is
+            // replaced only when it equals z00.a, and the new object is stored with composer.f0,
+            // so later passes reuse the first instance.
+            Object webViewSlot = composer.L();
+            if (webViewSlot == empty) {
+                webViewSlot = ej.A(null);
+                composer.f0(webViewSlot);
+            }
+            ig1 webViewState = (ig1) webViewSlot;
+            // A new p3(2) contract is built on every pass, while onResult is created only once;
+            // the registration below receives only the ej.F wrapper of onResult.
+            p3 contract = new p3(2);
+            Object resultSlot = composer.L();
+            if (resultSlot == empty) {
+                resultSlot = new WebViewStateCallback(webViewState, 0);
+                composer.f0(resultSlot);
+            }
+            ko0 onResult = (ko0) resultSlot;
+            ej.F(contract, composer);
+            ig1 currentOnResult = ej.F(onResult, composer);
+            Object[] inputs = new Object[0];
+            Object keyFactorySlot = composer.L();
+            if (keyFactorySlot == empty) {
+                keyFactorySlot = new t3(1);
+                composer.f0(keyFactorySlot);
+            }
+            io0 keyFactory = (io0) keyFactorySlot;
+            Object[] inputsCopy = Arrays.copyOf(inputs, 0);
+            // The launcher key's name is composer.T written in base 36, so for example 1295
+            // becomes "zz"; it is the key looked up in stateRegistry.
+            long keyHash = composer.T;
+            ej.k(36);
+            String hashKey = Long.toString(keyHash, 36);
+            hashKey.getClass();
+            b32 stateRegistry = (b32) composer.j(d32.a);
+            Object holderSlot = composer.L();
+            lw2 saver = t32.a;
+            if (holderSlot == empty) {
+                Object consumed;
+                Object restoredValue;
+                // A value saved under hashKey is converted back through saver.b; keyFactory
+                // supplies a fresh initial value only when nothing was saved or the conversion
+                // gave null.
+                if (stateRegistry != null && (consumed = stateRegistry.c(hashKey)) != null) {
+                    restoredValue = ((ko0) saver.b).invoke(consumed);
+                } else {
+                    restoredValue = null;
+                }
+                Object initialValue = restoredValue == null ? keyFactory.a() : restoredValue;
+                holderSlot = new z22(saver, stateRegistry, hashKey, initialValue, inputsCopy);
+                composer.f0(holderSlot);
+            }
+            z22 holder = (z22) holderSlot;
+            Object launcherKey;
+            // The stored key holder.d is reused only when holder.e equals the empty inputs array;
+            // in any other case, or if that key is null, keyFactory makes a new one.
+            if (Arrays.equals(inputsCopy, holder.e)) {
+                launcherKey = holder.d;
+            } else {
+                launcherKey = null;
+            }
+            if (launcherKey == null) {
+                launcherKey = keyFactory.a();
+            }
+            // The iy1 update is rebuilt whenever any of these six values reports a change, and is
+            // then handed to d60.K.
+            boolean holderChanged = composer.h(holder) | composer.h(saver) | composer.h(stateRegistry)
+                    | composer.f(hashKey) | composer.h(launcherKey) | composer.h(inputsCopy);
+            Object holderUpdateSlot = composer.L();
+            if (holderChanged || holderUpdateSlot == empty) {
+                holderUpdateSlot = new iy1(holder, saver, stateRegistry, hashKey, launcherKey, inputsCopy, 0);
+                composer.f0(holderUpdateSlot);
+            }
+            d60.K((io0) holderUpdateSlot, composer);
+            // The cast requires keyFactory and the saver to produce a String.
+            String key = (String) launcherKey;
+            b4 registryOwner = (b4) composer.j(i91.a);
+            // When i91.a supplies no owner, the j8.b context is unwrapped through getBaseContext
+            // until a b4 appears or a non-wrapper is reached. Any ContextWrapper left after the
+            // loop is therefore a b4, so the cast holds.
+            if (registryOwner == null) {
+                composer.W(1213380307);
+                // Walk the context chain looking for a registry owner
+                Context context = (Context) composer.j(j8.b);
+                while (context instanceof ContextWrapper && !(context instanceof b4)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                registryOwner = context instanceof ContextWrapper ? (b4) context : null;
+            } else {
+                composer.W(1213379439);
+            }
+            composer.p(false);
+            // With no owner the method reports through u0.s and returns at once, so none of the
+            // state below is created and no RestartContent is stored for this pass.
+            if (registryOwner == null) {
+                u0.s("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+                return;
+            }
+            x3 activityResultRegistry = registryOwner.getActivityResultRegistry();
+            Object launcherHolderSlot = composer.L();
+            if (launcherHolderSlot == empty) {
+                launcherHolderSlot = new r3();
+                composer.f0(launcherHolderSlot);
+            }
+            r3 launcherHolder = (r3) launcherHolderSlot;
+            Object launcherSlot = composer.L();
+            if (launcherSlot == empty) {
+                launcherSlot = new ab1(launcherHolder);
+                composer.f0(launcherSlot);
+            }
+            ab1 launcher = (ab1) launcherSlot;
+            // The y3 registration is rebuilt when the launcher holder, registry, key, contract or
+            // wrapped callback reports a change; xa0 is rebuilt when the registry, key or contract
+            // does.
+            boolean registrationChanged = composer.h(launcherHolder) | composer.h(activityResultRegistry)
+                    | composer.f(key) | composer.h(contract) | composer.f(currentOnResult);
+            Object registrationSlot = composer.L();
+            if (registrationChanged || registrationSlot == empty) {
+                registrationSlot = new y3(launcherHolder, activityResultRegistry, key, contract, currentOnResult);
+                composer.f0(registrationSlot);
+            }
+            ko0 registration = (ko0) registrationSlot;
+            boolean keysChanged = composer.f(activityResultRegistry) | composer.f(key);
+            boolean effectChanged = composer.f(contract) | keysChanged;
+            Object effectSlot = composer.L();
+            if (effectChanged || effectSlot == empty) {
+                effectSlot = new xa0(registration);
+                composer.f0(effectSlot);
+            }
+            xa0 registrationEffect = (xa0) effectSlot;
+            // Screen state starts with no error message, an empty error URL, loading off, the
+            // error hidden, no pending error with code 0, landscape false, no board override and
+            // no current URL.
+            Object errorMessageSlot = composer.L();
+            if (errorMessageSlot == empty) {
+                errorMessageSlot = ej.A(null);
+                composer.f0(errorMessageSlot);
+            }
+            ig1 errorMessageState = (ig1) errorMessageSlot;
+            Object errorUrlSlot = composer.L();
+            if (errorUrlSlot == empty) {
+                errorUrlSlot = ej.A("");
+                composer.f0(errorUrlSlot);
+            }
+            ig1 errorUrlState = (ig1) errorUrlSlot;
+            Object loadingSlot = composer.L();
+            if (loadingSlot == empty) {
+                loadingSlot = ej.A(Boolean.FALSE);
+                composer.f0(loadingSlot);
+            }
+            ig1 loadingState = (ig1) loadingSlot;
+            Object errorVisibleSlot = composer.L();
+            if (errorVisibleSlot == empty) {
+                errorVisibleSlot = ej.A(Boolean.FALSE);
+                composer.f0(errorVisibleSlot);
+            }
+            ig1 errorVisibleState = (ig1) errorVisibleSlot;
+            Object pendingErrorSlot = composer.L();
+            if (pendingErrorSlot == empty) {
+                pendingErrorSlot = ej.A(null);
+                composer.f0(pendingErrorSlot);
+            }
+            ig1 pendingErrorState = (ig1) pendingErrorSlot;
+            Object pendingCodeSlot = composer.L();
+            if (pendingCodeSlot == empty) {
+                pendingCodeSlot = ej.A(0);
+                composer.f0(pendingCodeSlot);
+            }
+            ig1 pendingCodeState = (ig1) pendingCodeSlot;
+            Object landscapeSlot = composer.L();
+            if (landscapeSlot == empty) {
+                landscapeSlot = ej.A(Boolean.FALSE);
+                composer.f0(landscapeSlot);
+            }
+            ig1 landscapeState = (ig1) landscapeSlot;
+            Object boardModeSlot = composer.L();
+            if (boardModeSlot == empty) {
+                boardModeSlot = ej.A(null);
+                composer.f0(boardModeSlot);
+            }
+            ig1 boardModeState = (ig1) boardModeSlot;
+            Object currentUrlSlot = composer.L();
+            if (currentUrlSlot == empty) {
+                currentUrlSlot = ej.A(null);
+                composer.f0(currentUrlSlot);
+            }
+            ig1 currentUrlState = (ig1) currentUrlSlot;
+            Object handlerSlot = composer.L();
+            if (handlerSlot == empty) {
+                // Bound to the main looper, so work posted to it runs on the main thread; the
+                // handler goes to WebViewBuilder.
+                handlerSlot = new Handler(Looper.getMainLooper());
+                composer.f0(handlerSlot);
+            }
+            Handler handler = (Handler) handlerSlot;
+            f71 lifecycleOwner = (f71) composer.j(j91.a);
+            Object localContext = composer.j(j8.b);
+            // activity is null whenever the local context is not itself an Activity, and
+            // applyScreenOrientation then does nothing.
+            Activity activity = localContext instanceof Activity ? (Activity) localContext : null;
+            // The pending error and code are read on every pass and passed to d60.H with
+            // ErrorStateTask. That task holds the pending-error, message, loading, visibility and
+            // error-URL states.
+            String pendingError = (String) pendingErrorState.getValue();
+            Integer pendingCode = ((Number) pendingCodeState.getValue()).intValue();
+            Object errorTaskSlot = composer.L();
+            if (errorTaskSlot == empty) {
+                errorTaskSlot = new ErrorStateTask(pendingErrorState, errorMessageState, loadingState, errorVisibleState,
+                        errorUrlState, null);
+                composer.f0(errorTaskSlot);
+            }
+            d60.H(pendingError, pendingCode, (yo0) errorTaskSlot, composer);
+            Object bridgeSlot = composer.L();
+            if (bridgeSlot == empty) {
+                // Created only once, so the bridge keeps the activity from the first pass, along
+                // with setters that write webViewState and currentUrlState.
+                bridgeSlot = new NumberAuthBridge(new ActivityLambda(12, activity), new StateSetter(webViewState, 0),
+                        new StateSetter(currentUrlState, 1));
+                composer.f0(bridgeSlot);
+            }
+            NumberAuthBridge numberAuthBridge = (NumberAuthBridge) bridgeSlot;
+            boolean bridgeChanged = composer.h(numberAuthBridge);
+            Object bridgeEffectSlot = composer.L();
+            if (bridgeChanged || bridgeEffectSlot == empty) {
+                bridgeEffectSlot = new BridgeLambda(12, numberAuthBridge);
+                composer.f0(bridgeEffectSlot);
+            }
+            d60.D(numberAuthBridge, (ko0) bridgeEffectSlot, composer);
+            WebView webView = (WebView) webViewState.getValue();
+            // Each (dirty & mask) == value test picks out a group's upper flag: 256 for
+            // orientationControl and 131072 for observeLifecycle, set by composer.g or passed in
+            // through changed. Together with changes to activity, the bridge or lifecycleOwner,
+            // these decide whether LifecycleEffect is rebuilt.
+            int orientationBits = dirty & 0x380;
+            boolean lifecycleChanged = (0x70000 & dirty) == 131072 | orientationBits == 256 | composer.h(activity)
+                    | composer.h(numberAuthBridge) | composer.h(lifecycleOwner);
+            Object lifecycleSlot = composer.L();
+            if (lifecycleChanged || lifecycleSlot == empty) {
+                lifecycleSlot = new LifecycleEffect(lifecycleOwner, observeLifecycle, numberAuthBridge, webViewState,
+                        currentUrlState, landscapeState, orientationControl, activity);
+                composer.f0(lifecycleSlot);
+            }
+            d60.E(lifecycleOwner, webView, (ko0) lifecycleSlot, composer);
+            // composer.S selects composer.k with the v00.b factory, otherwise composer.i0; the r4
+            // calls then pass measurePolicy, localMap, hashCode and a modifier built from
+            // emptyModifier. appliedModifier goes to a11.D instead.
+            uc1 measurePolicy = oj.c(r5.b, false);
+            int hashCode = Long.hashCode(composer.T);
+            ar1 localMap = composer.l();
+            qe1 materializedModifier = a11.g0(composer, emptyModifier);
+            w00.x.getClass();
+            x10 nodeFactory = v00.b;
+            composer.Y();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            r4.C(composer, v00.e, measurePolicy);
+            r4.C(composer, v00.d, localMap);
+            r4.t(composer, hashCode, v00.f);
+            r4.z(composer, v00.g);
+            r4.C(composer, v00.c, materializedModifier);
+            // WebViewBuilder captures nearly all screen state. It is rebuilt when the launcher,
+            // activity, handler, intent or bridge reports a change, or when orientationControl,
+            // onPageEvent or startUrl carry their upper flag (256, 16384, 32).
+            boolean factoryChanged = composer.h(launcher) | orientationBits == 256 | composer.h(activity)
+                    | composer.h(handler) | (0xe000 & dirty) == 16384 | composer.h(activeIntent)
+                    | composer.h(numberAuthBridge) | composer.h(null) | (dirty & 0x70) == 32;
+            Object factorySlot = composer.L();
+            if (factoryChanged || factorySlot == empty) {
+                factorySlot = new WebViewBuilder(numberAuthBridge, url, webViewState, launcher, loadingState,
+                        errorMessageState, errorVisibleState, currentUrlState, pendingErrorState, pendingCodeState,
+                        boardModeState, landscapeState, orientationControl, activity, errorUrlState, handler,
+                        pageEventAction, activeIntent);
+                composer.f0(factorySlot);
+            }
+            ko0 factory = (ko0) factorySlot;
+            Object releaseSlot = composer.L();
+            if (releaseSlot == empty) {
+                releaseSlot = new WebViewStateCallback(webViewState, 1);
+                composer.f0(releaseSlot);
+            }
+            // dirty >> 21 & 0x70 moves the modifier group into the second group, so 67108864
+            // (0x4000000) becomes 0x20, and 0xc00 is ORed in. WebViewStateCallback in mode 1 goes
+            // alongside the factory.
+            a11.D(factory, appliedModifier, (ko0) releaseSlot, null, composer, dirty >> 21 & 0x70 | 0xc00, 20);
+            String errorMessage = (String) errorMessageState.getValue();
+            // The overlay depends only on errorMessage being non-null; errorVisibleState does not
+            // gate it here.
+            if (errorMessage == null) {
+                composer.W(-171086641);
+                composer.p(false);
+            } else {
+                composer.W(-171086640);
+                String errorUrl = (String) errorUrlState.getValue();
+                boolean loading = (Boolean) loadingState.getValue();
+                boolean messageChanged = composer.f(errorMessage);
+                Object retrySlot = composer.L();
+                // RetryAction is rebuilt when the message text changes; it receives loadingState
+                // and webViewState.
+                if (messageChanged || retrySlot == empty) {
+                    retrySlot = new RetryAction(errorMessage, loadingState, webViewState, 0);
+                    composer.f0(retrySlot);
+                }
+                NetworkErrorScreen.render(errorUrl, loading, (io0) retrySlot, null, composer, 0);
+                composer.p(false);
+            }
+            // Rebuilt when onBack carries its upper flag 2048 or the activity reports a change;
+            // BackPressAction gets onBack, the activity and webViewState.
+            boolean backChanged = (dirty & 0x1c00) == 2048 | composer.h(activity);
+            Object backSlot = composer.L();
+            if (backChanged || backSlot == empty) {
+                backSlot = new BackPressAction(backAction, activity, webViewState, 2);
+                composer.f0(backSlot);
+            }
+            za1.d(false, (io0) backSlot, composer, 0);
+            composer.p(true);
+            restartIntent = activeIntent;
+            // A full pass always records AndroidE2E as the restart tag, whatever clientTag was.
+            tag = "AndroidE2E";
+        } else {
+            // On a skipped pass nothing is composed, and the original arguments, including
+            // clientTag, go to the restart unchanged because no defaults were applied.
+            composer.R();
+            restartIntent = intent;
+            tag = clientTag;
+            appliedModifier = modifier;
+        }
+        // When composer.r yields a scope, its d field receives a RestartContent holding the values
+        // of this pass plus the original changed and defaults masks.
+        lx1 restartScope = composer.r();
+        if (restartScope != null) {
+            restartScope.d = new RestartContent(restartIntent, url, orientationControl, backAction, pageEventAction,
+                    observeLifecycle, tag, appliedModifier, changed, defaults);
+        }
+    }
+
+    /**
+     * Does nothing unless z is true and activity is non-null. The controller class depends on SDK
+     * level: iv2 mode 1 from 35, gv2 mode 1 from 30, hv2 from 26, and gv2 mode 0 below that. z2
+     * true requests orientation 6, calls h then d, and adds window flag 128. z2 false requests 1,
+     * calls j and clears flag 128, so each branch undoes the other's flag.
+     */
+    public static final void applyScreenOrientation(boolean z, Activity activity, boolean z2) {
+        gv2 controller;
+        if (z && activity != null) {
+            Window window = activity.getWindow();
+            View decorView = window.getDecorView();
+            hl0 viewHandle = new hl0(decorView);
+            if (Build.VERSION.SDK_INT >= 35) {
+                controller = new iv2(window, viewHandle, 1);
+            } else if (Build.VERSION.SDK_INT >= 30) {
+                controller = new gv2(window, viewHandle, 1);
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                controller = new hv2(window, viewHandle, 0);
+            } else {
+                controller = new gv2(window, viewHandle, 0);
+            }
+            if (z2) {
+                activity.setRequestedOrientation(6);
+                controller.h();
+                controller.d();
+                window.addFlags(128);
+                return;
+            }
+
+            activity.setRequestedOrientation(1);
+            controller.j();
+            window.clearFlags(128);
+        }
+    }
+
+    /**
+     * Changes landscape and calls applyScreenOrientation only when the resolved board mode differs
+     * from the stored value, so repeated calls for the same URL leave the activity alone.
+     */
+    public static final void updateBoardOrientation(ig1 boardOverride, ig1 currentUrl, ig1 landscape,
+            boolean orientationControl, Activity activity) {
+        Boolean bool = (Boolean) boardOverride.getValue();
+        boolean boardMode;
+        if (bool != null) {
+            boardMode = bool;
+        } else {
+            String str = (String) currentUrl.getValue();
+            boardMode = false;
+            if (str != null && str.length() != 0) {
+                Object path;
+                try {
+                    path = Uri.parse(str).getPath();
+                } catch (Throwable th) {
+                    // A parse failure is wrapped in a02 and treated like a missing path, i.e. an
+                    // empty string, which gives false.
+                    path = new a02(th);
+                }
+                String str2 = (String) (path instanceof a02 ? null : path);
+                if (str2 == null) {
+                    str2 = "";
+                }
+                if (str2.equals("/board.html") || str2.endsWith("/board.html")) {
+                    boardMode = true;
+                }
+            }
+        }
+        if (boardMode == ((Boolean) landscape.getValue()).booleanValue()) {
+            return;
+        }
+        landscape.setValue(boardMode);
+        applyScreenOrientation(orientationControl, activity, boardMode);
+    }
+
+    /**
+     * A null current URL becomes the empty string, which has no scheme, so isNonSiteUrl returns
+     * false.
+     */
+    public static final boolean isNonSitePage(ig1 currentUrl) {
+        String str = (String) currentUrl.getValue();
+        if (str == null) {
+            str = "";
+        }
+        return isNonSiteUrl(str);
+    }
+
+    /**
+     * Does nothing without a WebView. With null insets it looks them up through rr2.a for the
+     * view, and stops if none are found.
+     */
+    public static final void injectSafeAreaInsets(ig1 webViewState, fv2 insets) {
+        WebView webView = (WebView) webViewState.getValue();
+        if (webView != null) {
+            if (insets == null) {
+                WeakHashMap weakHashMap = wr2.a;
+                insets = rr2.a(webView);
+                if (insets == null) {
+                    return;
+                }
+            }
+            bv2 insetsImpl = insets.a;
+            uz0 safeArea = insetsImpl.i(647);
+            safeArea.getClass();
+            int bottom = safeArea.d;
+            // The value cannot go below zero: if insetsImpl.i(8).d is 900 and the safe-area bottom
+            // is 66, imeHeight is 834; if it is 40, imeHeight is 0.
+            int imeHeight = Math.max(0, insetsImpl.i(8).d - bottom);
+            float f = webView.getResources().getDisplayMetrics().density;
+            // Sets five CSS custom properties from safeArea.b, bottom, safeArea.a, safeArea.c and
+            // imeHeight, each converted by toCssPixels; at density 2.75, 66 becomes 24px. The
+            // kdaime event is dispatched on window only after all five are set.
+            webView.evaluateJavascript("var s=document.documentElement.style;s.setProperty('--sat','" + toCssPixels(safeArea.b, f) + "');s.setProperty('--sab','" + toCssPixels(bottom, f) + "');s.setProperty('--sal','" + toCssPixels(safeArea.a, f) + "');s.setProperty('--sar','" + toCssPixels(safeArea.c, f) + "');s.setProperty('--ime','" + toCssPixels(imeHeight, f) + "');window.dispatchEvent(new CustomEvent('kdaime'))", null);
+        }
+    }
+
+    /**
+     * Divides in float and rounds half up: 100 at density 3.0 is 33.33 and gives 33px. With f at
+     * 0, any positive i rounds to Integer.MAX_VALUE.
+     */
+    public static final String toCssPixels(int i, float f) {
+        return Math.round(i / f) + "px";
+    }
+
+    /**
+     * Falls back to the fixed app URL when the current URL is null or empty, and logs str, str2
+     * and that page at warning level to both Log and ClientLogger. It then turns loading off,
+     * turns errorVisible on, stores str2 as the message and the page URL as errorUrl. A non-null
+     * errorMessage is what makes DefaultActivityContent show NetworkErrorScreen.
+     */
+    public static final void showNetworkError(ig1 currentUrl, ig1 loading, ig1 errorVisible, ig1 errorMessage,
+            ig1 errorUrl, String str, String str2) {
+        String pageUrl = (String) currentUrl.getValue();
+        if (pageUrl != null) {
+            if (pageUrl.length() <= 0) {
+                pageUrl = null;
+            }
+            if (pageUrl == null) {
+                pageUrl = "https://app-host.example:443/app/";
+            }
+        } else {
+            pageUrl = "https://app-host.example:443/app/";
+        }
+        String str4 = str + " ⇒ 亮网络错误页（" + str2 + "，页面 " + pageUrl + "）";
+        Log.w("DefaultActivity", str4);
+        ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", str4);
+        loading.setValue(Boolean.FALSE);
+        errorVisible.setValue(Boolean.TRUE);
+        errorMessage.setValue(str2);
+        errorUrl.setValue(pageUrl);
+    }
+
+    /**
+     * Maps seven negative codes, which are allErrorCodes without -1, to their own user-facing
+     * messages. -1 and every other code, positive ones included, get the general network-failure
+     * message.
+     */
+    public static final String describeError(int i) {
+        if (i != -15) {
+            if (i != -11) {
+                if (i != -2) {
+                    if (i != -9) {
+                        if (i != -8) {
+                            if (i != -7) {
+                                if (i != -6) {
+                                    return "网络连接异常";
+                                }
+                                return "无法连接到服务器";
+                            }
+                            return "网络读写失败";
+                        }
+                        return "连接服务器超时";
+                    }
+                    return "重定向次数过多";
+                }
+                return "无法解析服务器地址";
+            }
+            return "安全连接失败（网络不稳定）";
+        }
+        return "服务器繁忙";
+    }
+
+    /**
+     * Only http or https URLs with a host qualify, with scheme and host compared in lowercase. A
+     * host matches an entry exactly or as a subdomain: shop.partner.example matches
+     * partner.example, but notpartner.example does not, because the suffix test needs the leading
+     * dot. A parse failure is wrapped in a02 and gives false.
+     */
+    public static final boolean isTrustedHost(String str) {
+        Object parsed;
+        try {
+            parsed = Uri.parse(str);
+        } catch (Throwable th) {
+            parsed = new a02(th);
+        }
+        Uri uri = (Uri) (parsed instanceof a02 ? null : parsed);
+        if (uri == null) {
+            return false;
+        }
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        String lowerCase = scheme.toLowerCase(Locale.ROOT);
+        if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
+            return false;
+        }
+        String host = uri.getHost();
+        if (host == null) {
+            return false;
+        }
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        List<String> hosts = trustedHosts;
+        if (hosts == null || !hosts.isEmpty()) {
+            for (String trusted : hosts) {
+                if (lowerHost.equals(trusted) || lowerHost.endsWith("." + trusted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Works on the text that the two wc2.G0 calls leave, keeping what follows the index wc2.w0
+     * returns for '/', lowercased. Empty names and serviceWorkerFiles entries are rejected before
+     * the extension test. A name with no dot gets an empty extension, which scriptExtensions does
+     * not contain, so it returns false.
+     */
+    public static final boolean isStaticScript(String str) {
+        String path = wc2.G0(wc2.G0(str, '#'), '?');
+        int slashIndex = wc2.w0(path, '/', 0, 6);
+        if (slashIndex != -1) {
+            path = path.substring(slashIndex + 1, path.length());
+        }
+        String lowerCase = path.toLowerCase(Locale.ROOT);
+        if (lowerCase.length() == 0 || serviceWorkerFiles.contains(lowerCase)) {
+            return false;
+        }
+        int dotIndex = wc2.w0(lowerCase, '.', 0, 6);
+        String extension;
+        if (dotIndex == -1) {
+            extension = "";
+        } else {
+            extension = lowerCase.substring(dotIndex + 1, lowerCase.length());
+        }
+        return scriptExtensions.contains(extension);
+    }
+
+    /**
+     * True only for http or https URLs whose host passes dd2.c0 against the app host name and
+     * whose path is neither /site nor accepted by dd2.i0 with /site/. Null-scheme, unparseable or
+     * non-web input gives false, so it never counts as a non-site page.
+     */
+    public static final boolean isNonSiteUrl(String str) {
+        Object parsed;
+        try {
+            parsed = Uri.parse(str);
+        } catch (Throwable th) {
+            parsed = new a02(th);
+        }
+        Uri uri = (Uri) (parsed instanceof a02 ? null : parsed);
+        if (uri == null) {
+            return false;
+        }
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        String lowerCase = scheme.toLowerCase(Locale.ROOT);
+        if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
+            return false;
+        }
+        if (!dd2.c0(uri.getHost(), "app-host.example")) {
+            return false;
+        }
+        String path = uri.getPath();
+        if (path == null) {
+            path = "";
+        }
+        boolean z = path.equals("/site") || dd2.i0(path, "/site/", false);
+        return !z;
+    }
+
+    static {
+        allErrorCodes = ee.p0(new Integer[]{-2, -6, -8, -7, -1, -15, -9, -11});
+        mainFrameErrorCodes = ee.p0(new Integer[]{-2, -6, -8, -7, -15, -11});
+        scriptExtensions = ee.p0(new String[]{"js", "css", "mjs"});
+        serviceWorkerFiles = ee.p0(new String[]{"sw.js", "sw-register.js"});
+    }
+}
