@@ -2,10 +2,11 @@ package unnamed;
 
 import android.hardware.camera2.CaptureFailure;
 
-public final class FailureResult implements az1 {
+public final class FailureResult extends Outcome implements az1 {
     public final CaptureFailure failure;
     public final int reason;
     public final boolean imageCaptured;
+    public final Throwable cause;
 
     public FailureResult(bz1 source, CaptureFailure failure) {
         // Calling getClass() throws NullPointerException here when source is null; source is not
@@ -15,6 +16,14 @@ public final class FailureResult implements az1 {
         failure.getFrameNumber();
         this.reason = failure.getReason();
         this.imageCaptured = failure.wasImageCaptured();
+        this.cause = null;
+    }
+
+    public FailureResult(Throwable cause) {
+        this.failure = null;
+        this.reason = 0;
+        this.imageCaptured = false;
+        this.cause = cause;
     }
 
     @Override
@@ -35,5 +44,12 @@ public final class FailureResult implements az1 {
             return this.failure;
         }
         return null;
+    }
+
+    /**
+     * Includes only the cause's message, which can be null.
+     */
+    public final String toString() {
+        return "FAILURE (" + this.cause.getMessage() + ")";
     }
 }
