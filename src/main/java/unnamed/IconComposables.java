@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class IconComposables {
     /** 图标没有可用固有尺寸时使用的默认尺寸修饰符。 */
-    public static final UiModifier DEFAULT_MODIFIER = SizeModifiers.size(EmptyModifier.INSTANCE, IconDimens.DEFAULT_SIZE);
+    public static final Modifier DEFAULT_MODIFIER = SizeModifiers.size(ModifierCompanion.INSTANCE, IconDimens.DEFAULT_SIZE);
 
-    public static final void vectorIcon(VectorImage image, String contentDescription, UiModifier modifier, long tint, UiComposer composer, int changed) {
+    public static final void vectorIcon(VectorImage image, String contentDescription, Modifier modifier, long tint, Composer composer, int changed) {
         composer.startRestartGroup(-126890956);
         // Each parameter uses a bit pair in changed and dirty: 2/4 for the first, 16/32, 128/256,
         // 1024/2048. The lower value means same and the higher means changed.
@@ -35,15 +35,15 @@ public abstract class IconComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures the caller's changed flags, not dirty, so a restart
             // compares everything again.
-            scope.updateBlock = new IconRestartLambda(image, contentDescription, modifier, tint, changed, 0);
+            scope.block = new IconRestartLambda(image, contentDescription, modifier, tint, changed, 0);
         }
     }
 
-    public static final void painterIcon(ImagePainter painter, String contentDescription, UiModifier modifier, long tint, UiComposer composer, int changed) {
+    public static final void painterIcon(ImagePainter painter, String contentDescription, Modifier modifier, long tint, Composer composer, int changed) {
         composer.startRestartGroup(-2142239481);
         int dirty;
         if ((changed & 6) == 0) {
@@ -70,15 +70,15 @@ public abstract class IconComposables {
             // uncertain and a fresh comparison reports a change.
             boolean tintChanged = (dirty & 0x1c00 ^ 0xc00) > 2048 && composer.changedLong(tint) || (dirty & 0xc00) == 2048;
             Object filter = composer.rememberedValue();
-            ComposerMarker empty = ComposerSentinels.EMPTY;
+            EmptySentinel empty = EmptySentinel.EMPTY;
             // 着色颜色未指定时不加颜色滤镜
             if (tintChanged || filter == empty) {
-                filter = ColorValues.areEqual(tint, Colors.UNSPECIFIED) ? null : new TintFilter(5, tint);
+                filter = ColorValues.areEqual(tint, ColorValues.UNSPECIFIED) ? null : new TintFilter(5, tint);
                 composer.updateRememberedValue(filter);
             }
             TintFilter colorFilter = (TintFilter) filter;
-            UiModifier base = EmptyModifier.INSTANCE;
-            UiModifier semantics;
+            Modifier base = ModifierCompanion.INSTANCE;
+            Modifier semantics;
             if (contentDescription != null) {
                 // Different group keys for each branch keep the remembered semantics block in its
                 // own slot. Adding or removing a description then does not reuse the wrong
@@ -91,10 +91,10 @@ public abstract class IconComposables {
                     composer.updateRememberedValue(block);
                 }
                 semantics = SemanticsModifiers.semantics(base, (PropertyBlock) block);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-536832197);
-                composer.endGroup(false);
+                composer.end(false);
                 semantics = base;
             }
             // 固有尺寸未指定或宽高都无限时使用默认尺寸
@@ -118,9 +118,9 @@ public abstract class IconComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new IconRestartLambda(painter, contentDescription, modifier, tint, changed, 1);
+            scope.block = new IconRestartLambda(painter, contentDescription, modifier, tint, changed, 1);
         }
     }
 }

@@ -1,26 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShapeSet {
-    public final r12 extraExtraLarge;
-    public final r12 extraSmall;
-    public final r12 small;
-    public final r12 medium;
-    public final r12 large;
-    public final r12 extraLarge;
-    public final r12 largeIncreased;
-    public final r12 extraLargeIncreased;
+    public final CornerShape extraExtraLarge;
+    public final CornerShape extraSmall;
+    public final CornerShape small;
+    public final CornerShape medium;
+    public final CornerShape large;
+    public final CornerShape extraLarge;
+    public final CornerShape largeIncreased;
+    public final CornerShape extraLargeIncreased;
 
     public ShapeSet() {
-        // Fields are not taken from r72 in letter order: largeIncreased takes e and extraLarge
-        // takes f.
-        r12 extraSmall = r72.a;
-        r12 small = r72.b;
-        r12 medium = r72.c;
-        r12 large = r72.d;
-        r12 extraLarge = r72.f;
-        r12 largeIncreased = r72.e;
-        r12 extraLargeIncreased = r72.g;
-        r12 extraExtraLarge = r72.h;
+        // Fields are not taken from ShapeTokens in declaration order: largeIncreased takes the
+        // fifth token and extraLarge the sixth.
+        CornerShape extraSmall = ShapeTokens.EXTRA_SMALL;
+        CornerShape small = ShapeTokens.SMALL;
+        CornerShape medium = ShapeTokens.MEDIUM;
+        CornerShape large = ShapeTokens.LARGE;
+        CornerShape extraLarge = ShapeTokens.EXTRA_LARGE;
+        CornerShape largeIncreased = ShapeTokens.LARGE_INCREASED;
+        CornerShape extraLargeIncreased = ShapeTokens.EXTRA_LARGE_INCREASED;
+        CornerShape extraExtraLarge = ShapeTokens.EXTRA_EXTRA_LARGE;
         this.extraSmall = extraSmall;
         this.small = small;
         this.medium = medium;
@@ -39,8 +41,8 @@ public final class ShapeSet {
             return false;
         }
         ShapeSet shapeSet = (ShapeSet) other;
-        // Two sets are equal only when all eight shapes match under a11.J.
-        return a11.J(this.extraSmall, shapeSet.extraSmall) && a11.J(this.small, shapeSet.small) && a11.J(this.medium, shapeSet.medium) && a11.J(this.large, shapeSet.large) && a11.J(this.extraLarge, shapeSet.extraLarge) && a11.J(this.largeIncreased, shapeSet.largeIncreased) && a11.J(this.extraLargeIncreased, shapeSet.extraLargeIncreased) && a11.J(this.extraExtraLarge, shapeSet.extraExtraLarge);
+        // Two sets are equal only when all eight shapes match under Intrinsics.areEqual.
+        return Intrinsics.areEqual(this.extraSmall, shapeSet.extraSmall) && Intrinsics.areEqual(this.small, shapeSet.small) && Intrinsics.areEqual(this.medium, shapeSet.medium) && Intrinsics.areEqual(this.large, shapeSet.large) && Intrinsics.areEqual(this.extraLarge, shapeSet.extraLarge) && Intrinsics.areEqual(this.largeIncreased, shapeSet.largeIncreased) && Intrinsics.areEqual(this.extraLargeIncreased, shapeSet.extraLargeIncreased) && Intrinsics.areEqual(this.extraExtraLarge, shapeSet.extraExtraLarge);
     }
 
     public final int hashCode() {
@@ -51,14 +53,14 @@ public final class ShapeSet {
     }
 
     public final String toString() {
-        r12 extraSmall = this.extraSmall;
-        r12 small = this.small;
-        r12 medium = this.medium;
-        r12 large = this.large;
-        r12 largeIncreased = this.largeIncreased;
-        r12 extraLarge = this.extraLarge;
-        r12 extraLargeIncreased = this.extraLargeIncreased;
-        r12 extraExtraLarge = this.extraExtraLarge;
+        CornerShape extraSmall = this.extraSmall;
+        CornerShape small = this.small;
+        CornerShape medium = this.medium;
+        CornerShape large = this.large;
+        CornerShape largeIncreased = this.largeIncreased;
+        CornerShape extraLarge = this.extraLarge;
+        CornerShape extraLargeIncreased = this.extraLargeIncreased;
+        CornerShape extraExtraLarge = this.extraExtraLarge;
         StringBuilder sb = new StringBuilder("Shapes(extraSmall=");
         sb.append(extraSmall);
         sb.append(", small=");

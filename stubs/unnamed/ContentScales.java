@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the bundled UI runtime's content scales.
+ */
+package unnamed;
+
+public enum ContentScales {
+    FIT
+}
