@@ -27,37 +27,37 @@ public abstract class AiPreviewComponents {
     }
 
     public static final void AiPersonPreview(List list, int imageWidth, int imageHeight, boolean expanded, io0 onExpand,
-            io0 onCollapse, qe1 modifier, boolean mirrored, zo0 overlay, h10 composer, int changed, int defaultFlags) {
+            io0 onCollapse, qe1 modifier, boolean mirrored, zo0 overlay, Composer composer, int changed, int defaultFlags) {
         list.getClass();
         onExpand.getClass();
         onCollapse.getClass();
         // Each parameter owns a slot in changed2. list uses bits 1-3, imageWidth bits 4-6, and so
         // on, three bits apart. An empty caller slot is filled with its higher value (4, 32,
         // 256...) when the check is true, otherwise with its lower value (2, 16, 128...).
-        composer.X(2048406375);
+        composer.startRestartGroup(2048406375);
         int changed2;
         if ((changed & 6) == 0) {
-            changed2 = (composer.h(list) ? 4 : 2) | changed;
+            changed2 = (composer.changedInstance(list) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.d(imageWidth) ? 32 : 16;
+            changed2 |= composer.changed(imageWidth) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.d(imageHeight) ? 256 : 128;
+            changed2 |= composer.changed(imageHeight) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            changed2 |= composer.g(expanded) ? 2048 : 1024;
+            changed2 |= composer.changed(expanded) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            changed2 |= composer.h(onExpand) ? 16384 : 8192;
+            changed2 |= composer.changedInstance(onExpand) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
-            changed2 |= composer.h(onCollapse) ? 131072 : 65536;
+            changed2 |= composer.changedInstance(onCollapse) ? 131072 : 65536;
         }
         if ((1572864 & changed) == 0) {
-            changed2 |= composer.f(modifier) ? 1048576 : 524288;
+            changed2 |= composer.changed(modifier) ? 1048576 : 524288;
         }
         int mirroredDefault = defaultFlags & 128;
         if (mirroredDefault != 0) {
@@ -65,7 +65,7 @@ public abstract class AiPreviewComponents {
             // done for overlay at 3 << 25 = 100663296.
             changed2 |= 12582912;
         } else if ((12582912 & changed) == 0) {
-            changed2 |= composer.g(mirrored) ? 8388608 : 4194304;
+            changed2 |= composer.changed(mirrored) ? 8388608 : 4194304;
         }
         int overlayDefault = defaultFlags & 256;
         zo0 overlayContent;
@@ -75,13 +75,13 @@ public abstract class AiPreviewComponents {
         } else {
             overlayContent = overlay;
             if ((changed & 100663296) == 0) {
-                changed2 |= composer.h(overlay) ? 67108864 : 33554432;
+                changed2 |= composer.changedInstance(overlay) ? 67108864 : 33554432;
             }
         }
         // The second argument is false only when bit 0 is clear and every slot has its low bit
         // set: 2+16+128+1024+8192+65536+524288+4194304+33554432 = 38347922. Otherwise the else
         // branch calls R() instead of the body.
-        if (composer.O(changed2 & 1, (changed2 & 38347923) != 38347922)) {
+        if (composer.shouldExecute(changed2 & 1, (changed2 & 38347923) != 38347922)) {
             mirrored = mirroredDefault != 0 ? false : mirrored;
             if (overlayDefault != 0) {
                 overlayContent = AiPreviewSingletons.defaultOverlay;
@@ -90,20 +90,20 @@ public abstract class AiPreviewComponents {
             // 2048 is the higher value of the expanded slot. Whenever it is set, a fresh ip1(0)
             // replaces the remembered index, so the index starts again at 0.
             boolean expandedChanged = expandedBits == 2048;
-            Object rememberedValue = composer.L();
-            hl emptySlot = z00.a;
+            Object rememberedValue = composer.rememberedValue();
+            EmptySentinel emptySlot = EmptySentinel.EMPTY;
             if (expandedChanged || rememberedValue == emptySlot) {
                 rememberedValue = new ip1(0);
-                composer.f0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             ip1 indexState = (ip1) rememberedValue;
             Boolean expandedKey = expanded;
             Integer indexKey = indexState.g();
             boolean effectChanged = expandedBits == 2048 | (changed2 & 458752) == 131072;
-            Object rememberedValue2 = composer.L();
+            Object rememberedValue2 = composer.rememberedValue();
             if (effectChanged || rememberedValue2 == emptySlot) {
                 rememberedValue2 = new SelectionEffect(expanded, onCollapse, null, 0);
-                composer.f0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             d60.H(expandedKey, indexKey, (yo0) rememberedValue2, composer);
             // noPerson needs both collapsed and empty. An expanded empty list keeps the dark
@@ -137,40 +137,40 @@ public abstract class AiPreviewComponents {
             // on indexState is true. Collapsed, it calls onExpand. Each W here is closed by
             // p(false) before the branch ends.
             if (expanded) {
-                composer.W(1180278245);
-                boolean stateChanged = composer.f(indexState);
-                Object rememberedValue3 = composer.L();
+                composer.startReplaceGroup(1180278245);
+                boolean stateChanged = composer.changed(indexState);
+                Object rememberedValue3 = composer.rememberedValue();
                 if (stateChanged || rememberedValue3 == emptySlot) {
                     rememberedValue3 = new IndexPointerInput(indexState);
-                    composer.f0(rememberedValue3);
+                    composer.updateRememberedValue(rememberedValue3);
                 }
                 PointerInputEventHandler pointerInputEventHandler = (PointerInputEventHandler) rememberedValue3;
                 p9 pointerDefaults = vf2.a;
                 interaction = new uf2(qn2.a, null, pointerInputEventHandler, 6);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(1180682206);
-                Object rememberedValue3 = composer.L();
+                composer.startReplaceGroup(1180682206);
+                Object rememberedValue3 = composer.rememberedValue();
                 if (rememberedValue3 == emptySlot) {
                     rememberedValue3 = new of1();
-                    composer.f0(rememberedValue3);
+                    composer.updateRememberedValue(rememberedValue3);
                 }
                 interaction = he.n(base, (of1) rememberedValue3, null, false, null, onExpand, 28);
-                composer.p(false);
+                composer.end(false);
             }
             qe1 boxModifier = bordered.c(interaction);
             zh center = r5.f;
             uc1 measurePolicy = oj.c(center, false);
-            int keyHash = Long.hashCode(composer.T);
-            ar1 localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            ar1 localMap = composer.currentCompositionLocalMap();
             qe1 materializedModifier = a11.g0(composer, boxModifier);
             w00.x.getClass();
             x10 factory = v00.b;
-            composer.Y();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             r4.C(composer, v00.e, measurePolicy);
             r4.C(composer, v00.d, localMap);
@@ -179,14 +179,14 @@ public abstract class AiPreviewComponents {
             r4.C(composer, v00.c, materializedModifier);
             r5 boxScope = r5.Z;
             if (expanded) {
-                composer.W(-1213391790);
+                composer.startReplaceGroup(-1213391790);
                 // The overlay runs only when expanded. >> 21 moves the overlay slot (shift 25) to
                 // shift 4, its own first parameter slot.
                 overlayContent.b(b8.o, composer, changed2 >> 21 & 112 | 6);
             } else {
-                composer.W(1034403605);
+                composer.startReplaceGroup(1034403605);
             }
-            composer.p(false);
+            composer.end(false);
             // Slots are remapped: list, width and height keep their places. 24576 = 3 << 13 marks
             // the fixed modifier. Mirrored moves from shift 22 to 16 (>> 6, mask 458752). The
             // boxColor slot is left 0, so FaceBoxOverlay computes it itself.
@@ -194,13 +194,13 @@ public abstract class AiPreviewComponents {
                     changed2 & 14 | 24576 | changed2 & 112 | changed2 & 896 | changed2 >> 6 & 458752);
             String label;
             if (noPerson) {
-                composer.W(1039905640);
+                composer.startReplaceGroup(1039905640);
                 label = jw2.N(R.string.ai_preview_no_person, composer);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(1039988596);
+                composer.startReplaceGroup(1039988596);
                 label = jw2.O(R.string.ai_preview_count_format, new Object[]{list.size()}, composer);
-                composer.p(false);
+                composer.end(false);
             }
             // Font size is 13 when expanded, 10 for the collapsed no-person label, and 9 for the
             // collapsed count.
@@ -213,7 +213,7 @@ public abstract class AiPreviewComponents {
                     .c(!noPerson ? sx2.M(tw1.l(ya1.j(base, s12.a(4.0f)), gy.b(gy.b, 0.55f), rectangle), expanded ? 4.0f : 2.0f, 0.0f) : base),
                     textColor, fontSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 130984);
             if (expanded) {
-                composer.W(1041289015);
+                composer.startReplaceGroup(1041289015);
                 // Build the close icon once and cache it.
                 kw0 closeIcon = za1.n;
                 // za1.n is static, so the first composition builds the icon and every later one
@@ -249,43 +249,43 @@ public abstract class AiPreviewComponents {
                         sx2.L(he.o(tw1.l(ya1.j(b8.N(sx2.L(boxScope.h(base, r5.d), 6.0f), 66.0f), s12.a), gy.b(gy.b, 0.45f), rectangle),
                         onCollapse), 9.0f), tint, composer, 3072);
             } else {
-                composer.W(1034403605);
+                composer.startReplaceGroup(1034403605);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        lx1 endRestartGroup = composer.r();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart scope keeps the caller's changed and defaultFlags, not changed2, so the
             // slots are recomputed on restart.
-            endRestartGroup.d = new AiPersonPreviewScope(list, imageWidth, imageHeight, expanded, onExpand, onCollapse,
+            endRestartGroup.block = new AiPersonPreviewScope(list, imageWidth, imageHeight, expanded, onExpand, onCollapse,
                     modifier, mirrored, overlayContent, changed, defaultFlags);
         }
     }
 
-    public static final void PhotoImage(ko0 bindPreview, io0 onDispose, qe1 modifier, h10 composer, int changed) {
+    public static final void PhotoImage(ko0 bindPreview, io0 onDispose, qe1 modifier, Composer composer, int changed) {
         bindPreview.getClass();
         onDispose.getClass();
-        composer.X(246798367);
+        composer.startRestartGroup(246798367);
         int changed2;
         if ((changed & 6) == 0) {
-            changed2 = (composer.h(bindPreview) ? 4 : 2) | changed;
+            changed2 = (composer.changedInstance(bindPreview) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.h(onDispose) ? 32 : 16;
+            changed2 |= composer.changedInstance(onDispose) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.f(modifier) ? 256 : 128;
+            changed2 |= composer.changed(modifier) ? 256 : 128;
         }
-        if (composer.O(changed2 & 1, (changed2 & 147) != 146)) {
-            Context context = (Context) composer.j(j8.b);
-            boolean contextChanged = composer.f(context);
-            Object rememberedValue = composer.L();
-            hl emptySlot = z00.a;
+        if (composer.shouldExecute(changed2 & 1, (changed2 & 147) != 146)) {
+            Context context = (Context) composer.consume(j8.b);
+            boolean contextChanged = composer.changed(context);
+            Object rememberedValue = composer.rememberedValue();
+            EmptySentinel emptySlot = EmptySentinel.EMPTY;
             if (contextChanged || rememberedValue == emptySlot) {
                 // The view is rebuilt only when the f check on the current Context is true.
                 // -16777216 is 0xFF000000, opaque black.
@@ -294,95 +294,95 @@ public abstract class AiPreviewComponents {
                 previewView.setImplementationMode(cu1.COMPATIBLE);
                 previewView.setScaleType(du1.FIT_CENTER);
                 previewView.setBackgroundColor(-16777216);
-                composer.f0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             fu1 previewView2 = (fu1) rememberedValue;
             // 32 is the higher value of the onDispose slot. The dispose callback is re-wrapped
             // only then.
             boolean changed3 = (changed2 & 112) == 32;
-            Object rememberedValue2 = composer.L();
+            Object rememberedValue2 = composer.rememberedValue();
             if (changed3 || rememberedValue2 == emptySlot) {
                 rememberedValue2 = new Wrapper(3, onDispose);
-                composer.f0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             ko0 disposeEffect = (ko0) rememberedValue2;
             d60.D(qn2.a, disposeEffect, composer);
-            boolean viewChanged = composer.h(previewView2);
-            Object rememberedValue3 = composer.L();
+            boolean viewChanged = composer.changedInstance(previewView2);
+            Object rememberedValue3 = composer.rememberedValue();
             if (viewChanged || rememberedValue3 == emptySlot) {
                 rememberedValue3 = new Wrapper(4, previewView2);
-                composer.f0(rememberedValue3);
+                composer.updateRememberedValue(rememberedValue3);
             }
             // The modifier slot (shift 7) is moved to shift 4, the second slot of the a11.C call.
             a11.C((ko0) rememberedValue3, modifier, null, composer, (changed2 >> 3) & 112, 4);
             // The binding effect is recreated when the bindPreview slot holds 4 or the h check on
             // the view is true.
-            boolean changed4 = ((changed2 & 14) == 4) | composer.h(previewView2);
-            Object rememberedValue4 = composer.L();
+            boolean changed4 = ((changed2 & 14) == 4) | composer.changedInstance(previewView2);
+            Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == emptySlot) {
                 rememberedValue4 = new PhotoImageEffect(bindPreview, previewView2, null, 0);
-                composer.f0(rememberedValue4);
+                composer.updateRememberedValue(rememberedValue4);
             }
             d60.G(composer, (yo0) rememberedValue4, previewView2);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        lx1 endRestartGroup = composer.r();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new PhotoImageScope(changed, 0, bindPreview, onDispose, modifier);
+            endRestartGroup.block = new PhotoImageScope(changed, 0, bindPreview, onDispose, modifier);
         }
     }
 
     public static final void FaceBoxOverlay(List list, int imageWidth, int imageHeight, long boxColor, qe1 modifier,
-            boolean mirrored, h10 composer, int changed) {
-        composer.X(-1758398404);
+            boolean mirrored, Composer composer, int changed) {
+        composer.startRestartGroup(-1758398404);
         int changed2;
         if ((changed & 6) == 0) {
-            changed2 = (composer.h(list) ? 4 : 2) | changed;
+            changed2 = (composer.changedInstance(list) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.d(imageWidth) ? 32 : 16;
+            changed2 |= composer.changed(imageWidth) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.d(imageHeight) ? 256 : 128;
+            changed2 |= composer.changed(imageHeight) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            changed2 |= composer.e(boxColor) ? 2048 : 1024;
+            changed2 |= composer.changedLong(boxColor) ? 2048 : 1024;
         }
         if ((24576 & changed) == 0) {
-            changed2 |= composer.f(modifier) ? 16384 : 8192;
+            changed2 |= composer.changed(modifier) ? 16384 : 8192;
         }
-        int changed3 = (196608 & changed) == 0 ? changed2 | (composer.g(mirrored) ? 131072 : 65536) : changed2;
+        int changed3 = (196608 & changed) == 0 ? changed2 | (composer.changed(mirrored) ? 131072 : 65536) : changed2;
         // 74898 = 2+16+128+1024+8192+65536 is the all-lower pattern of the six slots.
-        if (composer.O(changed3 & 1, (74899 & changed3) != 74898)) {
+        if (composer.shouldExecute(changed3 & 1, (74899 & changed3) != 74898)) {
             // An empty list or a non-positive image size draws nothing. This path still ends the
             // group with r() exactly once and returns before the r() call below.
             if (list.isEmpty() || imageWidth <= 0 || imageHeight <= 0) {
-                lx1 endRestartGroup = composer.r();
+                RecomposeScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.d = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 0);
+                    endRestartGroup.block = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 0);
                     return;
                 }
                 return;
             }
             // The handler is rebuilt when the width, height, mirrored or colour slot holds its
             // higher value, or the h check on list is true. A modifier change alone reuses it.
-            boolean changed4 = (changed3 & 112) == 32 | (changed3 & 896) == 256 | composer.h(list)
+            boolean changed4 = (changed3 & 112) == 32 | (changed3 & 896) == 256 | composer.changedInstance(list)
                     | (458752 & changed3) == 131072 | (changed3 & 7168) == 2048;
-            Object rememberedValue = composer.L();
-            if (changed4 || rememberedValue == z00.a) {
+            Object rememberedValue = composer.rememberedValue();
+            if (changed4 || rememberedValue == EmptySentinel.EMPTY) {
                 FaceBoxHandler faceBoxHandler = new FaceBoxHandler(imageWidth, imageHeight, list, mirrored, boxColor);
-                composer.f0(faceBoxHandler);
+                composer.updateRememberedValue(faceBoxHandler);
                 rememberedValue = faceBoxHandler;
             }
             // >> 12 moves the modifier slot (shift 13) into slot 0 (bits 1-3) for yg1.b.
             yg1.b(modifier, (ko0) rememberedValue, composer, (changed3 >> 12) & 14);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        lx1 endRestartGroup2 = composer.r();
+        RecomposeScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 == null) {
             return;
         }

@@ -13,14 +13,14 @@ public final class BoardBridge {
     public final Activity activity;
     public final Intent launchIntent;
     public final boolean boardMode;
-    public final ig1 navigator;
+    public final MutableState navigator;
     public final io0 cashierSource;
-    public final ig1 boardState;
+    public final MutableState boardState;
     public final Context context;
     public final Handler handler;
-    public final ig1 boardSink;
+    public final MutableState boardSink;
 
-    public BoardBridge(Context context, Handler handler, Activity activity, ig1 navigator, io0 cashierSource, ig1 boardState, ig1 boardSink, boolean boardMode, Intent launchIntent) {
+    public BoardBridge(Context context, Handler handler, Activity activity, MutableState navigator, io0 cashierSource, MutableState boardState, MutableState boardSink, boolean boardMode, Intent launchIntent) {
         this.context = context;
         this.handler = handler;
         this.activity = activity;

@@ -17,12 +17,12 @@ import java.util.Locale;
 
 public final class OfficialSiteWebViewClient extends WebViewClient {
     public final Callback navigateToApp;
-    public final StateRef reloading;
-    public final StateRef errorUrl;
-    public final StateRef hasError;
-    public final StateRef errorDescription;
+    public final MutableState reloading;
+    public final MutableState errorUrl;
+    public final MutableState hasError;
+    public final MutableState errorDescription;
 
-    public OfficialSiteWebViewClient(Callback callback, StateRef stateRef, StateRef stateRef2, StateRef stateRef3, StateRef stateRef4) {
+    public OfficialSiteWebViewClient(Callback callback, MutableState stateRef, MutableState stateRef2, MutableState stateRef3, MutableState stateRef4) {
         this.navigateToApp = callback;
         this.reloading = stateRef;
         this.errorUrl = stateRef2;
@@ -158,7 +158,7 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
         // A missing URL or description is stored as an empty string, never null.
         this.errorUrl.setValue(target);
         CharSequence description = webResourceError != null ? webResourceError.getDescription() : null;
-        StateRef stateRef = this.errorDescription;
+        MutableState stateRef = this.errorDescription;
         if (description != null) {
             str = description.toString();
         }

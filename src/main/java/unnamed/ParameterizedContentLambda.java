@@ -22,7 +22,7 @@ public final class ParameterizedContentLambda extends LambdaBase implements Bina
         // defaults is forwarded unchanged.
         int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
-        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (ComposerHandle) composer, updatedChanged, i);
+        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, i);
         return Unit.INSTANCE;
     }
 }

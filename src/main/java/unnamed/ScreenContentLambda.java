@@ -21,7 +21,7 @@ public final class ScreenContentLambda implements BinaryFunction {
     public final Object invoke(Object composer, Object changedArg) {
         // Re-renders with the captured arguments. Bit 0 is set on changed before
         // updateChangedFlags, on every invocation.
-        ScreenContent.render(this.innerPadding, this.uiState, this.navController, this.theme, this.outerModifier, (ComposerHandle) composer, ComposeFlags.updateChangedFlags(this.changed | 1));
+        ScreenContent.render(this.innerPadding, this.uiState, this.navController, this.theme, this.outerModifier, (Composer) composer, ComposeFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class StatusLambda implements TriFunction {
                 ((CallbackLambda) captured).invoke(t);
                 return NoResult.INSTANCE;
             case 2: {
-                RenderComposer composer = (RenderComposer) p2;
+                Composer composer = (Composer) p2;
                 // Kinds 2 and 5 take the composer in p2 and its change flags as an Integer in p3.
                 // p1 is not read.
                 if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
@@ -113,7 +113,7 @@ public final class StatusLambda implements TriFunction {
             }
             case 5: {
                 StateSource source = (StateSourceImpl) captured;
-                RenderComposer composer = (RenderComposer) p2;
+                Composer composer = (Composer) p2;
                 if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
                     composer.skipToGroupEnd();
                 } else {
@@ -134,7 +134,7 @@ public final class StatusLambda implements TriFunction {
                     boolean badNet = !((PerfStats) source.getValue()).connection.equals("已连接");
                     // Remembered index of the selected stats tab
                     Object it = composer.rememberedValue();
-                    SlotMarker empty = Slots.EMPTY;
+                    EmptySentinel empty = EmptySentinel.EMPTY;
                     if (it == empty) {
                         it = new IntCell(0);
                         composer.updateRememberedValue(it);

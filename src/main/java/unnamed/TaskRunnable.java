@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Fixed to case 4. The content argument is not stored, and the session fills the third slot.
      */
-    public TaskRunnable(String cashierUrl, Activity activity, ActivityContent content, StateRef session) {
+    public TaskRunnable(String cashierUrl, Activity activity, ActivityContent content, MutableState session) {
         this.causeresult = 4;
         this.result = cashierUrl;
         this.cause = activity;
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                 LogLevel wa = LogLevel.WARN;
                 String cashierUrl = (String) this.result;
                 Activity activity = (Activity) this.cause;
-                StateRef session = (StateRef) this.listener;
+                MutableState session = (MutableState) this.listener;
                 // The page origin is checked before the URL, so an untrusted page is refused
                 // whatever URL it passes.
                 if (!WebPageUtilsKt.isTrustedPage(session)) {

@@ -16,7 +16,7 @@ public abstract class ThemeColors {
      * Supplies the color scheme and app typography to content. Dynamic system colors are used when
      * themeById is set on API 31 or later; otherwise the fixed brand palettes below are used.
      */
-    public static final void provideColorScheme(boolean darkTheme, boolean themeById, ContentBlock content, RenderComposer composer, int changed) {
+    public static final void provideColorScheme(boolean darkTheme, boolean themeById, ContentBlock content, Composer composer, int changed) {
         composer.startRestartGroup(876066388);
         int dirty = changed | 0x32;
         // When shouldExecute reports no work, the whole body is skipped and the output from the
@@ -26,7 +26,7 @@ public abstract class ThemeColors {
             // When the caller's flags say the defaults were already resolved and the composer has
             // not invalidated them, the passed darkTheme and themeById are kept rather than
             // recomputed.
-            if ((changed & 1) != 0 && !composer.isDefaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
                 // Defaults: follow the system night mode and use dynamic colors
@@ -228,7 +228,7 @@ public abstract class ThemeColors {
         }
         // The restart block captures darkTheme and themeById after defaults were applied, together
         // with the original changed flags, so a later rerun uses the same resolved inputs.
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new ThemeRestart(darkTheme, themeById, content, changed);
         }

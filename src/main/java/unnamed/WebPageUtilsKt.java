@@ -60,52 +60,53 @@ public abstract class WebPageUtilsKt {
      * full pass below.
      */
     public static final void DefaultActivityContent(Intent intent, String startUrl, boolean orientationControl, io0 onBack,
-            io0 onPageEvent, boolean observeLifecycle, String clientTag, qe1 modifier, h10 composer, int changed,
+            io0 onPageEvent, boolean observeLifecycle, String clientTag, qe1 modifier, Composer composer, int changed,
             int defaults) {
         hh0 emptyModifier = b8.o;
-        composer.X(-1590917244);
+        composer.startRestartGroup(-1590917244);
         // Change-tracking bits per parameter, as laid out by the Compose compiler
         int intentDefault = defaults & 1;
         int dirty;
-        // A defaulted parameter sets both flags of its group: 6 here, 0x30 for startUrl, and so
-        // on. Otherwise composer.h, f or g picks the upper or lower flag, e.g. 4 or 2 for intent.
+        // A defaulted parameter sets both flags of its group: 6 here, 0x30 for startUrl, and so on.
+        // Otherwise changedInstance or changed picks the upper or lower flag, e.g. 4 or 2 for
+        // intent.
         if (intentDefault != 0) {
             dirty = changed | 6;
         } else {
-            dirty = (composer.h(intent) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(intent) ? 4 : 2) | changed;
         }
         int urlDefault = defaults & 2;
         String url = startUrl;
         if (urlDefault != 0) {
             dirty |= 0x30;
         } else {
-            dirty |= composer.f(startUrl) ? 32 : 16;
+            dirty |= composer.changed(startUrl) ? 32 : 16;
         }
         int orientationDefault = defaults & 4;
         if (orientationDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.g(orientationControl) ? 256 : 128;
+            dirty |= composer.changed(orientationControl) ? 256 : 128;
         }
         int backDefault = defaults & 8;
         io0 backAction = onBack;
         if (backDefault != 0) {
             dirty |= 0xc00;
         } else {
-            dirty |= composer.h(onBack) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onBack) ? 2048 : 1024;
         }
         int pageEventDefault = defaults & 0x10;
         io0 pageEventAction = onPageEvent;
         if (pageEventDefault != 0) {
             dirty |= 0x6000;
         } else {
-            dirty |= composer.h(onPageEvent) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onPageEvent) ? 16384 : 8192;
         }
         int lifecycleDefault = defaults & 0x20;
         if (lifecycleDefault != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x30000) == 0) {
-            dirty |= composer.g(observeLifecycle) ? 131072 : 65536;
+            dirty |= composer.changed(observeLifecycle) ? 131072 : 65536;
         }
         // Sets two whole groups at once, 0x180000 and 0xc00000, without checking any argument.
         dirty |= 0xd80000;
@@ -113,16 +114,16 @@ public abstract class WebPageUtilsKt {
         if (modifierDefault != 0) {
             dirty |= 0x6000000;
         } else if ((0x6000000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 67108864 : 33554432;
+            dirty |= composer.changed(modifier) ? 67108864 : 33554432;
         }
         Intent restartIntent;
         String tag;
         qe1 appliedModifier;
-        // The body runs only when composer.O returns true; otherwise the else branch calls
-        // composer.R and keeps the incoming arguments. 0x2492493 is 38347923, so the flag passed
-        // is false only when the lowest flag of every group (2, 16, 128, 1024, …) is set, and bit
-        // 0 is left out of that test.
-        if (composer.O(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+        // The body runs only when composer.shouldExecute returns true; otherwise the else branch
+        // calls composer.skipToGroupEnd and keeps the incoming arguments. 0x2492493 is 38347923, so
+        // the flag passed is false only when the lowest flag of every group (2, 16, 128, 1024, …)
+        // is set, and bit 0 is left out of that test.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             // Resolves the defaults named in the mask; from here on the local copies, not the
             // parameters, hold the values this pass uses.
             Intent activeIntent = intentDefault != 0 ? null : intent;
@@ -142,43 +143,44 @@ public abstract class WebPageUtilsKt {
                 observeLifecycle = false;
             }
             appliedModifier = modifierDefault != 0 ? emptyModifier : modifier;
-            hl empty = z00.a;
-            // Every remembered object follows this pattern: the value read with composer.L is
-            // replaced only when it equals z00.a, and the new object is stored with composer.f0,
-            // so later passes reuse the first instance.
-            Object webViewSlot = composer.L();
+            EmptySentinel empty = EmptySentinel.EMPTY;
+            // Every remembered object follows this pattern: the value read with
+            // composer.rememberedValue is replaced only when it equals EmptySentinel.EMPTY, and the
+            // new object is stored with composer.updateRememberedValue, so later passes reuse the
+            // first instance.
+            Object webViewSlot = composer.rememberedValue();
             if (webViewSlot == empty) {
-                webViewSlot = ej.A(null);
-                composer.f0(webViewSlot);
+                webViewSlot = TraceNames.mutableStateOf(null);
+                composer.updateRememberedValue(webViewSlot);
             }
-            ig1 webViewState = (ig1) webViewSlot;
+            MutableState webViewState = (MutableState) webViewSlot;
             // A new p3(2) contract is built on every pass, while onResult is created only once;
             // the registration below receives only the ej.F wrapper of onResult.
             p3 contract = new p3(2);
-            Object resultSlot = composer.L();
+            Object resultSlot = composer.rememberedValue();
             if (resultSlot == empty) {
                 resultSlot = new WebViewStateCallback(webViewState, 0);
-                composer.f0(resultSlot);
+                composer.updateRememberedValue(resultSlot);
             }
             ko0 onResult = (ko0) resultSlot;
             ej.F(contract, composer);
-            ig1 currentOnResult = ej.F(onResult, composer);
+            MutableState currentOnResult = ej.F(onResult, composer);
             Object[] inputs = new Object[0];
-            Object keyFactorySlot = composer.L();
+            Object keyFactorySlot = composer.rememberedValue();
             if (keyFactorySlot == empty) {
                 keyFactorySlot = new t3(1);
-                composer.f0(keyFactorySlot);
+                composer.updateRememberedValue(keyFactorySlot);
             }
             io0 keyFactory = (io0) keyFactorySlot;
             Object[] inputsCopy = Arrays.copyOf(inputs, 0);
-            // The launcher key's name is composer.T written in base 36, so for example 1295
-            // becomes "zz"; it is the key looked up in stateRegistry.
-            long keyHash = composer.T;
+            // The launcher key's name is composer.compoundKeyHash written in base 36, so for
+            // example 1295 becomes "zz"; it is the key looked up in stateRegistry.
+            long keyHash = composer.compoundKeyHash;
             ej.k(36);
             String hashKey = Long.toString(keyHash, 36);
             hashKey.getClass();
-            b32 stateRegistry = (b32) composer.j(d32.a);
-            Object holderSlot = composer.L();
+            b32 stateRegistry = (b32) composer.consume(d32.a);
+            Object holderSlot = composer.rememberedValue();
             lw2 saver = t32.a;
             if (holderSlot == empty) {
                 Object consumed;
@@ -193,7 +195,7 @@ public abstract class WebPageUtilsKt {
                 }
                 Object initialValue = restoredValue == null ? keyFactory.a() : restoredValue;
                 holderSlot = new z22(saver, stateRegistry, hashKey, initialValue, inputsCopy);
-                composer.f0(holderSlot);
+                composer.updateRememberedValue(holderSlot);
             }
             z22 holder = (z22) holderSlot;
             Object launcherKey;
@@ -209,32 +211,32 @@ public abstract class WebPageUtilsKt {
             }
             // The iy1 update is rebuilt whenever any of these six values reports a change, and is
             // then handed to d60.K.
-            boolean holderChanged = composer.h(holder) | composer.h(saver) | composer.h(stateRegistry)
-                    | composer.f(hashKey) | composer.h(launcherKey) | composer.h(inputsCopy);
-            Object holderUpdateSlot = composer.L();
+            boolean holderChanged = composer.changedInstance(holder) | composer.changedInstance(saver) | composer.changedInstance(stateRegistry)
+                    | composer.changed(hashKey) | composer.changedInstance(launcherKey) | composer.changedInstance(inputsCopy);
+            Object holderUpdateSlot = composer.rememberedValue();
             if (holderChanged || holderUpdateSlot == empty) {
                 holderUpdateSlot = new iy1(holder, saver, stateRegistry, hashKey, launcherKey, inputsCopy, 0);
-                composer.f0(holderUpdateSlot);
+                composer.updateRememberedValue(holderUpdateSlot);
             }
             d60.K((io0) holderUpdateSlot, composer);
             // The cast requires keyFactory and the saver to produce a String.
             String key = (String) launcherKey;
-            b4 registryOwner = (b4) composer.j(i91.a);
+            b4 registryOwner = (b4) composer.consume(i91.a);
             // When i91.a supplies no owner, the j8.b context is unwrapped through getBaseContext
             // until a b4 appears or a non-wrapper is reached. Any ContextWrapper left after the
             // loop is therefore a b4, so the cast holds.
             if (registryOwner == null) {
-                composer.W(1213380307);
+                composer.startReplaceGroup(1213380307);
                 // Walk the context chain looking for a registry owner
-                Context context = (Context) composer.j(j8.b);
+                Context context = (Context) composer.consume(j8.b);
                 while (context instanceof ContextWrapper && !(context instanceof b4)) {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
                 registryOwner = context instanceof ContextWrapper ? (b4) context : null;
             } else {
-                composer.W(1213379439);
+                composer.startReplaceGroup(1213379439);
             }
-            composer.p(false);
+            composer.end(false);
             // With no owner the method reports through u0.s and returns at once, so none of the
             // state below is created and no RestartContent is stored for this pass.
             if (registryOwner == null) {
@@ -242,104 +244,104 @@ public abstract class WebPageUtilsKt {
                 return;
             }
             x3 activityResultRegistry = registryOwner.getActivityResultRegistry();
-            Object launcherHolderSlot = composer.L();
+            Object launcherHolderSlot = composer.rememberedValue();
             if (launcherHolderSlot == empty) {
                 launcherHolderSlot = new r3();
-                composer.f0(launcherHolderSlot);
+                composer.updateRememberedValue(launcherHolderSlot);
             }
             r3 launcherHolder = (r3) launcherHolderSlot;
-            Object launcherSlot = composer.L();
+            Object launcherSlot = composer.rememberedValue();
             if (launcherSlot == empty) {
                 launcherSlot = new ab1(launcherHolder);
-                composer.f0(launcherSlot);
+                composer.updateRememberedValue(launcherSlot);
             }
             ab1 launcher = (ab1) launcherSlot;
             // The y3 registration is rebuilt when the launcher holder, registry, key, contract or
             // wrapped callback reports a change; xa0 is rebuilt when the registry, key or contract
             // does.
-            boolean registrationChanged = composer.h(launcherHolder) | composer.h(activityResultRegistry)
-                    | composer.f(key) | composer.h(contract) | composer.f(currentOnResult);
-            Object registrationSlot = composer.L();
+            boolean registrationChanged = composer.changedInstance(launcherHolder) | composer.changedInstance(activityResultRegistry)
+                    | composer.changed(key) | composer.changedInstance(contract) | composer.changed(currentOnResult);
+            Object registrationSlot = composer.rememberedValue();
             if (registrationChanged || registrationSlot == empty) {
                 registrationSlot = new y3(launcherHolder, activityResultRegistry, key, contract, currentOnResult);
-                composer.f0(registrationSlot);
+                composer.updateRememberedValue(registrationSlot);
             }
             ko0 registration = (ko0) registrationSlot;
-            boolean keysChanged = composer.f(activityResultRegistry) | composer.f(key);
-            boolean effectChanged = composer.f(contract) | keysChanged;
-            Object effectSlot = composer.L();
+            boolean keysChanged = composer.changed(activityResultRegistry) | composer.changed(key);
+            boolean effectChanged = composer.changed(contract) | keysChanged;
+            Object effectSlot = composer.rememberedValue();
             if (effectChanged || effectSlot == empty) {
                 effectSlot = new xa0(registration);
-                composer.f0(effectSlot);
+                composer.updateRememberedValue(effectSlot);
             }
             xa0 registrationEffect = (xa0) effectSlot;
             // Screen state starts with no error message, an empty error URL, loading off, the
             // error hidden, no pending error with code 0, landscape false, no board override and
             // no current URL.
-            Object errorMessageSlot = composer.L();
+            Object errorMessageSlot = composer.rememberedValue();
             if (errorMessageSlot == empty) {
-                errorMessageSlot = ej.A(null);
-                composer.f0(errorMessageSlot);
+                errorMessageSlot = TraceNames.mutableStateOf(null);
+                composer.updateRememberedValue(errorMessageSlot);
             }
-            ig1 errorMessageState = (ig1) errorMessageSlot;
-            Object errorUrlSlot = composer.L();
+            MutableState errorMessageState = (MutableState) errorMessageSlot;
+            Object errorUrlSlot = composer.rememberedValue();
             if (errorUrlSlot == empty) {
-                errorUrlSlot = ej.A("");
-                composer.f0(errorUrlSlot);
+                errorUrlSlot = TraceNames.mutableStateOf("");
+                composer.updateRememberedValue(errorUrlSlot);
             }
-            ig1 errorUrlState = (ig1) errorUrlSlot;
-            Object loadingSlot = composer.L();
+            MutableState errorUrlState = (MutableState) errorUrlSlot;
+            Object loadingSlot = composer.rememberedValue();
             if (loadingSlot == empty) {
-                loadingSlot = ej.A(Boolean.FALSE);
-                composer.f0(loadingSlot);
+                loadingSlot = TraceNames.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(loadingSlot);
             }
-            ig1 loadingState = (ig1) loadingSlot;
-            Object errorVisibleSlot = composer.L();
+            MutableState loadingState = (MutableState) loadingSlot;
+            Object errorVisibleSlot = composer.rememberedValue();
             if (errorVisibleSlot == empty) {
-                errorVisibleSlot = ej.A(Boolean.FALSE);
-                composer.f0(errorVisibleSlot);
+                errorVisibleSlot = TraceNames.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(errorVisibleSlot);
             }
-            ig1 errorVisibleState = (ig1) errorVisibleSlot;
-            Object pendingErrorSlot = composer.L();
+            MutableState errorVisibleState = (MutableState) errorVisibleSlot;
+            Object pendingErrorSlot = composer.rememberedValue();
             if (pendingErrorSlot == empty) {
-                pendingErrorSlot = ej.A(null);
-                composer.f0(pendingErrorSlot);
+                pendingErrorSlot = TraceNames.mutableStateOf(null);
+                composer.updateRememberedValue(pendingErrorSlot);
             }
-            ig1 pendingErrorState = (ig1) pendingErrorSlot;
-            Object pendingCodeSlot = composer.L();
+            MutableState pendingErrorState = (MutableState) pendingErrorSlot;
+            Object pendingCodeSlot = composer.rememberedValue();
             if (pendingCodeSlot == empty) {
-                pendingCodeSlot = ej.A(0);
-                composer.f0(pendingCodeSlot);
+                pendingCodeSlot = TraceNames.mutableStateOf(0);
+                composer.updateRememberedValue(pendingCodeSlot);
             }
-            ig1 pendingCodeState = (ig1) pendingCodeSlot;
-            Object landscapeSlot = composer.L();
+            MutableState pendingCodeState = (MutableState) pendingCodeSlot;
+            Object landscapeSlot = composer.rememberedValue();
             if (landscapeSlot == empty) {
-                landscapeSlot = ej.A(Boolean.FALSE);
-                composer.f0(landscapeSlot);
+                landscapeSlot = TraceNames.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(landscapeSlot);
             }
-            ig1 landscapeState = (ig1) landscapeSlot;
-            Object boardModeSlot = composer.L();
+            MutableState landscapeState = (MutableState) landscapeSlot;
+            Object boardModeSlot = composer.rememberedValue();
             if (boardModeSlot == empty) {
-                boardModeSlot = ej.A(null);
-                composer.f0(boardModeSlot);
+                boardModeSlot = TraceNames.mutableStateOf(null);
+                composer.updateRememberedValue(boardModeSlot);
             }
-            ig1 boardModeState = (ig1) boardModeSlot;
-            Object currentUrlSlot = composer.L();
+            MutableState boardModeState = (MutableState) boardModeSlot;
+            Object currentUrlSlot = composer.rememberedValue();
             if (currentUrlSlot == empty) {
-                currentUrlSlot = ej.A(null);
-                composer.f0(currentUrlSlot);
+                currentUrlSlot = TraceNames.mutableStateOf(null);
+                composer.updateRememberedValue(currentUrlSlot);
             }
-            ig1 currentUrlState = (ig1) currentUrlSlot;
-            Object handlerSlot = composer.L();
+            MutableState currentUrlState = (MutableState) currentUrlSlot;
+            Object handlerSlot = composer.rememberedValue();
             if (handlerSlot == empty) {
                 // Bound to the main looper, so work posted to it runs on the main thread; the
                 // handler goes to WebViewBuilder.
                 handlerSlot = new Handler(Looper.getMainLooper());
-                composer.f0(handlerSlot);
+                composer.updateRememberedValue(handlerSlot);
             }
             Handler handler = (Handler) handlerSlot;
-            f71 lifecycleOwner = (f71) composer.j(j91.a);
-            Object localContext = composer.j(j8.b);
+            f71 lifecycleOwner = (f71) composer.consume(j91.a);
+            Object localContext = composer.consume(j8.b);
             // activity is null whenever the local context is not itself an Activity, and
             // applyScreenOrientation then does nothing.
             Activity activity = localContext instanceof Activity ? (Activity) localContext : null;
@@ -348,58 +350,58 @@ public abstract class WebPageUtilsKt {
             // error-URL states.
             String pendingError = (String) pendingErrorState.getValue();
             Integer pendingCode = ((Number) pendingCodeState.getValue()).intValue();
-            Object errorTaskSlot = composer.L();
+            Object errorTaskSlot = composer.rememberedValue();
             if (errorTaskSlot == empty) {
                 errorTaskSlot = new ErrorStateTask(pendingErrorState, errorMessageState, loadingState, errorVisibleState,
                         errorUrlState, null);
-                composer.f0(errorTaskSlot);
+                composer.updateRememberedValue(errorTaskSlot);
             }
             d60.H(pendingError, pendingCode, (yo0) errorTaskSlot, composer);
-            Object bridgeSlot = composer.L();
+            Object bridgeSlot = composer.rememberedValue();
             if (bridgeSlot == empty) {
                 // Created only once, so the bridge keeps the activity from the first pass, along
                 // with setters that write webViewState and currentUrlState.
                 bridgeSlot = new NumberAuthBridge(new ActivityLambda(12, activity), new StateSetter(webViewState, 0),
                         new StateSetter(currentUrlState, 1));
-                composer.f0(bridgeSlot);
+                composer.updateRememberedValue(bridgeSlot);
             }
             NumberAuthBridge numberAuthBridge = (NumberAuthBridge) bridgeSlot;
-            boolean bridgeChanged = composer.h(numberAuthBridge);
-            Object bridgeEffectSlot = composer.L();
+            boolean bridgeChanged = composer.changedInstance(numberAuthBridge);
+            Object bridgeEffectSlot = composer.rememberedValue();
             if (bridgeChanged || bridgeEffectSlot == empty) {
                 bridgeEffectSlot = new BridgeLambda(12, numberAuthBridge);
-                composer.f0(bridgeEffectSlot);
+                composer.updateRememberedValue(bridgeEffectSlot);
             }
             d60.D(numberAuthBridge, (ko0) bridgeEffectSlot, composer);
             WebView webView = (WebView) webViewState.getValue();
             // Each (dirty & mask) == value test picks out a group's upper flag: 256 for
-            // orientationControl and 131072 for observeLifecycle, set by composer.g or passed in
-            // through changed. Together with changes to activity, the bridge or lifecycleOwner,
+            // orientationControl and 131072 for observeLifecycle, set by composer.changed or passed
+            // in through changed. Together with changes to activity, the bridge or lifecycleOwner,
             // these decide whether LifecycleEffect is rebuilt.
             int orientationBits = dirty & 0x380;
-            boolean lifecycleChanged = (0x70000 & dirty) == 131072 | orientationBits == 256 | composer.h(activity)
-                    | composer.h(numberAuthBridge) | composer.h(lifecycleOwner);
-            Object lifecycleSlot = composer.L();
+            boolean lifecycleChanged = (0x70000 & dirty) == 131072 | orientationBits == 256 | composer.changedInstance(activity)
+                    | composer.changedInstance(numberAuthBridge) | composer.changedInstance(lifecycleOwner);
+            Object lifecycleSlot = composer.rememberedValue();
             if (lifecycleChanged || lifecycleSlot == empty) {
                 lifecycleSlot = new LifecycleEffect(lifecycleOwner, observeLifecycle, numberAuthBridge, webViewState,
                         currentUrlState, landscapeState, orientationControl, activity);
-                composer.f0(lifecycleSlot);
+                composer.updateRememberedValue(lifecycleSlot);
             }
             d60.E(lifecycleOwner, webView, (ko0) lifecycleSlot, composer);
-            // composer.S selects composer.k with the v00.b factory, otherwise composer.i0; the r4
-            // calls then pass measurePolicy, localMap, hashCode and a modifier built from
-            // emptyModifier. appliedModifier goes to a11.D instead.
+            // composer.inserting selects composer.createNode with the v00.b factory, otherwise
+            // composer.useNode; the r4 calls then pass measurePolicy, localMap, hashCode and a
+            // modifier built from emptyModifier. appliedModifier goes to a11.D instead.
             uc1 measurePolicy = oj.c(r5.b, false);
-            int hashCode = Long.hashCode(composer.T);
-            ar1 localMap = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            ar1 localMap = composer.currentCompositionLocalMap();
             qe1 materializedModifier = a11.g0(composer, emptyModifier);
             w00.x.getClass();
             x10 nodeFactory = v00.b;
-            composer.Y();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             r4.C(composer, v00.e, measurePolicy);
             r4.C(composer, v00.d, localMap);
@@ -409,22 +411,22 @@ public abstract class WebPageUtilsKt {
             // WebViewBuilder captures nearly all screen state. It is rebuilt when the launcher,
             // activity, handler, intent or bridge reports a change, or when orientationControl,
             // onPageEvent or startUrl carry their upper flag (256, 16384, 32).
-            boolean factoryChanged = composer.h(launcher) | orientationBits == 256 | composer.h(activity)
-                    | composer.h(handler) | (0xe000 & dirty) == 16384 | composer.h(activeIntent)
-                    | composer.h(numberAuthBridge) | composer.h(null) | (dirty & 0x70) == 32;
-            Object factorySlot = composer.L();
+            boolean factoryChanged = composer.changedInstance(launcher) | orientationBits == 256 | composer.changedInstance(activity)
+                    | composer.changedInstance(handler) | (0xe000 & dirty) == 16384 | composer.changedInstance(activeIntent)
+                    | composer.changedInstance(numberAuthBridge) | composer.changedInstance(null) | (dirty & 0x70) == 32;
+            Object factorySlot = composer.rememberedValue();
             if (factoryChanged || factorySlot == empty) {
                 factorySlot = new WebViewBuilder(numberAuthBridge, url, webViewState, launcher, loadingState,
                         errorMessageState, errorVisibleState, currentUrlState, pendingErrorState, pendingCodeState,
                         boardModeState, landscapeState, orientationControl, activity, errorUrlState, handler,
                         pageEventAction, activeIntent);
-                composer.f0(factorySlot);
+                composer.updateRememberedValue(factorySlot);
             }
             ko0 factory = (ko0) factorySlot;
-            Object releaseSlot = composer.L();
+            Object releaseSlot = composer.rememberedValue();
             if (releaseSlot == empty) {
                 releaseSlot = new WebViewStateCallback(webViewState, 1);
-                composer.f0(releaseSlot);
+                composer.updateRememberedValue(releaseSlot);
             }
             // dirty >> 21 & 0x70 moves the modifier group into the second group, so 67108864
             // (0x4000000) becomes 0x20, and 0xc00 is ORed in. WebViewStateCallback in mode 1 goes
@@ -434,49 +436,49 @@ public abstract class WebPageUtilsKt {
             // The overlay depends only on errorMessage being non-null; errorVisibleState does not
             // gate it here.
             if (errorMessage == null) {
-                composer.W(-171086641);
-                composer.p(false);
+                composer.startReplaceGroup(-171086641);
+                composer.end(false);
             } else {
-                composer.W(-171086640);
+                composer.startReplaceGroup(-171086640);
                 String errorUrl = (String) errorUrlState.getValue();
                 boolean loading = (Boolean) loadingState.getValue();
-                boolean messageChanged = composer.f(errorMessage);
-                Object retrySlot = composer.L();
+                boolean messageChanged = composer.changed(errorMessage);
+                Object retrySlot = composer.rememberedValue();
                 // RetryAction is rebuilt when the message text changes; it receives loadingState
                 // and webViewState.
                 if (messageChanged || retrySlot == empty) {
                     retrySlot = new RetryAction(errorMessage, loadingState, webViewState, 0);
-                    composer.f0(retrySlot);
+                    composer.updateRememberedValue(retrySlot);
                 }
                 NetworkErrorScreen.render(errorUrl, loading, (io0) retrySlot, null, composer, 0);
-                composer.p(false);
+                composer.end(false);
             }
             // Rebuilt when onBack carries its upper flag 2048 or the activity reports a change;
             // BackPressAction gets onBack, the activity and webViewState.
-            boolean backChanged = (dirty & 0x1c00) == 2048 | composer.h(activity);
-            Object backSlot = composer.L();
+            boolean backChanged = (dirty & 0x1c00) == 2048 | composer.changedInstance(activity);
+            Object backSlot = composer.rememberedValue();
             if (backChanged || backSlot == empty) {
                 backSlot = new BackPressAction(backAction, activity, webViewState, 2);
-                composer.f0(backSlot);
+                composer.updateRememberedValue(backSlot);
             }
             za1.d(false, (io0) backSlot, composer, 0);
-            composer.p(true);
+            composer.end(true);
             restartIntent = activeIntent;
             // A full pass always records AndroidE2E as the restart tag, whatever clientTag was.
             tag = "AndroidE2E";
         } else {
             // On a skipped pass nothing is composed, and the original arguments, including
             // clientTag, go to the restart unchanged because no defaults were applied.
-            composer.R();
+            composer.skipToGroupEnd();
             restartIntent = intent;
             tag = clientTag;
             appliedModifier = modifier;
         }
-        // When composer.r yields a scope, its d field receives a RestartContent holding the values
-        // of this pass plus the original changed and defaults masks.
-        lx1 restartScope = composer.r();
+        // When composer.endRestartGroup yields a scope, its block field receives a RestartContent
+        // holding the values of this pass plus the original changed and defaults masks.
+        RecomposeScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new RestartContent(restartIntent, url, orientationControl, backAction, pageEventAction,
+            restartScope.block = new RestartContent(restartIntent, url, orientationControl, backAction, pageEventAction,
                     observeLifecycle, tag, appliedModifier, changed, defaults);
         }
     }
@@ -520,7 +522,7 @@ public abstract class WebPageUtilsKt {
      * Changes landscape and calls applyScreenOrientation only when the resolved board mode differs
      * from the stored value, so repeated calls for the same URL leave the activity alone.
      */
-    public static final void updateBoardOrientation(ig1 boardOverride, ig1 currentUrl, ig1 landscape,
+    public static final void updateBoardOrientation(MutableState boardOverride, MutableState currentUrl, MutableState landscape,
             boolean orientationControl, Activity activity) {
         Boolean bool = (Boolean) boardOverride.getValue();
         boolean boardMode;
@@ -558,7 +560,7 @@ public abstract class WebPageUtilsKt {
      * A null current URL becomes the empty string, which has no scheme, so isNonSiteUrl returns
      * false.
      */
-    public static final boolean isNonSitePage(ig1 currentUrl) {
+    public static final boolean isNonSitePage(MutableState currentUrl) {
         String str = (String) currentUrl.getValue();
         if (str == null) {
             str = "";
@@ -570,7 +572,7 @@ public abstract class WebPageUtilsKt {
      * Does nothing without a WebView. With null insets it looks them up through rr2.a for the
      * view, and stops if none are found.
      */
-    public static final void injectSafeAreaInsets(ig1 webViewState, fv2 insets) {
+    public static final void injectSafeAreaInsets(MutableState webViewState, fv2 insets) {
         WebView webView = (WebView) webViewState.getValue();
         if (webView != null) {
             if (insets == null) {
@@ -609,8 +611,8 @@ public abstract class WebPageUtilsKt {
      * turns errorVisible on, stores str2 as the message and the page URL as errorUrl. A non-null
      * errorMessage is what makes DefaultActivityContent show NetworkErrorScreen.
      */
-    public static final void showNetworkError(ig1 currentUrl, ig1 loading, ig1 errorVisible, ig1 errorMessage,
-            ig1 errorUrl, String str, String str2) {
+    public static final void showNetworkError(MutableState currentUrl, MutableState loading, MutableState errorVisible, MutableState errorMessage,
+            MutableState errorUrl, String str, String str2) {
         String pageUrl = (String) currentUrl.getValue();
         if (pageUrl != null) {
             if (pageUrl.length() <= 0) {

@@ -4,7 +4,7 @@
  * wires their callbacks back into this activity; stopSession takes both apart again. drawScreen is
  * the root of the composer tree: it arms the idle blackout, handles back presses, then draws
  * either the blackout screen or drawMatchContent, and always layers drawLoginRequest and
- * drawPendingDialog on top. Most UI state lives in StateHolder fields made in the constructor, so
+ * drawPendingDialog on top. Most UI state lives in MutableState fields made in the constructor, so
  * composable code, coroutines and lifecycle callbacks all read and write the same values. The
  * lifecycle methods keep the shared screen-lock controller, the foreground flag and the blackout
  * state in step.
@@ -90,7 +90,6 @@ import unnamed.DirectExecutors;
 import unnamed.DispatcherDefaults;
 import unnamed.DispatcherRef;
 import unnamed.EdgeToEdge;
-import unnamed.EmptyDefaults;
 import unnamed.EmptyList;
 import unnamed.EmptySentinel;
 import unnamed.EngineCallback;
@@ -141,9 +140,8 @@ import unnamed.ModifierCompanion;
 import unnamed.MutableFlowState;
 import unnamed.NodeSlot;
 import unnamed.NodeSlots;
-import unnamed.NodeUpdater;
 import unnamed.ObjectUtils;
-import unnamed.ObservableValue;
+import unnamed.State;
 import unnamed.OrientationReporter;
 import unnamed.OverlayItem;
 import unnamed.OverlayPanel;
@@ -183,8 +181,7 @@ import unnamed.ShareLoginConsentCoroutine;
 import unnamed.SpacerCompose;
 import unnamed.StateContent;
 import unnamed.StateFlowRef;
-import unnamed.StateHolder;
-import unnamed.StateRef;
+import unnamed.MutableState;
 import unnamed.StringUtils;
 import unnamed.Surfaces;
 import unnamed.SuspendBlock;
@@ -195,7 +192,7 @@ import unnamed.TaskRunnable;
 import unnamed.TextComposables;
 import unnamed.TextLayoutCallback;
 import unnamed.ThemeLocals;
-import unnamed.ThemeShapes;
+import unnamed.ShapeSet;
 import unnamed.TraceNames;
 import unnamed.TransformedFuture;
 import unnamed.TypefaceCompatImpl;
@@ -277,9 +274,9 @@ public final class MatchActivity extends BaseActivity {
      * Starts as BACK; drawMatchContent reads it for the lens buttons, the preview content and the
      * locked-screen chart.
      */
-    public final StateHolder lensState;
+    public final MutableState lensState;
     /** Id of the wide-angle back camera, or null when there is none. */
-    public final StateHolder cameraIdState;
+    public final MutableState cameraIdState;
     /**
      * Starts at 1; drawMatchContent passes its intValue to the match screen as the zoom level.
      */
@@ -287,41 +284,41 @@ public final class MatchActivity extends BaseActivity {
     /**
      * Starts false and is passed to the match screen as its loading flag.
      */
-    public final StateHolder isLoading;
+    public final MutableState isLoading;
     /**
      * Starts true; the flip-debug panel shows only when this is true and the session has flipDebug
      * set.
      */
-    public final StateHolder isReady;
+    public final MutableState isReady;
     /**
      * Starts true; combined with overlayEnabled to decide whether OverlayPanel is shown.
      */
-    public final StateHolder overlayVisible;
+    public final MutableState overlayVisible;
     /**
      * Written only through setScreenLock. While true, drawMatchContent adds a dark full-screen
      * layer, the blackout timer is not armed, and onResume pushes the value to the shared
      * controller.
      */
-    public final StateHolder screenLocked;
+    public final MutableState screenLocked;
     /**
      * Starts as FILL_CENTER; read by both the match screen and the preview content.
      */
-    public final StateHolder previewScaleType;
+    public final MutableState previewScaleType;
     /**
      * Non-null while a login approval card is on screen; respondToLoginRequest and stopSession set
      * it back to null, which removes the card.
      */
-    public final StateHolder loginRequest;
+    public final MutableState loginRequest;
     /**
      * Drives drawPendingDialog: the dialog exists only while this is true; stopSession resets it
      * to false.
      */
-    public final StateHolder contentVisible;
+    public final MutableState contentVisible;
     /**
      * True between onStart and onStop; drawScreen arms the blackout effect only while this is true
      * and the screen is not locked.
      */
-    public final StateHolder isForeground;
+    public final MutableState isForeground;
     /**
      * Registered in the constructor because activity-result launchers must be registered before
      * the activity reaches the started state; onCreate launches it when camera permission is
@@ -504,7 +501,7 @@ public final class MatchActivity extends BaseActivity {
             }
             String requestId = request.id;
             Object onBack = composer.rememberedValue();
-            EmptyDefaults empty = EmptySentinel.EMPTY;
+            EmptySentinel empty = EmptySentinel.EMPTY;
             if (onBack == empty) {
                 onBack = new CallbackLambda(8);
                 composer.updateRememberedValue(onBack);
@@ -530,7 +527,7 @@ public final class MatchActivity extends BaseActivity {
                 remaining = TraceNames.mutableStateOf(seconds);
                 composer.updateRememberedValue(remaining);
             }
-            ObservableValue secondsLeft = (StateRef) remaining;
+            State secondsLeft = (MutableState) remaining;
             // The effect block is rebuilt when the request, the countdown state or the activity
             // changes, but launchedEffect is keyed only on requestId, so a running effect restarts
             // only for a different request.
@@ -607,7 +604,7 @@ public final class MatchActivity extends BaseActivity {
             }
             Updater.set(composer, setPolicy, cardPolicy);
             Updater.set(composer, setLocals, cardLocals);
-            NodeUpdater.updateKeyHash(cardHash, composer, setKeyHash, composer, nodeHook);
+            Updater.updateKeyHash(cardHash, composer, setKeyHash, composer, nodeHook);
             Updater.set(composer, setModifier, cardMaterialized);
             Modifier columnModifier = EventFields.fillMaxWidth(base, 1.0F);
             ColumnPolicy columnPolicy = LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0);
@@ -622,7 +619,7 @@ public final class MatchActivity extends BaseActivity {
             }
             Updater.set(composer, setPolicy, columnPolicy);
             Updater.set(composer, setLocals, columnLocals);
-            NodeUpdater.updateKeyHash(columnHash, composer, setKeyHash, composer, nodeHook);
+            Updater.updateKeyHash(columnHash, composer, setKeyHash, composer, nodeHook);
             Updater.set(composer, setModifier, columnMaterialized);
             Modifier titleModifier = EventFields.fillMaxWidth(base, 1.0F);
             long titleSize = UnitUtils.sp(17);
@@ -719,7 +716,7 @@ public final class MatchActivity extends BaseActivity {
      */
     public final void drawMatchContent(int changed, Composer composer) {
         EmptyList emptyList = EmptyList.INSTANCE;
-        EmptyDefaults empty = EmptySentinel.EMPTY;
+        EmptySentinel empty = EmptySentinel.EMPTY;
         composer.startRestartGroup(576558238);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -757,39 +754,39 @@ public final class MatchActivity extends BaseActivity {
                 loadingValue = isLoading;
                 composer.updateRememberedValue(loadingValue);
             }
-            ObservableValue loading = (StateRef) loadingValue;
+            State loading = (MutableState) loadingValue;
             Object lockedValue = composer.rememberedValue();
             if (lockedValue == empty) {
                 lockedValue = screenLocked;
                 composer.updateRememberedValue(lockedValue);
             }
-            ObservableValue locked = (StateRef) lockedValue;
+            State locked = (MutableState) lockedValue;
             Object scaleValue = composer.rememberedValue();
             if (scaleValue == empty) {
                 scaleValue = previewScaleType;
                 composer.updateRememberedValue(scaleValue);
             }
-            ObservableValue scaleType = (StateRef) scaleValue;
-            StateHolder lens = this.lensState;
+            State scaleType = (MutableState) scaleValue;
+            MutableState lens = this.lensState;
             Object readyValue = composer.rememberedValue();
             if (readyValue == empty) {
                 readyValue = isReady;
                 composer.updateRememberedValue(readyValue);
             }
-            StateRef ready = (StateRef) readyValue;
+            MutableState ready = (MutableState) readyValue;
             Object overlayValue = composer.rememberedValue();
             if (overlayValue == empty) {
                 overlayValue = overlayVisible;
                 composer.updateRememberedValue(overlayValue);
             }
-            ObservableValue overlay = (StateRef) overlayValue;
+            State overlay = (MutableState) overlayValue;
             // collectAsState subscribes for as long as this group stays in the tree. The overlay
             // flag reads the holder that is current now, so a new session's holder is picked up on
             // the next recomposition.
-            ObservableValue frames = FutureUtils.collectAsState(currentEngine.frames, composer);
-            ObservableValue layout = FutureUtils.collectAsState(currentSession.layoutState, composer);
-            ObservableValue connection = FutureUtils.collectAsState(currentEngine.inference.stateFlow, composer);
-            ObservableValue overlayFlag = FutureUtils.collectAsState((StateFlowRef) this.overlayFlowHolder.flow,
+            State frames = FutureUtils.collectAsState(currentEngine.frames, composer);
+            State layout = FutureUtils.collectAsState(currentSession.layoutState, composer);
+            State connection = FutureUtils.collectAsState(currentEngine.inference.stateFlow, composer);
+            State overlayFlag = FutureUtils.collectAsState((StateFlowRef) this.overlayFlowHolder.flow,
                     composer);
             // Items are rebuilt only when the frame object changes; otherwise the remembered list
             // is reused.
@@ -962,7 +959,7 @@ public final class MatchActivity extends BaseActivity {
                 flipValue = TraceNames.mutableStateOf(null);
                 composer.updateRememberedValue(flipValue);
             }
-            StateRef flipInfo = (StateRef) flipValue;
+            MutableState flipInfo = (MutableState) flipValue;
             FrameResult latest = (FrameResult) frames.getValue();
             Integer frameIndex = latest != null ? Integer.valueOf(latest.index) : null;
             Boolean readyFlag = (Boolean) ready.getValue();
@@ -975,7 +972,7 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(flipEffect);
             }
             Coroutines.launchedEffect(frameIndex, readyFlag, (SuspendFunction2) flipEffect, composer);
-            ObservableValue readyState;
+            State readyState;
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
@@ -999,7 +996,7 @@ public final class MatchActivity extends BaseActivity {
                 Updater.applyHook(composer, NodeSlots.NODE_HOOK);
                 Updater.set(composer, NodeSlots.SET_MODIFIER, bannerMaterialized);
                 long bannerColor = ColorValues.withAlpha(ColorValues.BANNER, 0.7F);
-                CornerShape bannerShape = ((ThemeShapes) composer.consume(ThemeLocals.SHAPES)).medium;
+                CornerShape bannerShape = ((ShapeSet) composer.consume(ThemeLocals.SHAPES)).medium;
                 ComposableLambda bannerContent = ComposeHelpers.composableLambda(-894381030,
                         new StateContent(5, connection), composer);
                 readyState = ready;
@@ -1180,12 +1177,12 @@ public final class MatchActivity extends BaseActivity {
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Object lockedValue = composer.rememberedValue();
-            EmptyDefaults empty = EmptySentinel.EMPTY;
+            EmptySentinel empty = EmptySentinel.EMPTY;
             if (lockedValue == empty) {
                 lockedValue = screenLocked;
                 composer.updateRememberedValue(lockedValue);
             }
-            ObservableValue locked = (StateRef) lockedValue;
+            State locked = (MutableState) lockedValue;
             BlackoutState blackout = this.blackoutState;
             // blackoutState is assigned in onCreate before setContent, so these checks only fail
             // if content is drawn before onCreate has run.
@@ -1448,7 +1445,7 @@ public final class MatchActivity extends BaseActivity {
         blackoutState = new BlackoutState(blackoutMs);
         Intent pacerIntent = getIntent();
         PacerSettings.rho = pacerIntent.getDoubleExtra("PACER_RHO", PacerSettings.rho);
-        StateHolder wideState = cameraIdState;
+        MutableState wideState = cameraIdState;
         Object systemService = getSystemService("camera");
         boolean isCameraManager = systemService instanceof CameraManager;
         Float minFocal = null;
