@@ -27,6 +27,10 @@ final class Composition {
     final CompositionContext context = new CompositionContext(locals);
     /** Launched effects run here, on the main thread, until the composition is disposed. */
     final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
+    /** The view that setContent put into the Activity; hosted Android views go into it. */
+    android.widget.FrameLayout hostView;
+    /** Enabled and disabled back handlers, in the order they were remembered. */
+    final ArrayList<SpacerCompose.BackCallback> backCallbacks = new ArrayList<>();
     private final Function2<Object, Object, Object> content;
     private final ArrayList<RememberObserver> remembered = new ArrayList<>();
     private final ArrayList<RememberObserver> forgotten = new ArrayList<>();

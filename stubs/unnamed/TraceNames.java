@@ -1,5 +1,6 @@
 /*
- * Stand-in for a merged class of the bundled UI runtime; the callers use it to make state.
+ * Stand-in for a merged class of the bundled UI runtime; the callers use it to make state, and
+ * to keep a remembered state that holds the newest value passed in.
  */
 package unnamed;
 
@@ -9,5 +10,16 @@ public final class TraceNames {
 
     public static MutableState mutableStateOf(Object value) {
         return new MutableState(value);
+    }
+
+    public static MutableState rememberUpdatedState(Object value, Composer composer) {
+        Object stored = composer.rememberedValue();
+        if (stored == EmptySentinel.EMPTY) {
+            stored = new MutableState(value);
+            composer.updateRememberedValue(stored);
+        }
+        MutableState state = (MutableState) stored;
+        state.setValue(value);
+        return state;
     }
 }

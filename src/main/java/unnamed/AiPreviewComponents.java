@@ -27,7 +27,7 @@ public abstract class AiPreviewComponents {
     }
 
     public static final void AiPersonPreview(List list, int imageWidth, int imageHeight, boolean expanded, io0 onExpand,
-            io0 onCollapse, qe1 modifier, boolean mirrored, zo0 overlay, Composer composer, int changed, int defaultFlags) {
+            io0 onCollapse, Modifier modifier, boolean mirrored, zo0 overlay, Composer composer, int changed, int defaultFlags) {
         list.getClass();
         onExpand.getClass();
         onCollapse.getClass();
@@ -105,7 +105,7 @@ public abstract class AiPreviewComponents {
                 rememberedValue2 = new SelectionEffect(expanded, onCollapse, null, 0);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            d60.H(expandedKey, indexKey, (yo0) rememberedValue2, composer);
+            Coroutines.launchedEffect(expandedKey, indexKey, (yo0) rememberedValue2, composer);
             // noPerson needs both collapsed and empty. An expanded empty list keeps the dark
             // background and shows the count label with 0.
             boolean noPerson = !expanded && list.isEmpty();
@@ -124,15 +124,15 @@ public abstract class AiPreviewComponents {
             // statusColor depends only on emptiness, so an expanded empty list draws its text in
             // NO_PERSON_COLOR.
             long textColor = noPerson ? gy.b : statusColor;
-            qe1 clipped = ya1.j(modifier, shape);
+            Modifier clipped = ya1.j(modifier, shape);
             wx1 rectangle = nc1.g;
-            qe1 withBackground = tw1.l(clipped, backgroundColor, rectangle);
+            Modifier withBackground = tw1.l(clipped, backgroundColor, rectangle);
             long lightColor = gy.c;
             long borderColor = gy.b(lightColor, 0.16f);
             ba2 borderBrush = new ba2(borderColor);
-            qe1 bordered = withBackground.c(new dj(borderBrush, shape));
-            ne1 base = ne1.a;
-            qe1 interaction;
+            Modifier bordered = withBackground.c(new dj(borderBrush, shape));
+            ModifierCompanion base = ModifierCompanion.INSTANCE;
+            Modifier interaction;
             // Expanded, the box takes pointer input driving indexState, rebuilt when the f check
             // on indexState is true. Collapsed, it calls onExpand. Each W here is closed by
             // p(false) before the branch ends.
@@ -158,31 +158,31 @@ public abstract class AiPreviewComponents {
                 interaction = he.n(base, (of1) rememberedValue3, null, false, null, onExpand, 28);
                 composer.end(false);
             }
-            qe1 boxModifier = bordered.c(interaction);
+            Modifier boxModifier = bordered.c(interaction);
             zh center = r5.f;
-            uc1 measurePolicy = oj.c(center, false);
+            MeasurePolicy measurePolicy = BoxUtils.boxPolicy(center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ar1 localMap = composer.currentCompositionLocalMap();
-            qe1 materializedModifier = a11.g0(composer, boxModifier);
+            CompositionContext localMap = composer.currentCompositionLocalMap();
+            Modifier materializedModifier = ObjectUtils.materializeModifier(composer, boxModifier);
             w00.x.getClass();
-            x10 factory = v00.b;
+            ComposeNodeFactory factory = NodeSlots.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            r4.C(composer, v00.e, measurePolicy);
-            r4.C(composer, v00.d, localMap);
-            r4.t(composer, keyHash, v00.f);
-            r4.z(composer, v00.g);
-            r4.C(composer, v00.c, materializedModifier);
+            Updater.set(composer, NodeSlots.SET_MEASURE_POLICY, measurePolicy);
+            Updater.set(composer, NodeSlots.SET_RESOLVED_LOCALS, localMap);
+            Updater.setKeyHash(composer, keyHash, NodeSlots.SET_COMPOSITE_KEY_HASH);
+            Updater.applyHook(composer, NodeSlots.NODE_HOOK);
+            Updater.set(composer, NodeSlots.SET_MODIFIER, materializedModifier);
             r5 boxScope = r5.Z;
             if (expanded) {
                 composer.startReplaceGroup(-1213391790);
                 // The overlay runs only when expanded. >> 21 moves the overlay slot (shift 25) to
                 // shift 4, its own first parameter slot.
-                overlayContent.b(b8.o, composer, changed2 >> 21 & 112 | 6);
+                overlayContent.b(ModifierCompanion.INSTANCE, composer, changed2 >> 21 & 112 | 6);
             } else {
                 composer.startReplaceGroup(1034403605);
             }
@@ -190,7 +190,7 @@ public abstract class AiPreviewComponents {
             // Slots are remapped: list, width and height keep their places. 24576 = 3 << 13 marks
             // the fixed modifier. Mirrored moves from shift 22 to 16 (>> 6, mask 458752). The
             // boxColor slot is left 0, so FaceBoxOverlay computes it itself.
-            FaceBoxOverlay(list, imageWidth, imageHeight, statusColor, b8.o, mirrored, composer,
+            FaceBoxOverlay(list, imageWidth, imageHeight, statusColor, ModifierCompanion.INSTANCE, mirrored, composer,
                     changed2 & 14 | 24576 | changed2 & 112 | changed2 & 896 | changed2 >> 6 & 458752);
             String label;
             if (noPerson) {
@@ -265,7 +265,7 @@ public abstract class AiPreviewComponents {
         }
     }
 
-    public static final void PhotoImage(ko0 bindPreview, io0 onDispose, qe1 modifier, Composer composer, int changed) {
+    public static final void PhotoImage(ko0 bindPreview, io0 onDispose, Modifier modifier, Composer composer, int changed) {
         bindPreview.getClass();
         onDispose.getClass();
         composer.startRestartGroup(246798367);
@@ -306,15 +306,16 @@ public abstract class AiPreviewComponents {
                 composer.updateRememberedValue(rememberedValue2);
             }
             ko0 disposeEffect = (ko0) rememberedValue2;
-            d60.D(qn2.a, disposeEffect, composer);
+            Coroutines.disposableEffect(qn2.a, disposeEffect, composer);
             boolean viewChanged = composer.changedInstance(previewView2);
             Object rememberedValue3 = composer.rememberedValue();
             if (viewChanged || rememberedValue3 == emptySlot) {
                 rememberedValue3 = new Wrapper(4, previewView2);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            // The modifier slot (shift 7) is moved to shift 4, the second slot of the a11.C call.
-            a11.C((ko0) rememberedValue3, modifier, null, composer, (changed2 >> 3) & 112, 4);
+            // The modifier slot (shift 7) is moved to shift 4, the second slot of the androidView
+            // call.
+            ObjectUtils.androidView((ko0) rememberedValue3, modifier, null, composer, (changed2 >> 3) & 112, 4);
             // The binding effect is recreated when the bindPreview slot holds 4 or the h check on
             // the view is true.
             boolean changed4 = ((changed2 & 14) == 4) | composer.changedInstance(previewView2);
@@ -323,7 +324,7 @@ public abstract class AiPreviewComponents {
                 rememberedValue4 = new PhotoImageEffect(bindPreview, previewView2, null, 0);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            d60.G(composer, (yo0) rememberedValue4, previewView2);
+            Coroutines.launchedEffect(composer, (yo0) rememberedValue4, previewView2);
         } else {
             composer.skipToGroupEnd();
         }
@@ -333,7 +334,7 @@ public abstract class AiPreviewComponents {
         }
     }
 
-    public static final void FaceBoxOverlay(List list, int imageWidth, int imageHeight, long boxColor, qe1 modifier,
+    public static final void FaceBoxOverlay(List list, int imageWidth, int imageHeight, long boxColor, Modifier modifier,
             boolean mirrored, Composer composer, int changed) {
         composer.startRestartGroup(-1758398404);
         int changed2;

@@ -56,13 +56,13 @@ public abstract class WebPageUtilsKt {
     /**
      * The defaults mask picks which parameters take their default: bit 1 intent (null), 2 startUrl
      * (null), 4 orientationControl (true), 8 onBack (null), 0x10 onPageEvent (null), 0x20
-     * observeLifecycle (false) and 0x100 modifier (b8.o). The defaults are applied only inside the
+     * observeLifecycle (false) and 0x100 modifier (ModifierCompanion.INSTANCE). The defaults are applied only inside the
      * full pass below.
      */
     public static final void DefaultActivityContent(Intent intent, String startUrl, boolean orientationControl, io0 onBack,
-            io0 onPageEvent, boolean observeLifecycle, String clientTag, qe1 modifier, Composer composer, int changed,
+            io0 onPageEvent, boolean observeLifecycle, String clientTag, Modifier modifier, Composer composer, int changed,
             int defaults) {
-        hh0 emptyModifier = b8.o;
+        ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
         composer.startRestartGroup(-1590917244);
         // Change-tracking bits per parameter, as laid out by the Compose compiler
         int intentDefault = defaults & 1;
@@ -118,7 +118,7 @@ public abstract class WebPageUtilsKt {
         }
         Intent restartIntent;
         String tag;
-        qe1 appliedModifier;
+        Modifier appliedModifier;
         // The body runs only when composer.shouldExecute returns true; otherwise the else branch
         // calls composer.skipToGroupEnd and keeps the incoming arguments. 0x2492493 is 38347923, so
         // the flag passed is false only when the lowest flag of every group (2, 16, 128, 1024, …)
@@ -155,7 +155,7 @@ public abstract class WebPageUtilsKt {
             }
             MutableState webViewState = (MutableState) webViewSlot;
             // A new p3(2) contract is built on every pass, while onResult is created only once;
-            // the registration below receives only the ej.F wrapper of onResult.
+            // the registration below receives only the rememberUpdatedState wrapper of onResult.
             p3 contract = new p3(2);
             Object resultSlot = composer.rememberedValue();
             if (resultSlot == empty) {
@@ -163,8 +163,8 @@ public abstract class WebPageUtilsKt {
                 composer.updateRememberedValue(resultSlot);
             }
             ko0 onResult = (ko0) resultSlot;
-            ej.F(contract, composer);
-            MutableState currentOnResult = ej.F(onResult, composer);
+            TraceNames.rememberUpdatedState(contract, composer);
+            MutableState currentOnResult = TraceNames.rememberUpdatedState(onResult, composer);
             Object[] inputs = new Object[0];
             Object keyFactorySlot = composer.rememberedValue();
             if (keyFactorySlot == empty) {
@@ -210,7 +210,7 @@ public abstract class WebPageUtilsKt {
                 launcherKey = keyFactory.a();
             }
             // The iy1 update is rebuilt whenever any of these six values reports a change, and is
-            // then handed to d60.K.
+            // then handed to Coroutines.sideEffect.
             boolean holderChanged = composer.changedInstance(holder) | composer.changedInstance(saver) | composer.changedInstance(stateRegistry)
                     | composer.changed(hashKey) | composer.changedInstance(launcherKey) | composer.changedInstance(inputsCopy);
             Object holderUpdateSlot = composer.rememberedValue();
@@ -218,7 +218,7 @@ public abstract class WebPageUtilsKt {
                 holderUpdateSlot = new iy1(holder, saver, stateRegistry, hashKey, launcherKey, inputsCopy, 0);
                 composer.updateRememberedValue(holderUpdateSlot);
             }
-            d60.K((io0) holderUpdateSlot, composer);
+            Coroutines.sideEffect((io0) holderUpdateSlot, composer);
             // The cast requires keyFactory and the saver to produce a String.
             String key = (String) launcherKey;
             b4 registryOwner = (b4) composer.consume(i91.a);
@@ -345,7 +345,7 @@ public abstract class WebPageUtilsKt {
             // activity is null whenever the local context is not itself an Activity, and
             // applyScreenOrientation then does nothing.
             Activity activity = localContext instanceof Activity ? (Activity) localContext : null;
-            // The pending error and code are read on every pass and passed to d60.H with
+            // The pending error and code are read on every pass and passed to launchedEffect with
             // ErrorStateTask. That task holds the pending-error, message, loading, visibility and
             // error-URL states.
             String pendingError = (String) pendingErrorState.getValue();
@@ -356,7 +356,7 @@ public abstract class WebPageUtilsKt {
                         errorUrlState, null);
                 composer.updateRememberedValue(errorTaskSlot);
             }
-            d60.H(pendingError, pendingCode, (yo0) errorTaskSlot, composer);
+            Coroutines.launchedEffect(pendingError, pendingCode, (yo0) errorTaskSlot, composer);
             Object bridgeSlot = composer.rememberedValue();
             if (bridgeSlot == empty) {
                 // Created only once, so the bridge keeps the activity from the first pass, along
@@ -372,7 +372,7 @@ public abstract class WebPageUtilsKt {
                 bridgeEffectSlot = new BridgeLambda(12, numberAuthBridge);
                 composer.updateRememberedValue(bridgeEffectSlot);
             }
-            d60.D(numberAuthBridge, (ko0) bridgeEffectSlot, composer);
+            Coroutines.disposableEffect(numberAuthBridge, (ko0) bridgeEffectSlot, composer);
             WebView webView = (WebView) webViewState.getValue();
             // Each (dirty & mask) == value test picks out a group's upper flag: 256 for
             // orientationControl and 131072 for observeLifecycle, set by composer.changed or passed
@@ -387,27 +387,28 @@ public abstract class WebPageUtilsKt {
                         currentUrlState, landscapeState, orientationControl, activity);
                 composer.updateRememberedValue(lifecycleSlot);
             }
-            d60.E(lifecycleOwner, webView, (ko0) lifecycleSlot, composer);
-            // composer.inserting selects composer.createNode with the v00.b factory, otherwise
-            // composer.useNode; the r4 calls then pass measurePolicy, localMap, hashCode and a
-            // modifier built from emptyModifier. appliedModifier goes to a11.D instead.
-            uc1 measurePolicy = oj.c(r5.b, false);
+            Coroutines.disposableEffect(lifecycleOwner, webView, (ko0) lifecycleSlot, composer);
+            // composer.inserting selects composer.createNode with the NodeSlots.CONSTRUCTOR
+            // factory, otherwise composer.useNode; the Updater calls then pass measurePolicy,
+            // localMap, hashCode and a modifier built from emptyModifier. appliedModifier goes to
+            // androidView instead.
+            MeasurePolicy measurePolicy = BoxUtils.boxPolicy(r5.b, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ar1 localMap = composer.currentCompositionLocalMap();
-            qe1 materializedModifier = a11.g0(composer, emptyModifier);
+            CompositionContext localMap = composer.currentCompositionLocalMap();
+            Modifier materializedModifier = ObjectUtils.materializeModifier(composer, emptyModifier);
             w00.x.getClass();
-            x10 nodeFactory = v00.b;
+            ComposeNodeFactory nodeFactory = NodeSlots.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            r4.C(composer, v00.e, measurePolicy);
-            r4.C(composer, v00.d, localMap);
-            r4.t(composer, hashCode, v00.f);
-            r4.z(composer, v00.g);
-            r4.C(composer, v00.c, materializedModifier);
+            Updater.set(composer, NodeSlots.SET_MEASURE_POLICY, measurePolicy);
+            Updater.set(composer, NodeSlots.SET_RESOLVED_LOCALS, localMap);
+            Updater.setKeyHash(composer, hashCode, NodeSlots.SET_COMPOSITE_KEY_HASH);
+            Updater.applyHook(composer, NodeSlots.NODE_HOOK);
+            Updater.set(composer, NodeSlots.SET_MODIFIER, materializedModifier);
             // WebViewBuilder captures nearly all screen state. It is rebuilt when the launcher,
             // activity, handler, intent or bridge reports a change, or when orientationControl,
             // onPageEvent or startUrl carry their upper flag (256, 16384, 32).
@@ -431,7 +432,7 @@ public abstract class WebPageUtilsKt {
             // dirty >> 21 & 0x70 moves the modifier group into the second group, so 67108864
             // (0x4000000) becomes 0x20, and 0xc00 is ORed in. WebViewStateCallback in mode 1 goes
             // alongside the factory.
-            a11.D(factory, appliedModifier, (ko0) releaseSlot, null, composer, dirty >> 21 & 0x70 | 0xc00, 20);
+            ObjectUtils.androidView(factory, appliedModifier, (ko0) releaseSlot, null, composer, dirty >> 21 & 0x70 | 0xc00, 20);
             String errorMessage = (String) errorMessageState.getValue();
             // The overlay depends only on errorMessage being non-null; errorVisibleState does not
             // gate it here.
@@ -461,7 +462,7 @@ public abstract class WebPageUtilsKt {
                 backSlot = new BackPressAction(backAction, activity, webViewState, 2);
                 composer.updateRememberedValue(backSlot);
             }
-            za1.d(false, (io0) backSlot, composer, 0);
+            SpacerCompose.backHandler(false, (io0) backSlot, composer, 0);
             composer.end(true);
             restartIntent = activeIntent;
             // A full pass always records AndroidE2E as the restart tag, whatever clientTag was.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the bundled UI runtime's dialog properties; the callers pass the flags as one int.
+ */
+package unnamed;
+
+public final class AnimationSpec {
+    public final int flags;
+
+    public AnimationSpec(int flags) {
+        this.flags = flags;
+    }
+}

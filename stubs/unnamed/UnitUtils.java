@@ -1,0 +1,21 @@
+/*
+ * Stand-in for a merged class of the bundled UI runtime; the callers take text sizes in sp from
+ * it. A size packs the unit (1 for sp) in the upper 32 bits and the float value in the lower.
+ */
+package unnamed;
+
+public final class UnitUtils {
+    static final long SP = 1L << 32;
+
+    private UnitUtils() {
+    }
+
+    public static long sp(int value) {
+        return SP | Float.floatToRawIntBits(value) & 0xffffffffL;
+    }
+
+    /** The size as the dump prints it, e.g. 14.0sp; 0 is no size. */
+    static String describe(long size) {
+        return size == 0L ? null : Float.intBitsToFloat((int) size) + (size >>> 32 == 1L ? "sp" : "");
+    }
+}
