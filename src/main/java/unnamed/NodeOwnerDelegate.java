@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -139,7 +141,7 @@ public final class NodeOwnerDelegate extends NodeBase {
    }
 
    @Override
-   public void forward(NodeRef ref, ContentBlock block) {
+   public void forward(NodeRef ref, Function2 block) {
       this.owner.parentContext.forward(ref, block);
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColors {
     public static final ColorPalette darkColors = Palettes.darkPalette(BrandColors.darkPrimary, 0L, 0L, 0L, 0L, BrandColors.darkSecondary, 0L, 0L, 0L, BrandColors.darkTertiary, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
@@ -16,7 +17,7 @@ public abstract class ThemeColors {
      * Supplies the color scheme and app typography to content. Dynamic system colors are used when
      * themeById is set on API 31 or later; otherwise the fixed brand palettes below are used.
      */
-    public static final void provideColorScheme(boolean darkTheme, boolean themeById, ContentBlock content, Composer composer, int changed) {
+    public static final void provideColorScheme(boolean darkTheme, boolean themeById, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(876066388);
         int dirty = changed | 0x32;
         // When shouldExecute reports no work, the whole body is skipped and the output from the

@@ -19,9 +19,14 @@ public class IconComposablesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VectorImage close = new VectorImage("Filled.Close", 24.0f, 24.0f);
         MutableState description = TraceNames.mutableStateOf("Close");
-        Function2<Object, Object, Object> content = (composer, changed) -> {
+        Function2<Object, Object, Object> icon = (composer, changed) -> {
             IconComposables.vectorIcon(close, (String) description.getValue(), ModifierCompanion.INSTANCE, 0xFF336699L << 32,
                     (Composer) composer, 0);
+            return Unit.INSTANCE;
+        };
+        // The app theme, with its defaults: dynamic colours read from the system on SDK 35.
+        Function2<Object, Object, Object> content = (composer, changed) -> {
+            ThemeColors.provideColorScheme(false, false, icon, (Composer) composer, 0);
             return Unit.INSTANCE;
         };
         ContentHost.setContent(activity, new ComposableLambda(1, true, content));
