@@ -1,8 +1,10 @@
 /*
  * Stand-in for a merged class of the bundled UI runtime; the callers take the rectangle shape
- * from it.
+ * from it. It also holds the app's build description for crash logs.
  */
 package unnamed;
+
+import android.os.Build;
 
 public final class AppGlobals {
     public static final ShapeType RECTANGLE = new ShapeType() {
@@ -11,6 +13,9 @@ public final class AppGlobals {
             return "Rectangle";
         }
     };
+
+    /** App version, device and Android release, as crash logs start with them. */
+    public static final String buildInfo = "1.0.16 (" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ")";
 
     private AppGlobals() {
     }

@@ -2,16 +2,34 @@
  * Stand-in for a merged class of the bundled UI runtime: modifier materialising and the
  * composable that hosts an Android view. The hosted view is made once by the factory from the
  * Context, added to the Activity's content over the host view, and released when its group
- * leaves.
+ * leaves. The class also holds two of the app's log helpers, truncate and optString.
  */
 package unnamed;
 
 import android.content.Context;
 import android.view.View;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ObjectUtils {
     private ObjectUtils() {
+    }
+
+    /** text cut to at most max characters. */
+    public static String truncate(int max, String text) {
+        return text.length() <= max ? text : text.substring(0, max);
+    }
+
+    /** The string content of key in map, or null when it is missing, JSON null or not a primitive. */
+    public static String optString(JsonObject map, String key) {
+        JsonElement value = map.get(key);
+        if (!(value instanceof JsonPrimitive) || value instanceof JsonNull) {
+            return null;
+        }
+        return ((JsonPrimitive) value).getContent();
     }
 
     /** Modifiers here hold no composed parts, so they come back as they are. */

@@ -96,7 +96,7 @@ public final class AuthWebViewClient extends WebViewClient {
         Uri uri = request.getUrl();
         String msg = "协议页加载失败：" + code + " " + desc + " " + uri;
         Log.w(TAG, msg);
-        ClientLogger.INSTANCE.log(LogLevel.WARN, TAG, msg);
+        ClientLogger.instance.log(LogLevel.WARN, TAG, msg);
         errorCallback.invoke();
     }
 
@@ -109,7 +109,7 @@ public final class AuthWebViewClient extends WebViewClient {
         Uri uri = request.getUrl();
         String msg = "协议页 HTTP 错误：" + status + " " + uri;
         Log.w(TAG, msg);
-        ClientLogger.INSTANCE.log(LogLevel.WARN, TAG, msg);
+        ClientLogger.instance.log(LogLevel.WARN, TAG, msg);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class AuthWebViewClient extends WebViewClient {
         }
         // 非 http(s) 链接一律拦下。
         Log.w(TAG, "忽略非 http(s) 链接：" + uri);
-        ClientLogger.INSTANCE.log(LogLevel.WARN, TAG, "忽略非 http(s) 链接：" + uri);
+        ClientLogger.instance.log(LogLevel.WARN, TAG, "忽略非 http(s) 链接：" + uri);
         // Any other scheme, including a missing one, is neither loaded in the WebView nor handed
         // off.
         return true;

@@ -13,6 +13,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 客户端日志（队列 + 上传）
@@ -24,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ClientLogger {
 
     /**
-     * Master switch for record(); while false, entries are dropped before they reach the
+     * Master switch for log(); while false, entries are dropped before they reach the
      * aggregator.
      */
     public static final AtomicBoolean enabled = new AtomicBoolean(false);
@@ -39,14 +56,14 @@ public final class ClientLogger {
     public static final LogAggregator store = new LogAggregator();
 
     public static Context appContext;
-    public static NetClient httpClient;
+    public static OkHttpClient httpClient;
     public static final ClientLogger instance = new ClientLogger();
 
     /**
      * Adds the entry to the in-memory aggregator and asks for a flush. If the add fails, the error
      * is swallowed and the flush is still requested.
      */
-    public final void record(LogLevel level, String tag, String message) {
+    public final void log(LogLevel level, String tag, String message) {
         if (!enabled.get()) return;
         try {
             store.add(level, tag, message, System.currentTimeMillis());
@@ -63,13 +80,13 @@ public final class ClientLogger {
         // Writes straight to the queue file, skipping the aggregator and the scheduler. IO errors
         // here, including one from getQueueFile, reach the caller.
         File queueFile = getQueueFile(context);
-        Map<String, JsonValue> crashRecord = new LinkedHashMap<>();
-        crashRecord.put("t", JsonValues.number(now));
-        crashRecord.put("lv", JsonValues.string("error"));
-        crashRecord.put("tag", JsonValues.string("app/crash"));
-        crashRecord.put("m", JsonValues.string(message));
-        String line = new JsonMap(crashRecord).toString();
-        FileTexts.appendText(queueFile, CollectionJoiner.joinToString(ParamFactory.listOf(line), "\n", null, "\n", null, 58));
+        Map<String, JsonElement> crashRecord = new LinkedHashMap<>();
+        crashRecord.put("t", JsonElementKt.JsonPrimitive(now));
+        crashRecord.put("lv", JsonElementKt.JsonPrimitive("error"));
+        crashRecord.put("tag", JsonElementKt.JsonPrimitive("app/crash"));
+        crashRecord.put("m", JsonElementKt.JsonPrimitive(message));
+        String line = new JsonObject(crashRecord).toString();
+        FilesKt.appendText(queueFile, CollectionsKt.joinToString(CollectionsKt.listOf(line), "\n", "", "\n", -1, "...", null), Charsets.UTF_8);
         trimFile(queueFile);
     }
 
@@ -96,7 +113,7 @@ public final class ClientLogger {
 
     public static void flushPending() {
         Context context = appContext;
-        NetClient client = httpClient;
+        OkHttpClient client = httpClient;
         // Both must be set before the queue file is touched. getQueueFile may still throw an
         // undeclared IOException.
         if (context == null || client == null) return;
@@ -136,7 +153,7 @@ public final class ClientLogger {
             for (LogEntry e : drained) lines.add(LogAggregator.toJson(e).toString());
             if (!lines.isEmpty()) {
                 try {
-                    FileTexts.appendText(queueFile, CollectionJoiner.joinToString(lines, "\n", null, "\n", null, 58));
+                    FilesKt.appendText(queueFile, CollectionsKt.joinToString(lines, "\n", "", "\n", -1, "...", null), Charsets.UTF_8);
                     trimFile(queueFile);
                 } catch (Throwable ignored) { }
             }
@@ -147,9 +164,9 @@ public final class ClientLogger {
         // 读队列，逐行解析
         List<String> pending;
         try {
-            List<String> raw = FileTexts.readLines(queueFile);
+            List<String> raw = FilesKt.readLines(queueFile, Charsets.UTF_8);
             List<String> filtered = new ArrayList<>();
-            for (String line : raw) if (!StringUtils.isBlank(line)) filtered.add(line);
+            for (String line : raw) if (!StringsKt.isBlank(line)) filtered.add(line);
             pending = filtered;
         } catch (Throwable ignored) {
             // If the queue cannot be read, the flush stops here and nothing is uploaded or
@@ -159,12 +176,12 @@ public final class ClientLogger {
         if (pending.isEmpty()) return;
 
         // 解析失败的行记为 null；t 缺失/非法=0、tag 缺失="-"、x 缺失=null
-        List<IntPair> parsedLines = new ArrayList<>();
+        List<Pair<String, LogEntry>> parsedLines = new ArrayList<>();
         for (String line : pending) {
-            JsonMap map;
+            JsonObject map;
             try {
-                JsonValue element = LogAggregator.json.parseToElement(line);
-                map = element instanceof JsonMap ? (JsonMap) element : null;
+                JsonElement element = LogAggregator.json.parseToJsonElement(line);
+                map = element instanceof JsonObject ? (JsonObject) element : null;
             } catch (Throwable ignored) {
                 map = null;
             }
@@ -180,12 +197,12 @@ public final class ClientLogger {
                             if (text == null || text.length() == 0) break;
 
                             Object timeField = map.get("t");
-                            JsonScalar timeValue = timeField instanceof JsonScalar ? (JsonScalar) timeField : null;
+                            JsonPrimitive timeValue = timeField instanceof JsonPrimitive ? (JsonPrimitive) timeField : null;
                             Long longValue = null;
                             if (timeValue != null) {
                                 // A JSON null or non-numeric t becomes 0.
-                                String content = timeValue instanceof JsonNullValue ? null : timeValue.content();
-                                if (content != null) longValue = NumberParsing.toLongOrNull(content);
+                                String content = timeValue instanceof JsonNull ? null : timeValue.getContent();
+                                if (content != null) longValue = StringsKt.toLongOrNull(content);
                             }
                             long time = longValue != null ? longValue.longValue() : 0L;
 
@@ -200,17 +217,17 @@ public final class ClientLogger {
                     }
                 }
             }
-            parsedLines.add(new IntPair(line, parsed));
+            parsedLines.add(new Pair<>(line, parsed));
         }
         int corrupt = 0;
-        for (IntPair parsed : parsedLines) if (parsed.second == null) corrupt++;
+        for (Pair<String, LogEntry> parsed : parsedLines) if (parsed.getSecond() == null) corrupt++;
 
         // 有无法解析的行时，先把队列文件改写成只剩能解析的行
         if (corrupt > 0) {
-            List<IntPair> withEntry = new ArrayList<>();
-            for (IntPair item : parsedLines) if (item.second != null) withEntry.add(item);
+            List<Pair<String, LogEntry>> withEntry = new ArrayList<>();
+            for (Pair<String, LogEntry> item : parsedLines) if (item.getSecond() != null) withEntry.add(item);
             List<String> remainingLines = new ArrayList<>();
-            for (IntPair item : withEntry) remainingLines.add((String) item.first);
+            for (Pair<String, LogEntry> item : withEntry) remainingLines.add(item.getFirst());
             pending = remainingLines;
             // After this rewrite, pending and entries have the same length and order, so dropping
             // N leading lines later removes exactly the N uploaded entries.
@@ -219,8 +236,8 @@ public final class ClientLogger {
 
         // 只上传能解析的条目；它们与 pending 中的行一一对应
         List<LogEntry> entries = new ArrayList<>();
-        for (IntPair item : parsedLines) {
-            LogEntry entry = (LogEntry) item.second;
+        for (Pair<String, LogEntry> item : parsedLines) {
+            LogEntry entry = item.getSecond();
             if (entry != null) entries.add(entry);
         }
 
@@ -238,26 +255,26 @@ public final class ClientLogger {
                     break;
                 }
                 List<LogEntry> chunk = entries.subList(0, count);
-                Map<String, JsonValue> root = new LinkedHashMap<>();
-                root.put("v", JsonValues.number(1));
-                Map<String, JsonValue> page = new LinkedHashMap<>();
-                page.put("href", JsonValues.string(ObjectUtils.truncate(300, "app:/match")));
-                root.put("page", new JsonMap(page));
+                Map<String, JsonElement> root = new LinkedHashMap<>();
+                root.put("v", JsonElementKt.JsonPrimitive(1));
+                Map<String, JsonElement> page = new LinkedHashMap<>();
+                page.put("href", JsonElementKt.JsonPrimitive(ObjectUtils.truncate(300, "app:/match")));
+                root.put("page", new JsonObject(page));
                 if (!contextSnapshot.isEmpty()) {
-                    Map<String, JsonValue> contextJson = new LinkedHashMap<>();
+                    Map<String, JsonElement> contextJson = new LinkedHashMap<>();
                     for (Map.Entry<String, String> item : contextSnapshot.entrySet()) {
                         String key = item.getKey();
                         // Each value is cut to 120 chars; keys are sent unchanged.
                         String value = ObjectUtils.truncate(120, item.getValue());
-                        contextJson.put(key, JsonValues.string(value));
+                        contextJson.put(key, JsonElementKt.JsonPrimitive(value));
                     }
-                    root.put("context", new JsonMap(contextJson));
+                    root.put("context", new JsonObject(contextJson));
                 }
-                List<JsonValue> jsonEntries = new ArrayList<>();
+                List<JsonElement> jsonEntries = new ArrayList<>();
                 for (LogEntry e : chunk) jsonEntries.add(LogAggregator.toJson(e));
-                root.put("entries", new JsonList(jsonEntries));
-                String body = new JsonMap(root).toString();
-                byte[] bytes = body.getBytes(TextCharsets.UTF_8);
+                root.put("entries", new JsonArray(jsonEntries));
+                String body = new JsonObject(root).toString();
+                byte[] bytes = body.getBytes(Charsets.UTF_8);
                 if (bytes.length <= 49152) {
                     batch = new UploadBatch(body, chunk);
                     break;
@@ -269,21 +286,21 @@ public final class ClientLogger {
         }
         if (batch == null) return;
 
-        NetRequestBody requestBody = AppGlobals.createBody(batch.body, MediaTypes.parse("application/json; charset=utf-8"));
-        NetRequestBuilder builder = new NetRequestBuilder(6);
+        RequestBody requestBody = RequestBody.Companion.create(batch.body, MediaType.parse("application/json; charset=utf-8"));
+        Request.Builder builder = new Request.Builder();
         builder.url("https://logs.example:443/v1/clientlog");
         builder.method("POST", requestBody);
-        NetRequest request = builder.build();
+        Request request = builder.build();
         boolean accepted;
         try {
             // Any failure, including an unsuccessful response, leaves the queue unchanged for the
             // next flush.
-            NetResponse response = new NetCall(client, request).execute();
+            Response response = client.newCall(request).execute();
             boolean successful;
             try {
                 successful = response.isSuccessful();
             } catch (Throwable e) {
-                Closeables.closeFinally(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
             response.close();
@@ -294,7 +311,7 @@ public final class ClientLogger {
         if (accepted) {
             // The batch is always a prefix of entries, so dropping that many leading lines removes
             // exactly what was sent.
-            rewriteFile(queueFile, CollectionJoiner.drop(pending, batch.entries.size()));
+            rewriteFile(queueFile, CollectionsKt.drop(pending, batch.entries.size()));
         }
     }
 
@@ -303,7 +320,7 @@ public final class ClientLogger {
         try {
             // With no lines, the file is deleted rather than left empty.
             if (lines.isEmpty()) { queueFile.delete(); return; }
-            FileTexts.writeText(queueFile, CollectionJoiner.joinToString(lines, "\n", null, "\n", null, 58));
+            FilesKt.writeText(queueFile, CollectionsKt.joinToString(lines, "\n", "", "\n", -1, "...", null), Charsets.UTF_8);
         } catch (Throwable ignored) { }
     }
 
@@ -313,9 +330,9 @@ public final class ClientLogger {
         // Trims only above 262144 bytes. For example, 1001 lines drops the oldest 500 and keeps
         // 501.
         if (len <= 256 * 1024L) return;
-        List<String> lines = FileTexts.readLines(queueFile);
-        List<String> half = CollectionJoiner.drop(lines, lines.size() / 2);
-        FileTexts.writeText(queueFile, CollectionJoiner.joinToString(half, "\n", null, "\n", null, 58));
+        List<String> lines = FilesKt.readLines(queueFile, Charsets.UTF_8);
+        List<String> half = CollectionsKt.drop(lines, lines.size() / 2);
+        FilesKt.writeText(queueFile, CollectionsKt.joinToString(half, "\n", "", "\n", -1, "...", null), Charsets.UTF_8);
     }
 
     public static File getQueueFile(Context context) {

@@ -268,7 +268,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                 Log.w("MatchSessionStore",
                         "\u8bfb\u53d6\u6bd4\u8d5b\u4f1a\u8bdd\u5931\u8d25\uff08\u5ffd\u7565\uff0c\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09",
                         e);
-                AppLogger.shared.log(LogLevel.WARN, "MatchSessionStore",
+                ClientLogger.instance.log(LogLevel.WARN, "MatchSessionStore",
                         "\u8bfb\u53d6\u6bd4\u8d5b\u4f1a\u8bdd\u5931\u8d25\uff08\u5ffd\u7565\uff0c\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09");
                 snapshot = null;
             }

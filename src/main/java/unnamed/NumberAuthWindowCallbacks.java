@@ -93,7 +93,7 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
                 sb2.append(e.getMessage());
                 String sb3 = sb2.toString();
                 Log.w("NumberAuthWindow", sb3);
-                AppLogHub.instance.log(logLevel, "NumberAuthWindow", sb3);
+                ClientLogger.instance.log(logLevel, "NumberAuthWindow", sb3);
             }
         }
 
@@ -140,7 +140,7 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
             sb4.append(th3.getMessage());
             String sb5 = sb4.toString();
             Log.w("NumberAuthWindow", sb5);
-            AppLogHub.instance.log(logLevel, "NumberAuthWindow", sb5);
+            ClientLogger.instance.log(logLevel, "NumberAuthWindow", sb5);
         }
     }
 

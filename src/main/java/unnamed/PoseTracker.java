@@ -69,14 +69,14 @@ public final class PoseTracker {
             LogMessage message = LogMessages.gpuFallback;
             Log.println(message.priority, "LiteRtClient", message.toString());
             // Priority 5 is android.util.Log.WARN; any other priority is recorded at error level.
-            AppLog.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
+            ClientLogger.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
             model = client.createModel(Accelerator.CPU);
             client.compiledModel = model;
         }
         if (model == null) {
             LogMessage message = LogMessages.modelUnavailable;
             Log.println(message.priority, "LiteRtClient", message.toString());
-            AppLog.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
+            ClientLogger.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
         }
         // There are two sets, and runInference uses them in turn.
         BufferSet[] sets = new BufferSet[2];

@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                 if (!WebPageUtilsKt.isTrustedPage(session)) {
                     String message = "拒绝站外页面的 openCashier（当前 " + (String) session.getValue() + "）";
                     Log.w("DefaultActivity", message);
-                    ClientLogger.shared.log(wa, "DefaultActivity", message);
+                    ClientLogger.instance.log(wa, "DefaultActivity", message);
                     return;
                 }
                 // A null URL becomes an empty string, so the log messages and the check below
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 if (!WebPageUtilsKt.isCashierUrl(url)) {
                     String message = "拒绝打开非 Acme 收银台地址：" + url;
                     Log.w("DefaultActivity", message);
-                    ClientLogger.shared.log(wa, "DefaultActivity", message);
+                    ClientLogger.instance.log(wa, "DefaultActivity", message);
                     return;
                 }
                 // With no activity there is nothing to start from; this exits without logging.
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 if (throwable == null) return;
                 String message = "无法打开收银台 Activity：" + url;
                 Log.w("DefaultActivity", message, throwable);
-                ClientLogger.shared.log(wa, "DefaultActivity", message);
+                ClientLogger.instance.log(wa, "DefaultActivity", message);
                 return;
             }
             case 5: {
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     Log.e("MatchActivity", "相机绑定失败（本场无法取景）", e);
-                    ClientLogger.shared.log(LogLevel.ERROR, "MatchActivity", "相机绑定失败（本场无法取景）");
+                    ClientLogger.instance.log(LogLevel.ERROR, "MatchActivity", "相机绑定失败（本场无法取景）");
                 }
                 return;
             }
@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable throwable) {
                     Status person2vecEr = EmbedderMessages.embedFailure;
                     Log.println(person2vecEr.priority, "ml2/PersonEmbedder", person2vecEr.toString());
-                    ClientLogger.shared.log(person2vecEr.priority == 5 ? LogLevel.WARN : LogLevel.ERROR, "ml2/PersonEmbedder", person2vecEr.toString());
+                    ClientLogger.instance.log(person2vecEr.priority == 5 ? LogLevel.WARN : LogLevel.ERROR, "ml2/PersonEmbedder", person2vecEr.toString());
                 }
                 // Always invoked exactly once, with null when embedding failed.
                 oneShotCallback.invoke(embeddingResult);

@@ -157,6 +157,7 @@ import unnamed.ProviderMapper;
 import unnamed.RecomposeBlock;
 import unnamed.RecomposeScope;
 import unnamed.RectData;
+import unnamed.ClientLogger;
 import unnamed.RemoteLog;
 import unnamed.RendererHandle;
 import unnamed.RendererTask;
@@ -1380,7 +1381,7 @@ public final class MatchActivity extends BaseActivity {
         if (client == null) {
             Log.w("MatchActivity",
                     "\u5171\u4eab\u767b\u5f55\uff1a\u5f15\u64ce\u5df2\u505c\u6b62\uff0c\u65e0\u6cd5\u53d1\u9001\u6388\u6743\u7ed3\u679c");
-            RemoteLog.INSTANCE.log(LogLevel.WARN, "MatchActivity",
+            ClientLogger.instance.log(LogLevel.WARN, "MatchActivity",
                     "\u5171\u4eab\u767b\u5f55\uff1a\u5f15\u64ce\u5df2\u505c\u6b62\uff0c\u65e0\u6cd5\u53d1\u9001\u6388\u6743\u7ed3\u679c");
             return;
         }
@@ -1723,7 +1724,7 @@ public final class MatchActivity extends BaseActivity {
                 String message = "\u6362\u573a\u5730\u5931\u8d25\uff08\u4ecd\u505c\u5728\u65e7\u573a\u5730 "
                         + activeCourtId + "\uff09";
                 Log.e("MatchActivity", message, error);
-                RemoteLog.INSTANCE.log(LogLevel.ERROR, "MatchActivity", message);
+                ClientLogger.instance.log(LogLevel.ERROR, "MatchActivity", message);
             }
             BlackoutState blackout = this.blackoutState;
             // A court switch leaves blackout so the new court's view is shown at once.
@@ -1852,7 +1853,7 @@ public final class MatchActivity extends BaseActivity {
             Log.w("MatchSession",
                     "\u7eed\u63a5\u4e0a\u4e00\u5c40\u5931\u8d25\uff08\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09",
                     e);
-            RemoteLog.INSTANCE.log(LogLevel.WARN, "MatchSession",
+            ClientLogger.instance.log(LogLevel.WARN, "MatchSession",
                     "\u7eed\u63a5\u4e0a\u4e00\u5c40\u5931\u8d25\uff08\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09");
             snapshot = null;
         }
@@ -1941,7 +1942,7 @@ public final class MatchActivity extends BaseActivity {
         } else {
             Log.w("OrientationReporter",
                     "\u65e0\u65cb\u8f6c\u77e2\u91cf\u4f20\u611f\u5668\uff0c\u4e0d\u4e0a\u62a5\u8bbe\u5907\u59ff\u6001\uff08\u770b\u5206\u677f\u5c06\u9000\u5316\u4e3a\u4eba\u5de5\u5bf9\u8c03\u5de6\u53f3\uff09");
-            RemoteLog.INSTANCE.log(LogLevel.WARN, "OrientationReporter",
+            ClientLogger.instance.log(LogLevel.WARN, "OrientationReporter",
                     "\u65e0\u65cb\u8f6c\u77e2\u91cf\u4f20\u611f\u5668\uff0c\u4e0d\u4e0a\u62a5\u8bbe\u5907\u59ff\u6001\uff08\u770b\u5206\u677f\u5c06\u9000\u5316\u4e3a\u4eba\u5de5\u5bf9\u8c03\u5de6\u53f3\uff09");
         }
         BatteryReporter battery = newSession.battery;
@@ -1961,7 +1962,7 @@ public final class MatchActivity extends BaseActivity {
                     Log.w("BatteryReporter",
                             "\u7535\u91cf\u76d1\u542c\u6ce8\u518c\u5931\u8d25\uff08\u5927\u5c4f\u5c06\u770b\u4e0d\u5230\u672c\u673a\u7535\u91cf\uff09",
                             e);
-                    RemoteLog.INSTANCE.log(LogLevel.WARN, "BatteryReporter",
+                    ClientLogger.instance.log(LogLevel.WARN, "BatteryReporter",
                             "\u7535\u91cf\u76d1\u542c\u6ce8\u518c\u5931\u8d25\uff08\u5927\u5c4f\u5c06\u770b\u4e0d\u5230\u672c\u673a\u7535\u91cf\uff09");
                     battery.receiver = null;
                     break register;
@@ -2028,7 +2029,7 @@ public final class MatchActivity extends BaseActivity {
                 Log.w("OrientationReporter",
                         "\u6ce8\u9500\u59ff\u6001\u4f20\u611f\u5668\u76d1\u542c\u5931\u8d25\uff08\u4e0d\u5f71\u54cd\u9000\u51fa\uff09",
                         e);
-                RemoteLog.INSTANCE.log(LogLevel.WARN, "OrientationReporter",
+                ClientLogger.instance.log(LogLevel.WARN, "OrientationReporter",
                         "\u6ce8\u9500\u59ff\u6001\u4f20\u611f\u5668\u76d1\u542c\u5931\u8d25\uff08\u4e0d\u5f71\u54cd\u9000\u51fa\uff09");
             }
             BatteryReporter battery = current.battery;
@@ -2040,7 +2041,7 @@ public final class MatchActivity extends BaseActivity {
                     Log.w("BatteryReporter",
                             "\u6ce8\u9500\u7535\u91cf\u76d1\u542c\u5931\u8d25\uff08\u4e0d\u5f71\u54cd\u9000\u51fa\uff09",
                             e);
-                    RemoteLog.INSTANCE.log(LogLevel.WARN, "BatteryReporter",
+                    ClientLogger.instance.log(LogLevel.WARN, "BatteryReporter",
                             "\u6ce8\u9500\u7535\u91cf\u76d1\u542c\u5931\u8d25\uff08\u4e0d\u5f71\u54cd\u9000\u51fa\uff09");
                 }
             }
