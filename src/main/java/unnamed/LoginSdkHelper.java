@@ -13,14 +13,25 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 public abstract class LoginSdkHelper {
     public static Object authHelper;
     public static SdkCallback sdkCallback;
-    public static final Set<String> returnCodes = SetFactory.setOf(new String[]{"700000", "700010", "700011", "700001"});
-    public static final LazyValue sdkEnabled = new LazyValue(new SwitchingProvider(15));
+    public static final Set<String> returnCodes = SetsKt.setOf(new String[]{"700000", "700010", "700011", "700001"});
+    /** The scheme secret that the SDK is set up with; the placeholder means none was given. */
+    public static final String AUTH_SDK_SECRET = "YOUR_AUTH_SDK_SECRET";
+    public static final Lazy sdkEnabled = LazyKt.lazy(new SwitchingProvider(15));
 
     public static Object createAuthUiConfig(Context context, AuthUiParams authUiParams) {
         Object builderClass;
@@ -29,9 +40,9 @@ public abstract class LoginSdkHelper {
             // then returns null and no UI config is applied.
             builderClass = AuthUIConfig.Builder.class;
         } catch (Throwable th) {
-            builderClass = new ResultFailure(th);
+            builderClass = new Result.Failure(th);
         }
-        Class cls = (Class) (builderClass instanceof ResultFailure ? null : builderClass);
+        Class cls = (Class) (builderClass instanceof Result.Failure ? null : builderClass);
         if (cls == null) {
             return null;
         }
@@ -71,7 +82,7 @@ public abstract class LoginSdkHelper {
                 // Height is the given share of the screen, kept between 320 dp and the full screen
                 // height. A ratio of 0.5 on a 2400 px screen at density 3 gives 1200, inside
                 // 960..2400.
-                int dialogHeight = RangeMath.coerceIn((int) (authUiParams.dialogHeightRatio * screenHeight), (int) (density * 320), screenHeight);
+                int dialogHeight = RangesKt.coerceIn((int) (authUiParams.dialogHeightRatio * screenHeight), (int) (density * 320), screenHeight);
                 Object[] widthArgs = {Integer.valueOf(dialogWidth)};
                 invokeSetter(cls, configBuilder, "setDialogWidth", widthArgs);
                 heightArgs[0] = Integer.valueOf(dialogHeight);
@@ -143,7 +154,7 @@ public abstract class LoginSdkHelper {
             try {
                 result = method.invoke(builder, Arrays.copyOf(copyOf, copyOf.length));
             } catch (Throwable th) {
-                result = new ResultFailure(th);
+                result = new Result.Failure(th);
             }
             Throwable error = Results.exceptionOrNull(result);
             if (error == null) {
@@ -169,9 +180,9 @@ public abstract class LoginSdkHelper {
             Object invoke = target.getClass().getMethod(name, new Class[0]).invoke(target, new Object[0]);
             result = invoke instanceof Integer ? (Integer) invoke : null;
         } catch (Throwable th) {
-            result = new ResultFailure(th);
+            result = new Result.Failure(th);
         }
-        return (Integer) (result instanceof ResultFailure ? null : result);
+        return (Integer) (result instanceof Result.Failure ? null : result);
     }
 
     /**
@@ -181,7 +192,7 @@ public abstract class LoginSdkHelper {
     public static Method findMethod(int parameterCount, Class cls, String name) {
         Method[] methods = cls.getMethods();
         for (Method method : methods) {
-            if (EqualityUtils.areEqual(method.getName(), name) && method.getParameterTypes().length == parameterCount) {
+            if (Intrinsics.areEqual(method.getName(), name) && method.getParameterTypes().length == parameterCount) {
                 return method;
             }
         }
@@ -192,7 +203,7 @@ public abstract class LoginSdkHelper {
      * A failure in userControlAuthPageCancel is logged but does not prevent the click listener
      * from being registered.
      */
-    public static void registerUiCallbacks(Object helper, Callback callback) {
+    public static void registerUiCallbacks(Object helper, Function1 callback) {
         Method cancelMethod = findMethod(0, PhoneNumberAuthHelper.class, "userControlAuthPageCancel");
         LogLevel logLevel = LogLevel.WARN;
         if (cancelMethod != null) {
@@ -200,7 +211,7 @@ public abstract class LoginSdkHelper {
             try {
                 result = cancelMethod.invoke(helper, new Object[0]);
             } catch (Throwable th) {
-                result = new ResultFailure(th);
+                result = new Result.Failure(th);
             }
             Throwable error = Results.exceptionOrNull(result);
             if (error != null) {
@@ -213,9 +224,9 @@ public abstract class LoginSdkHelper {
         try {
             listenerClass = AuthUIControlClickListener.class;
         } catch (Throwable th) {
-            listenerClass = new ResultFailure(th);
+            listenerClass = new Result.Failure(th);
         }
-        Class cls = (Class) (listenerClass instanceof ResultFailure ? null : listenerClass);
+        Class cls = (Class) (listenerClass instanceof Result.Failure ? null : listenerClass);
         if (cls != null) {
             // The listener is a dynamic proxy, so the SDK's listener interface is never
             // implemented directly.
@@ -226,7 +237,7 @@ public abstract class LoginSdkHelper {
                 try {
                     result = setListenerMethod.invoke(helper, newProxyInstance);
                 } catch (Throwable th) {
-                    result = new ResultFailure(th);
+                    result = new Result.Failure(th);
                 }
                 Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
@@ -263,7 +274,7 @@ public abstract class LoginSdkHelper {
             if (i >= input.length()) {
                 trimmed = "";
                 break;
-            } else if (!CharChecks.isWhitespace(input.charAt(i))) {
+            } else if (!CharsKt.isWhitespace(input.charAt(i))) {
                 trimmed = input.subSequence(i, input.length()).toString();
                 break;
             } else {
@@ -273,14 +284,14 @@ public abstract class LoginSdkHelper {
         JSONObject jSONObject = null;
         // Leading whitespace is skipped only to detect JSON; the untrimmed input is what gets
         // parsed. Input that is not JSON, or fails to parse, leaves jSONObject null.
-        if (TextMatching.startsWith(trimmed, "{", false)) {
+        if (StringsKt.startsWith(trimmed, "{", false)) {
             Object parsed;
             try {
                 parsed = new JSONObject(input);
             } catch (Throwable th) {
-                parsed = new ResultFailure(th);
+                parsed = new Result.Failure(th);
             }
-            jSONObject = (JSONObject) (parsed instanceof ResultFailure ? null : parsed);
+            jSONObject = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
         }
         // optString yields an empty string for a missing key, so these null branches only matter
         // when there is no JSON object.
@@ -303,7 +314,7 @@ public abstract class LoginSdkHelper {
         if (isTokenResult && token.length() > 0) {
             return new TokenResult(token);
         }
-        if (isTokenResult && jSONObject == null && !TextChecks.isEmpty(input)) {
+        if (isTokenResult && jSONObject == null && !input.isEmpty()) {
             return new TokenResult(input);
         }
         // 700000 means cancel only on the UI-event path; on the token path it falls through to a
@@ -352,7 +363,7 @@ public abstract class LoginSdkHelper {
         return new FailureResult(resultCode, message);
     }
 
-    public static boolean initialize(Context context, AuthUiParams authUiParams, Callback callback) {
+    public static boolean initialize(Context context, AuthUiParams authUiParams, Function1 callback) {
         // The enabled flag is computed once by the lazy value; when it is false, nothing is
         // created and authHelper stays unchanged.
         if (!(Boolean) sdkEnabled.getValue()) {
@@ -369,7 +380,7 @@ public abstract class LoginSdkHelper {
                 return false;
             }
             Method method2 = PhoneNumberAuthHelper.class.getMethod("setAuthSDKInfo", String.class);
-            method2.invoke(invoke, "YOUR_AUTH_SDK_SECRET");
+            method2.invoke(invoke, AUTH_SDK_SECRET);
             Method method3 = PhoneNumberAuthHelper.class.getMethod("setAuthListener", TokenResultListener.class);
             method3.invoke(invoke, newProxyInstance);
             // A null config leaves the SDK's default auth page styling in place.

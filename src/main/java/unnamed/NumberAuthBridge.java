@@ -7,6 +7,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,16 +24,16 @@ import org.json.JSONObject;
  * - 允许使用 JS 接口的页面校验：确认当前页面属于本站
  */
 public final class NumberAuthBridge {
-    public final PageLoadCallback webViewProvider;
-    public final PageLoadCallback pageCheck;
-    public final SessionConfig config;
+    public final Function0 webViewProvider;
+    public final Function0 pageCheck;
+    public final Function0 config;
     public final Handler handler;
     public long sessionCounter;
     public Long currentSession;
     public boolean shown;
     public TimeoutTask timeoutTask;
 
-    public NumberAuthBridge(SessionConfig config, PageLoadCallback webViewProvider, PageLoadCallback pageCheck) {
+    public NumberAuthBridge(Function0 config, Function0 webViewProvider, Function0 pageCheck) {
         this.config = config;
         this.webViewProvider = webViewProvider;
         this.pageCheck = pageCheck;
@@ -56,7 +58,7 @@ public final class NumberAuthBridge {
      * when the page defines no handler.
      */
     public final void dispatchEvent(JSONObject eventData) {
-        WebView webview = (WebView) this.webViewProvider.get();
+        WebView webview = (WebView) this.webViewProvider.invoke();
         if (webview == null) {
             return;
         }
@@ -71,7 +73,7 @@ public final class NumberAuthBridge {
      */
     public final boolean checkAllowed(String eventName) {
         try {
-            if (!((Boolean) LoginSdkHelper.availability.getValue()).booleanValue()) {
+            if (!((Boolean) LoginSdkHelper.sdkEnabled.getValue()).booleanValue()) {
                 Log.i("NumberAuthBridge", "一键登录不可用（SDK 未集成或未注入方案密钥），忽略 ".concat(eventName));
                 JSONObject put = eventJson("error").put("code", "unavailable");
                 String unavailableMessage = "当前安装包不支持一键登录";
@@ -80,7 +82,7 @@ public final class NumberAuthBridge {
                 dispatchEvent(put2);
                 return false;
             }
-            if (!((Boolean) this.pageCheck.get()).booleanValue()) {
+            if (!((Boolean) this.pageCheck.invoke()).booleanValue()) {
                 String message = "拒绝站外页面的 ".concat(eventName);
                 Log.w("NumberAuthBridge", message);
                 ClientLogger.instance.log(LogLevel.WARN, "NumberAuthBridge", message);
@@ -158,7 +160,7 @@ public final class NumberAuthBridge {
                 put3.getClass();
                 dispatchEvent(put3);
             } else {
-                ErrorReporter.unreachable();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -179,7 +181,7 @@ public final class NumberAuthBridge {
 
     @JavascriptInterface
     public final boolean available() {
-        return (Boolean) LoginSdkHelper.availability.getValue();
+        return (Boolean) LoginSdkHelper.sdkEnabled.getValue();
     }
 
     @JavascriptInterface

@@ -12,6 +12,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import kotlin.Result;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lifecycle callbacks that restyle the matched login activity as a bottom popup and add a close
@@ -29,16 +32,16 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
     public static boolean isLoginAuthActivity(Activity activity) {
         String className = activity.getClass().getName();
         return className.equals("com.mobile.auth.gatewayauth.LoginAuthActivity")
-                || (StringMatching.startsWith(className, "com.mobile.auth.gatewayauth.", false) && className.endsWith("LoginAuthActivity"));
+                || (StringsKt.startsWith(className, "com.mobile.auth.gatewayauth.", false) && className.endsWith("LoginAuthActivity"));
     }
 
     public static void setupPopupWindow(Activity activity) {
-        AuthWindowConfig config = AuthWindowConfig.current;
+        AuthUiParams config = AuthUiParams.current;
         LogLevel logLevel = LogLevel.WARN;
         Object failureResult;
 
         // Window sizing runs only when popupEnabled. The close button below is added regardless.
-        if (config.popupEnabled) {
+        if (config.dialogBottom) {
             Object systemDisplayMetrics;
             try {
                 DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -46,7 +49,7 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
                 // A non-positive density falls back to 1.0, so dp values are used as raw pixels.
                 Float s = f > 0.0f ? Float.valueOf(f) : null;
                 float floatValue = s != null ? s.floatValue() : 1.0f;
-                int intValue = (int) (config.sideMarginDp * floatValue);
+                int intValue = (int) (config.dialogMargin * floatValue);
 
                 // Width is the screen width minus both side margins, but at least 240dp. For
                 // example, 1080px at density 3 with 16dp margins gives 1080 - 96 = 984px.
@@ -55,13 +58,13 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
                 if (i < i2) {
                     i = i2;
                 }
-                // Height is heightRatio of the screen, clamped between 320dp and the full screen
+                // Height is dialogHeightRatio of the screen, clamped between 320dp and the full screen
                 // height. For example, 2400px at ratio 0.6 gives 1440px.
-                int intValue2 = Outcome.clamp((int) (displayMetrics.heightPixels * config.heightRatio), (int) (320.0f * floatValue), displayMetrics.heightPixels);
+                int intValue2 = RangesKt.coerceIn((int) (displayMetrics.heightPixels * config.dialogHeightRatio), (int) (320.0f * floatValue), displayMetrics.heightPixels);
                 Window window = activity.getWindow();
                 window.addFlags(2);
-                float f3 = config.dimAmount;
-                // A negative dimAmount leaves the window's existing dim amount unchanged.
+                float f3 = config.dialogAlpha;
+                // A negative dialogAlpha leaves the window's existing dim amount unchanged.
                 if (f3 >= 0.0f) {
                     window.setDimAmount(f3);
                 }
@@ -83,10 +86,10 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
                 sb.append("）");
                 systemDisplayMetrics = Log.i("NumberAuthWindow", sb.toString());
             } catch (Throwable error) {
-                systemDisplayMetrics = new ErrorResult(error);
+                systemDisplayMetrics = new Result.Failure(error);
             }
             // A failure is only logged. The window keeps whatever was applied before the error.
-            Throwable e = ResultUtil.exceptionOrNull(systemDisplayMetrics);
+            Throwable e = Results.exceptionOrNull(systemDisplayMetrics);
             if (e != null) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("设置弹窗尺寸失败（退回 SDK 默认窗口）：");
@@ -115,7 +118,7 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
             textView.setText("✕");
             textView.setTextSize(18.0f);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(config.closeButtonColor);
+            textView.setTextColor(config.textColor);
             textView.setContentDescription("关闭一键登录");
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
@@ -131,9 +134,9 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
             contentRoot.addView(textView, layoutParams);
             failureResult = Log.i("NumberAuthWindow", "授权页关闭按钮已添加");
         } catch (Throwable error2) {
-            failureResult = new ErrorResult(error2);
+            failureResult = new Result.Failure(error2);
         }
-        Throwable th3 = ResultUtil.exceptionOrNull(failureResult);
+        Throwable th3 = Results.exceptionOrNull(failureResult);
         if (th3 != null) {
             StringBuilder sb4 = new StringBuilder();
             sb4.append("添加关闭按钮失败（仍可用系统返回键退出）：");
