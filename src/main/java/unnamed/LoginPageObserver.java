@@ -104,18 +104,18 @@ public final class LoginPageObserver implements LifecycleEventObserver {
                     }
                     // Orientation is reapplied on every resume, whether or not a redirect
                     // happened.
-                    Companion.applyScreenOrientation(fullscreen, activity, (Boolean) loginFlagState.getValue());
-                    Long bridgeKey = bridge.sessionId;
+                    WebPageUtilsKt.applyScreenOrientation(fullscreen, activity, (Boolean) loginFlagState.getValue());
+                    Long bridgeKey = bridge.currentSession;
                     if (bridgeKey != null) {
                         long sessionId = bridgeKey;
                         // Coming back to the foreground while the one-tap login UI is still marked
                         // showing means it was abandoned. It is quit and reset before the cancel
                         // event is sent.
-                        if (bridge.showing) {
+                        if (bridge.shown) {
                             Log.i("NumberAuthBridge", "宿主已回到前台 ⇒ 上一次一键登录会话（#" + sessionId + "）按取消收尾");
                             LoginSdkHelper.quitLogin();
                             bridge.resetSession();
-                            bridge.sendEvent(NumberAuthBridge.createEvent("cancel"));
+                            bridge.dispatchEvent(NumberAuthBridge.eventJson("cancel"));
                         }
                     }
                     break;
