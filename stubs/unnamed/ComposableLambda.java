@@ -10,12 +10,10 @@ import kotlin.jvm.functions.Function3;
 
 public final class ComposableLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
-    public final boolean tracked;
     Object block;
 
     public ComposableLambda(int key, boolean tracked, Object block) {
         this.key = key;
-        this.tracked = tracked;
         this.block = block;
     }
 
