@@ -20,7 +20,7 @@ public final class AnimatedValueUpdater implements Callback {
     @Override
     public final Object invoke(Object frameTime) {
         long frameTimeValue = (Long) frameTime;
-        ValueHolder override = (ValueHolder) this.stateHolder.getValue();
+        State override = (State) this.stateHolder.getValue();
         // A non-null override in stateHolder replaces the frame time when play time is computed. A
         // restart still stamps the real frame time.
         long time = override != null ? ((Number) override.getValue()).longValue() : frameTimeValue;
