@@ -15,6 +15,8 @@ public final class AppGlobals {
     };
 
     /** App version, device and Android release, as crash logs start with them. */
+    /** True while a match screen runs a session; startSession sets it and stopSession clears it. */
+    public static volatile boolean sessionActive;
     public static final String buildInfo = "1.0.16 (" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ")";
 
     private AppGlobals() {

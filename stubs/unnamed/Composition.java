@@ -43,6 +43,9 @@ final class Composition {
         root.policy = "Root";
     }
 
+    /** True during a pass; a pass reads every state anew, so its own writes need no new pass. */
+    static boolean composing;
+
     /** Schedules a new pass of every live composition; safe to call from any thread. */
     static void invalidateAll() {
         mainHandler.post(() -> {
@@ -69,7 +72,12 @@ final class Composition {
         if (disposed) {
             return;
         }
-        composer.compose(root, content);
+        composing = true;
+        try {
+            composer.compose(root, content);
+        } finally {
+            composing = false;
+        }
         applyChanges();
     }
 

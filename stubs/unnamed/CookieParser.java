@@ -9,7 +9,30 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class CookieParser {
+    /** The placement walk's coordinates of a node (the node itself here; nothing is laid out). */
+    public static Object coordinatorOf(Object node, int kind) {
+        return node;
+    }
+
+    /** The last item of stack, removed, or null when stack is null or empty. */
+    public static StateBase popOrNull(SlotTable stack) {
+        if (stack == null || stack.size == 0) {
+            return null;
+        }
+        StateBase last = (StateBase) stack.items[--stack.size];
+        stack.items[stack.size] = null;
+        return last;
+    }
+
     private CookieParser() {
+    }
+
+    /** The app's blackout screen, merged into this class: a full black box; a click wakes. */
+    public static void blackoutScreen(Function0 onWake, Modifier modifier, Object unused, Composer composer, int changed) {
+        Modifier base = modifier == null ? EventFields.FILL_MAX_SIZE : modifier;
+        composer.emitNode(BoxUtils.boxPolicy(Alignments.TOP_START, false),
+                ComposeHelpers.clickable(TypefaceCompatImpl.background(base, ColorValues.BLACK, AppGlobals.RECTANGLE), onWake));
+        composer.end(true);
     }
 
     public static void alertDialog(Function0 onDismissRequest, ComposableLambda confirmButton, Function2 dismissButton, Function2 title,

@@ -2,7 +2,8 @@
  * Stand-in for a merged class of the bundled UI runtime: the effect composables. A launched
  * effect runs its suspend block in the composition's main-thread scope from the pass that
  * remembers it, and is cancelled when its keys change or its group leaves. A disposable effect
- * runs when remembered and is disposed likewise; a side effect runs after each pass.
+ * runs when remembered and is disposed likewise; a side effect runs after each pass. launch is
+ * the coroutine library's launch with its default arguments (a null context or start, mask 3).
  */
 package unnamed;
 
@@ -16,7 +17,59 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class Coroutines {
+    /** The camera library's name of a surface target. */
+    public static String describeTarget(int target) {
+        return target == 1 ? "PREVIEW" : target == 2 ? "VIDEO_CAPTURE" : target == 4 ? "IMAGE_CAPTURE" : "UNKNOWN(" + target + ")";
+    }
+
     private Coroutines() {
+    }
+
+    public static Job launch(CoroutineScope scope, kotlin.coroutines.CoroutineContext context, CoroutineStart start,
+            Function2 block, int defaults) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
+                start != null ? start : CoroutineStart.DEFAULT, block);
+    }
+
+    /**
+     * The app's match screen, merged into this class: the camera preview, the score, the frame
+     * metrics, and the lens and menu buttons. The serve/flip flags, the overlay toggle and the
+     * zoom callback are not drawn here.
+     */
+    public static void matchScreen(java.util.List items, CropOverlay crop, Long latencyMs, Long timestampMs, Long elapsedMs,
+            Long uploadMs, int frameIndex, int zoom, boolean loading, ScaleType scale, int left, int right, boolean hasRallyEvent,
+            boolean flipped, boolean overlayOn, Function1 onOverlayToggle, Function1 onZoomChange, LensFacing lens,
+            java.util.List lenses, Function0 onLensButton, Function0 onMenuButton, Modifier modifier, ComposableLambda preview,
+            Composer composer, int changed, int changed1, int defaults) {
+        composer.startReplaceGroup(-1110307722);
+        composer.emitNode(BoxUtils.boxPolicy(Alignments.TOP_START, false), modifier == null ? EventFields.FILL_MAX_SIZE : modifier);
+        preview.invoke(composer, 0);
+        composer.emitNode(LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0),
+                Paddings.padding(ModifierCompanion.INSTANCE, 12.0F, 8.0F));
+        screenText(composer, left + " : " + right, 28);
+        String metrics = "\u5e27 " + (frameIndex < 0 ? "\u2014" : String.valueOf(frameIndex)) + " \u00b7 \u5ef6\u8fdf "
+                + (latencyMs == null ? "\u2014" : latencyMs + "ms") + " \u00b7 \u4e0a\u4f20 "
+                + (uploadMs == null ? "\u2014" : uploadMs + "ms") + " \u00b7 " + zoom + "x"
+                + (overlayOn ? " \u00b7 \u68c0\u6d4b\u6846 " + items.size() : "") + (loading ? " \u00b7 \u52a0\u8f7d\u4e2d" : "");
+        screenText(composer, metrics, 12);
+        screenButton(composer, lens.name(), onLensButton);
+        screenButton(composer, "\u83dc\u5355", onMenuButton);
+        composer.end(true);
+        composer.end(true);
+        composer.end(false);
+    }
+
+    private static void screenText(Composer composer, String text, int size) {
+        TextComposables.text(text, null, ColorValues.WHITE, UnitUtils.sp(size), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                composer, 0, 0, 0);
+    }
+
+    /** A clickable box around its label, so LayoutNode.click(label) reaches onClick. */
+    private static void screenButton(Composer composer, String label, Function0 onClick) {
+        composer.emitNode(BoxUtils.boxPolicy(Alignments.CENTER, false), ComposeHelpers.clickable(
+                Paddings.padding(ModifierCompanion.INSTANCE, 12.0F, 6.0F), onClick));
+        screenText(composer, label, 14);
+        composer.end(true);
     }
 
     public static void launchedEffect(Composer composer, Function2 block, Object key) {
@@ -76,7 +129,7 @@ public final class Coroutines {
         }
     }
 
-    private static final class DisposableEffect implements RememberObserver {
+    static final class DisposableEffect implements RememberObserver {
         private final Function1 effect;
         private DisposableEffectResult result;
 

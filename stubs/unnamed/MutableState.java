@@ -1,6 +1,6 @@
 /*
- * Stand-in for the bundled UI runtime's mutable state: a write of a different value schedules a
- * new pass of the compositions on the main looper. Reads are not tracked; every pass reads
+ * Stand-in for the bundled UI runtime's mutable state: a write of a different value made outside
+ * a pass schedules a new pass of the compositions on the main looper. Reads are not tracked; every pass reads
  * every state again.
  */
 package unnamed;
@@ -22,7 +22,9 @@ public final class MutableState implements State {
     public void setValue(Object newValue) {
         if (!Objects.equals(value, newValue)) {
             value = newValue;
-            Composition.invalidateAll();
+            if (!Composition.composing || android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                Composition.invalidateAll();
+            }
         }
     }
 

@@ -15,6 +15,27 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ObjectUtils {
+    /** The support library's state check: an IllegalStateException with message unless ok. */
+    public static void checkState(String message, boolean ok) {
+        if (!ok) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /**
+     * The pending dialog's title and text. Their text is hidden in the first commit and is not
+     * in the snapshot, so each draws an empty text.
+     */
+    public static final ComposableLambda DIALOG_TITLE = new ComposableLambda(-1771526314, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer, ""));
+    public static final ComposableLambda DIALOG_TEXT = new ComposableLambda(1416186125, false,
+            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer, ""));
+
+    private static Object dialogText(Composer composer, String text) {
+        TextComposables.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);
+        return kotlin.Unit.INSTANCE;
+    }
+
     private ObjectUtils() {
     }
 

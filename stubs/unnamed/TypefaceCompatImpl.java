@@ -12,6 +12,29 @@ public final class TypefaceCompatImpl {
         return ModifierElement.add(modifier, "background", ColorValues.describe(color) + (shape == AppGlobals.RECTANGLE ? "" : " " + shape));
     }
 
+    /**
+     * The app's flip-debug panel, merged into this class: which team the left of the screen
+     * shows and why, the node that decided it, and a close button. Nothing is drawn unless show.
+     */
+    public static void flipDebugPanel(FlipDebugInfo info, Modifier modifier, boolean show, kotlin.jvm.functions.Function0 onDismiss,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(-1609381214);
+        if (show) {
+            composer.emitNode(LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0),
+                    background(Paddings.padding(modifier, 8.0F, 6.0F), ColorValues.withAlpha(ColorValues.BLACK, 0.6F), AppGlobals.RECTANGLE));
+            String text = info == null ? "\u2014" : "\u5de6\u5c4f = " + (info.flipped ? "B" : "A") + " \u961f \u00b7 " + info.result
+                    + "\n" + info.node;
+            TextComposables.text(text, null, ColorValues.WHITE, UnitUtils.sp(11), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    composer, 0, 0, 0);
+            composer.emitNode(BoxUtils.boxPolicy(Alignments.CENTER, false), ComposeHelpers.clickable(ModifierCompanion.INSTANCE, onDismiss));
+            TextComposables.text("\u5173\u95ed", null, ColorValues.WHITE, UnitUtils.sp(11), null, null, 0L, null, 0L, 0, false, 0, 0,
+                    null, composer, 0, 0, 0);
+            composer.end(true);
+            composer.end(true);
+        }
+        composer.end(false);
+    }
+
     /** The colour whose ARGB value is argb. */
     public static long color(long argb) {
         return argb << 32;

@@ -9,18 +9,22 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.webkit.JavascriptInterface;
 
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 public final class BoardBridge {
     public final Activity activity;
     public final Intent launchIntent;
     public final boolean boardMode;
     public final MutableState navigator;
-    public final io0 cashierSource;
+    public final Function0 cashierSource;
     public final MutableState boardState;
     public final Context context;
     public final Handler handler;
     public final MutableState boardSink;
 
-    public BoardBridge(Context context, Handler handler, Activity activity, MutableState navigator, io0 cashierSource, MutableState boardState, MutableState boardSink, boolean boardMode, Intent launchIntent) {
+    public BoardBridge(Context context, Handler handler, Activity activity, MutableState navigator, Function0 cashierSource, MutableState boardState, MutableState boardSink, boolean boardMode, Intent launchIntent) {
         this.context = context;
         this.handler = handler;
         this.activity = activity;
@@ -39,20 +43,20 @@ public final class BoardBridge {
         String trimmed;
         ContentResolver contentResolver = this.context.getContentResolver();
         try {
-            // A failed read is wrapped in a02 and then treated as null, so a settings error falls
+            // A failed read is wrapped in Result.Failure and then treated as null, so a settings error falls
             // back instead of reaching the page.
             secureName = Settings.Secure.getString(contentResolver, "bluetooth_name");
         } catch (Throwable error) {
-            secureName = new a02(error);
+            secureName = new Result.Failure(error);
         }
-        if (secureName instanceof a02) {
+        if (secureName instanceof Result.Failure) {
             secureName = null;
         }
         String bluetoothName = (String) secureName;
         // A blank Bluetooth name counts as missing, so the lookup falls through to the global
         // device name.
-        if (bluetoothName != null && !wc2.u0(bluetoothName)) {
-            return wc2.I0(bluetoothName).toString();
+        if (bluetoothName != null && !StringsKt.isBlank(bluetoothName)) {
+            return StringsKt.trim((CharSequence) bluetoothName).toString();
         }
         // Settings.Global "device_name" is not read below API 25, so those devices get an empty
         // string. This method never returns null.
@@ -62,10 +66,10 @@ public final class BoardBridge {
         try {
             globalName = Settings.Global.getString(contentResolver, "device_name");
         } catch (Throwable error) {
-            globalName = new a02(error);
+            globalName = new Result.Failure(error);
         }
-        String globalValue = (String) (globalName instanceof a02 ? null : globalName);
-        if (globalValue == null || (trimmed = wc2.I0(globalValue).toString()) == null) {
+        String globalValue = (String) (globalName instanceof Result.Failure ? null : globalName);
+        if (globalValue == null || (trimmed = StringsKt.trim((CharSequence) globalValue).toString()) == null) {
             return "";
         }
         return trimmed;
@@ -85,7 +89,7 @@ public final class BoardBridge {
         if (str == null) {
             str = "";
         }
-        return wc2.I0(str).toString();
+        return StringsKt.trim((CharSequence) str).toString();
     }
 
     @JavascriptInterface
@@ -94,7 +98,7 @@ public final class BoardBridge {
         if (str == null) {
             str = "";
         }
-        return wc2.I0(str).toString();
+        return StringsKt.trim((CharSequence) str).toString();
     }
 
     @JavascriptInterface
@@ -104,12 +108,12 @@ public final class BoardBridge {
 
     @JavascriptInterface
     public final boolean nativeRefreshOwner() {
-        return NativeConfig.r;
+        return NativeConfig.refreshOwner;
     }
 
     @JavascriptInterface
     public final void openCashier(String amount) {
-        this.handler.post(new CashierTask(amount, this.activity, this, this.navigator));
+        this.handler.post(new TaskRunnable(amount, this.activity, this, this.navigator));
     }
 
     @JavascriptInterface

@@ -39,30 +39,30 @@ public final class CameraTask implements Runnable {
             case 0: {
                 final Handler handler = camera.handler;
                 final CameraManager manager = camera.cameraManager;
-                final ErrorCallback flow = camera.onError;
+                final kotlin.jvm.functions.Function1 flow = camera.onError;
                 String id = camera.cameraId;
                 // 特征读取
                 Object characteristicsResult;
                 try {
                     characteristicsResult = manager.getCameraCharacteristics(id);
                 } catch (Throwable th) {
-                    characteristicsResult = new ErrorResult(th);
+                    characteristicsResult = new kotlin.Result.Failure(th);
                 }
                 // A failed or null characteristics read reports through onError and returns before
                 // any reader or device exists.
-                CameraCharacteristics cfg = (CameraCharacteristics) (characteristicsResult instanceof ErrorResult ? null : characteristicsResult);
+                CameraCharacteristics cfg = (CameraCharacteristics) (characteristicsResult instanceof kotlin.Result.Failure ? null : characteristicsResult);
                 if (cfg == null) {
-                    flow.invoke(new IllegalStateException(StringJoin.concat("相机 ", id, " 特征读取失败")));
+                    flow.invoke(new IllegalStateException("相机 " + id + " 特征读取失败"));
                     return;
                 }
                 // 优先 RGBA_8888，没有时退回 YUV_420_888
                 StreamConfigurationMap scaler = cfg.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 Size[] rgbaOutput = scaler != null ? scaler.getOutputSizes(PixelFormat.RGBA_8888) : null;
-                List rgbaList = rgbaOutput != null ? ArrayHelpers.toList(rgbaOutput) : null;
-                List rgbaSizes = rgbaList != null ? rgbaList : EmptyDefaults.LIST;
+                List rgbaList = rgbaOutput != null ? kotlin.collections.ArraysKt.toList(rgbaOutput) : null;
+                List rgbaSizes = rgbaList != null ? rgbaList : kotlin.collections.EmptyList.INSTANCE;
                 Size[] yuvOutput = scaler != null ? scaler.getOutputSizes(ImageFormat.YUV_420_888) : null;
-                List yuvList = yuvOutput != null ? ArrayHelpers.toList(yuvOutput) : null;
-                List yuvSizes = yuvList != null ? yuvList : EmptyDefaults.LIST;
+                List yuvList = yuvOutput != null ? kotlin.collections.ArraysKt.toList(yuvOutput) : null;
+                List yuvSizes = yuvList != null ? yuvList : kotlin.collections.EmptyList.INSTANCE;
                 // YUV is used only when no RGBA size is listed. If both lists are empty, the
                 // null-size check below reports the error.
                 boolean useYuv = rgbaSizes.isEmpty();
@@ -86,7 +86,7 @@ public final class CameraTask implements Runnable {
                     }
                 }
                 if (size == null) {
-                    flow.invoke(new IllegalStateException(StringJoin.concat("相机 ", id, " 没有可用输出尺寸")));
+                    flow.invoke(new IllegalStateException("相机 " + id + " 没有可用输出尺寸"));
                     return;
                 }
 

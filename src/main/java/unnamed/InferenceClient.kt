@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +45,7 @@ class InferenceClient {
      * Unknown keys in the service's JSON replies are ignored, so extra fields do not make decoding
      * a DetectResponse fail.
      */
-    private val json by lazy { Json { ignoreUnknownKeys = true } }
+    internal val json by lazy { Json { ignoreUnknownKeys = true } }
 
     // 请求时从 WebView 的 CookieManager 取 cookie
     private val cookieJar = object : CookieJar {
@@ -61,7 +62,7 @@ class InferenceClient {
         }
     }
 
-    private val client: OkHttpClient
+    internal val client: OkHttpClient
 
     // 单独客户端：无整体超时，只限读间隔
     private val streamClient: OkHttpClient
@@ -92,8 +93,8 @@ class InferenceClient {
     }
 
     private val started = AtomicBoolean(false)
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val connectionStateFlow = MutableStateFlow(ConnectionState.DISCONNECTED)
+    @JvmField val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @JvmField val connectionStateFlow = MutableStateFlow(ConnectionState.DISCONNECTED)
 
     /** 推理服务的连接状态。 */
     val connectionState: StateFlow<ConnectionState> = connectionStateFlow.asStateFlow()
@@ -101,7 +102,7 @@ class InferenceClient {
     private val readyStateFlow = MutableStateFlow(false)
     val readyState: StateFlow<Boolean> = readyStateFlow.asStateFlow()
 
-    private var jobHandle: JobHandle? = null
+    @JvmField var jobHandle: Job? = null
 
     /** 令牌刷新互斥：所有需要刷新的入口都经过这把锁。 */
     private val refreshMutex = Mutex()
@@ -304,7 +305,7 @@ class InferenceClient {
         private const val BASE_URL = "https://inference.example:443"
         private const val REFRESH_URL = "$BASE_URL/v1/auth/session/refresh"
 
-        val lock = Any()
+        @JvmField val lock = Any()
         val cache = HashMap<Any, Any>()
         val registry = HashMap<Any, Any>()
         val index = HashMap<Any, Any>()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class LauncherResultForwarder extends ResultCallback {
     public final LauncherHolder holder;
 
@@ -8,14 +10,14 @@ public final class LauncherResultForwarder extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        // The launcher is read from the holder on each result. A result that arrives before it is
+    public void launch(Object result) {
+        // The launcher is read from the holder on each launch. A launch that comes before it is
         // set is logged and dropped.
-        Launcher l = this.holder.launcher;
+        ResultCallback l = this.holder.launcher;
         if (l != null) {
             l.launch(result);
         } else {
-            Log2.warn("Launcher has not been initialized");
+            Log.w("DefaultActivity", "Launcher has not been initialized");
         }
     }
 }

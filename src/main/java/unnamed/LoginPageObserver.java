@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * Pauses and resumes the WebView with the host lifecycle. On resume it may also redirect to the
@@ -62,7 +70,7 @@ public final class LoginPageObserver implements LifecycleEventObserver {
                         WebView key = (WebView) ref.getValue();
                         if (key != null) {
                             String paymentPayload = (String) urlState.getValue();
-                            if (paymentPayload == null || !wc2.l0(paymentPayload, "/login.html", false)) {
+                            if (paymentPayload == null || !StringsKt.contains(paymentPayload, "/login.html", false)) {
                                 String retValue = null;
                                 if (paymentPayload != null) {
                                     try {
@@ -78,14 +86,14 @@ public final class LoginPageObserver implements LifecycleEventObserver {
                                         }
                                         result = encodedQuery;
                                     } catch (Throwable error) {
-                                        result = new a02(error);
+                                        result = new Result.Failure(error);
                                     }
-                                    if (result instanceof a02) {
+                                    if (result instanceof Result.Failure) {
                                         result = null;
                                     }
                                     retValue = (String) result;
                                 }
-                                g81 builder = tl1.r();
+                                List builder = CollectionsKt.createListBuilder();
                                 if (retValue != null && retValue.length() != 0) {
                                     // The whole target is encoded as one value, e.g. "/a?x=1"
                                     // becomes "%2Fa%3Fx%3D1", so its own ? and = do not split the
@@ -93,8 +101,8 @@ public final class LoginPageObserver implements LifecycleEventObserver {
                                     builder.add("ret=" + URLEncoder.encode(retValue, "UTF-8"));
                                 }
                                 builder.add("reason=" + URLEncoder.encode("expired", "UTF-8"));
-                                g81 params = tl1.k(builder);
-                                String url = params.isEmpty() ? "https://service.example:443/app/login.html" : "https://service.example:443/app/login.html?".concat(yx.y0(params, "&", null, null, null, 62));
+                                List params = CollectionsKt.build(builder);
+                                String url = params.isEmpty() ? "https://service.example:443/app/login.html" : "https://service.example:443/app/login.html?".concat(CollectionsKt.joinToString(params, "&", "", "", -1, "...", null));
                                 String strConcat = "拍摄页因登录态失效退出：直接跳登录页（ret=" + (retValue != null ? retValue : "") + "）";
                                 Log.w("DefaultActivity", strConcat);
                                 ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", strConcat);

@@ -8,13 +8,17 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import top.evdetor.app.MatchActivity;
 
 /**
  * A single action class for many activity callbacks, selected by variant. Any variant above 10
  * falls to the default case.
  */
-public final class MatchActivityAction implements Runnable2 {
+public final class MatchActivityAction implements Function0 {
     public final int variant;
     public final MatchActivity activity;
 
@@ -24,13 +28,12 @@ public final class MatchActivityAction implements Runnable2 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int i = 0;
         switch (this.variant) {
             case 0:
                 return this.activity.cameraView;
             case 1: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -42,31 +45,30 @@ public final class MatchActivityAction implements Runnable2 {
                     blackout.toggle();
                     return Unit.INSTANCE;
                 }
-                ObjectUtils.throwUninitializedProperty("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             case 3: {
-                int marker = MatchActivity.staticMarker;
                 // Cycle to the next lens; the wide lens is only offered when a camera id for it exists.
                 List lenses;
                 if (this.activity.cameraIdState.getValue() != null) {
-                    lenses = CameraLens.LENSES_WITH_WIDE;
+                    lenses = LensFacing.WITH_WIDE;
                 } else {
-                    lenses = CameraLens.LENSES_WITHOUT_WIDE;
+                    lenses = LensFacing.WITHOUT_WIDE;
                 }
                 // An unknown current lens (index -1) counts as index 0, so the cycle lands on the
                 // second entry. Otherwise the index wraps; with 3 lenses, index 2 goes to (2+1)%3
                 // = 0.
                 int indexOf = lenses.indexOf(this.activity.lensState.getValue());
-                CameraLens lens = (CameraLens) lenses.get(((indexOf < 0 ? 0 : indexOf) + 1) % lenses.size());
+                LensFacing lens = (LensFacing) lenses.get(((indexOf < 0 ? 0 : indexOf) + 1) % lenses.size());
                 // Nothing changes when the next lens equals the current one, for example in a
                 // one-entry list.
                 if (lens != this.activity.lensState.getValue()) {
                     this.activity.lensState.setValue(lens);
                     MatchSession matchSession = this.activity.session;
                     if (matchSession != null) {
-                        boolean isFront = lens == CameraLens.FRONT;
-                        LiveStatsTracker liveStatsTracker = matchSession.liveStats;
+                        boolean isFront = lens == LensFacing.FRONT;
+                        OrientationReporter liveStatsTracker = matchSession.orientation;
                         // The tracker is touched only when the facing actually changes.
                         if (liveStatsTracker.frontFacing != isFront) {
                             liveStatsTracker.frontFacing = isFront;
@@ -91,16 +93,16 @@ public final class MatchActivityAction implements Runnable2 {
                             }
                         }
                     }
-                    if (lens == CameraLens.WIDE) {
+                    if (lens == LensFacing.WIDE) {
                         String cameraId = (String) this.activity.cameraIdState.getValue();
                         if (cameraId != null) {
                             MatchActivity matchActivity = this.activity;
                             // The wide lens stops the regular camera, hides its view and shows
                             // previewImage before opening its own session.
-                            matchActivity.cancelPendingPost();
-                            CameraHandle controller = matchActivity.cameraController;
+                            matchActivity.releaseRenderer();
+                            CameraProviderHolder controller = matchActivity.cameraController;
                             if (controller != null) {
-                                controller.camera.stop();
+                                controller.cameraStore.unbindAll();
                             }
                             matchActivity.statusHolder = null;
                             View view = matchActivity.cameraView;
@@ -114,11 +116,11 @@ public final class MatchActivityAction implements Runnable2 {
                             // A result of 0 means CAMERA is granted. Without it, no wide session
                             // opens and the preview stays as set above.
                             if (ContextCompat.checkSelfPermission(matchActivity, "android.permission.CAMERA") == 0) {
-                                MatchActivityCallback onFrame = new MatchActivityCallback(matchActivity, 12);
-                                SessionFlow onError = new SessionFlow(matchActivity, 4);
-                                WideCameraSession wideSession = new WideCameraSession(matchActivity, cameraId, onFrame, onError);
+                                ActivityCallback onFrame = new ActivityCallback(matchActivity, 12);
+                                ActivityCallback onError = new ActivityCallback(matchActivity, 4);
+                                WideCamera wideSession = new WideCamera(matchActivity, cameraId, onFrame, onError);
                                 wideSession.handler.post(new CameraTask(wideSession, 0));
-                                matchActivity.handlerView = wideSession;
+                                matchActivity.renderer = wideSession;
                             }
                         }
                     } else {
@@ -129,7 +131,6 @@ public final class MatchActivityAction implements Runnable2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -140,12 +141,10 @@ public final class MatchActivityAction implements Runnable2 {
                 this.activity.overlayVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
             case 8: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.setScreenLock(false);
                 return Unit.INSTANCE;
             }
@@ -155,11 +154,11 @@ public final class MatchActivityAction implements Runnable2 {
                 return Unit.INSTANCE;
             case 10:
                 // frameBuffer.source must be a MutableSessionState holding a Boolean.
-                return (Boolean) ((MutableSessionState) this.activity.frameBuffer.source).getValue();
+                return (Boolean) this.activity.overlayFlowHolder.flow.getValue();
             default:
                 MatchSession matchSession2 = this.activity.session;
                 // Returns 0 when there is no session.
-                return matchSession2 != null ? matchSession2.context.stats.value : i;
+                return matchSession2 != null ? matchSession2.sync.cache.court : i;
         }
     }
 }

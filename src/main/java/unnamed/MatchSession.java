@@ -6,7 +6,22 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 import top.evdetor.app.MatchActivity;
 
 /**
@@ -14,46 +29,69 @@ import top.evdetor.app.MatchActivity;
  */
 public final class MatchSession {
     public final MatchSessionStore sessionStore;
-    public final MatchSyncClient context;
-    public final LiveStatsTracker liveStats;
+    public final MatchSyncClient sync;
+    public final OrientationReporter orientation;
     public volatile boolean active = true;
-    public JobHandle auxJob;
-    public volatile CachedSessionState cachedState;
-    public JobHandle idleJob;
-    public final ReplayStore replayStore;
-    public final LaunchScope scope;
-    public final LazyValue lazyStats;
+    public Job statusJob;
+    public volatile FlipReport lastFlipReport;
+    public Job idleJob;
+    public final BatteryReporter battery;
+    public final CoroutineScope scope;
+    public boolean flipDebug;
 
-    public final MutableStateHolder _uiState;
+    public final MutableStateFlow _uiState;
 
-    public SessionFlow sinkPrimary;
-    public ResetHandler resetHandler;
-    public SessionFlow sinkSecondary;
-    public final ReadOnlyState uiState;
-    public final String sessionId;
+    public Function1 sinkPrimary;
+    public Function0 resetHandler;
+    public Function1 sinkSecondary;
+    public final StateFlow uiState;
+    public final String courtId;
 
-    public MatchSession(InferenceClient api, MatchActivity activity, String sessionId, SessionDispatcher dispatcher) {
-        this.sessionId = sessionId;
-        this.scope = dispatcher;
-        this.context = new MatchSyncClient(api, sessionId, dispatcher);
+    public MatchSession(InferenceClient api, MatchActivity activity, String courtId, CoroutineScope scope) {
+        this.courtId = courtId;
+        this.scope = scope;
+        this.sync = new MatchSyncClient(api, courtId, scope);
 
         // Built after the sync client because these take its clientId.
-        this.liveStats = new LiveStatsTracker(activity, sessionId,
-                this.context.clientId, api, dispatcher);
-        this.replayStore = new ReplayStore(activity, sessionId,
-                this.context.clientId, api, dispatcher);
+        this.orientation = new OrientationReporter(activity, courtId,
+                this.sync.clientId, api, scope);
+        this.battery = new BatteryReporter(activity, courtId,
+                this.sync.clientId, api, scope);
         this.sessionStore = new MatchSessionStore(activity);
 
-        this.lazyStats = Coroutines.lazyOf(new InitialStatsFactory(5));
+        this._uiState = StateFlowKt.MutableStateFlow(new MatchUiState(0, 0, false, false));
+        this.uiState = FlowKt.asStateFlow(this._uiState);
 
-        this._uiState = ObjectUtils.newMutableState(new MatchUiState(0, 0, false, false));
-        this.uiState = new ReadOnlyState(this._uiState);
+        // A newer match announced by the server starts a new game here.
+        this.sync.setConfig(this::switchMatch);
+        this.sync.setStore(new StatusLambda(3, this));
+        // Events merged from elsewhere change the score and the idle state.
+        this.sync.setPrefs(() -> { refreshUiState(); scheduleIdleCheck(); return Unit.INSTANCE; });
+        this.sync.setOutbound(message -> { forward(this.sinkPrimary, message); return Unit.INSTANCE; });
+        this.sync.setInbound(message -> { forward(this.sinkSecondary, message); return Unit.INSTANCE; });
+    }
 
-        this.context.config = new ConfigCallback(6, this);
-        this.context.store = new StatusLambda(3, this);
-        this.context.prefs = new PrefsCallback(16, this);
-        this.context.outbound = new DeviceAuthCallback(this, 0);
-        this.context.inbound = new DeviceAuthCallback(this, 1);
+    private static void forward(Function1 sink, Object message) {
+        if (sink != null) {
+            sink.invoke(message);
+        }
+    }
+
+    /** After a saved session was taken back into the cache: show it, watch it for idle, announce it. */
+    public final void onRestored() {
+        refreshUiState();
+        scheduleIdleCheck();
+        this.sync.scheduleSync("restore");
+    }
+
+    /** Ends the session: it is saved for a later resume and the idle check stops. */
+    public final void close() {
+        this.active = false;
+        saveSession();
+        Job job = this.idleJob;
+        if (job != null) {
+            job.cancel(null);
+        }
     }
 
 
@@ -66,31 +104,31 @@ public final class MatchSession {
         int court = 0;
 
         if (matchId != null) {
-            String currentMatchId = this.context.cache.cacheMatchId;
+            String currentMatchId = this.sync.cache.matchId;
             if (MatchIdComparator.toNumber(matchId) > MatchIdComparator.toNumber(currentMatchId)) {
                 Log.i("MatchSession", "换局：cacheMatchId " + (currentMatchId == null ? "(无)" : currentMatchId) + " → " + matchId + "（清空本局，等待新局数据）");
                 if (courtId != null) {
                     // With no courtId, the new match is applied with court 0.
                     court = courtId;
                 }
-                MatchSyncClient client = this.context;
+                MatchSyncClient client = this.sync;
                 // The cache is updated under the client lock; the change is announced after the
                 // lock is released.
                 synchronized (client.lock) {
                     client.cache.applyMatch(court, matchId);
                 }
-                client.notifyChange("change");
+                client.scheduleSync("change");
                 ClientLogger logger = ClientLogger.instance;
                 ClientLogger.putContextValue("cacheMatchId", matchId);
                 // Without a reset handler, the switch still completes and only a warning is
                 // logged.
-                ResetHandler handler = this.resetHandler;
+                Function0 handler = this.resetHandler;
                 if (handler == null) {
                     String message = "换局后未配置宿主推理状态重置回调（cacheMatchId=" + matchId + "）";
                     Log.w("MatchSession", message);
                     logger.log(LogLevel.WARN, "MatchSession", message);
                 } else {
-                    handler.reset();
+                    handler.invoke();
                 }
 
                 refreshUiState();
@@ -99,7 +137,7 @@ public final class MatchSession {
             }
 
             if (courtId != null) {
-                MatchCache cache = this.context.cache;
+                MatchSessionData cache = this.sync.cache;
                 int value = courtId;
                 if (value > 0) {
                     cache.court = value;
@@ -117,13 +155,13 @@ public final class MatchSession {
         try {
             MatchSessionStore store = this.sessionStore;
             SessionSnapshot snapshot = new SessionSnapshot(
-                    sessionId,
-                    this.context.cache.cacheMatchId,
-                    this.context.cache.getEvents(),
-                    this.context.cache.getFrames(),
-                    this.context.cache.getStats());
+                    courtId,
+                    this.sync.cache.matchId,
+                    this.sync.cache.eventList(),
+                    this.sync.cache.hitList(),
+                    this.sync.cache.prototypeList());
 
-            store.saveSession(snapshot);
+            store.save(snapshot);
         } catch (Exception e) {
             Log.w("MatchSession", "保存比赛会话失败（不影响主流程）", e);
             ClientLogger.instance.log(LogLevel.WARN, "MatchSession", "保存比赛会话失败（不影响主流程）");
@@ -134,10 +172,10 @@ public final class MatchSession {
     public final void refreshUiState() {
         // The score is read once, outside the retry loop. Only the rally flag is recomputed on
         // each attempt.
-        ValuePair score = this.context.cache.getScore();
-        int left = ((Number) score.first).intValue();
-        int right = ((Number) score.second).intValue();
-        MutableStateHolder flow = this._uiState;
+        Pair score = this.sync.cache.score();
+        int left = ((Number) score.getFirst()).intValue();
+        int right = ((Number) score.getSecond()).intValue();
+        MutableStateFlow flow = this._uiState;
         Object previous;
         MatchUiState current;
         boolean hasRallyEvent;
@@ -147,17 +185,17 @@ public final class MatchSession {
             Object value;
             previous = value = flow.getValue();
             current = (MatchUiState) value;
-            MatchCache cache = this.context.cache;
+            MatchSessionData cache = this.sync.cache;
             // Events are scanned under the cache lock. A missing or null eventType is skipped.
             synchronized (cache.lock) {
-                Collection collection = cache.eventMap.values();
+                Collection collection = cache.events.values();
                 hasRallyEvent = false;
                 // any cached point or serve event counts
-                for (EventObject event : (Iterable<EventObject>) collection) {
-                    EventValue typeField = EventFields.getField(event, "eventType");
+                for (JsonObject event : (Iterable<JsonObject>) collection) {
+                    JsonPrimitive typeField = EventFields.primitiveOrNull(event, "eventType");
                     String eventType = null;
                     if (typeField != null) {
-                        if (!(typeField instanceof NullEventValue)) {
+                        if (!(typeField instanceof JsonNull)) {
                             eventType = typeField.getContent();
                         }
                     }
@@ -177,7 +215,7 @@ public final class MatchSession {
      * At most one idle check runs at a time. A finished job is replaced with a new one.
      */
     public final void scheduleIdleCheck() {
-        BackgroundJob existing = this.idleJob;
+        Job existing = this.idleJob;
         if (existing != null && existing.isActive()) {
             return;
         }
@@ -191,14 +229,14 @@ public final class MatchSession {
      * end.
      */
     public final void endGameIfIdle() {
-        MatchSyncClient client = this.context;
-        MatchCache cache = client.cache;
-        ValuePair score = cache.getScore();
-        int left = ((Number) score.first).intValue();
-        int right = ((Number) score.second).intValue();
+        MatchSyncClient client = this.sync;
+        MatchSessionData cache = client.cache;
+        Pair score = cache.score();
+        int left = ((Number) score.getFirst()).intValue();
+        int right = ((Number) score.getSecond()).intValue();
 
-        List events = cache.getEvents();
-        List frames = cache.getFrames();
+        List events = cache.eventList();
+        List frames = cache.hitList();
 
         // Missing or unparsable ts and frameIdx values count as 0. maxFrame never goes below 0.
         long maxFrame = 0L;
@@ -207,20 +245,20 @@ public final class MatchSession {
         long autoendMaxTs = 0L;
         long serveMaxTs = 0L;
 
-        for (EventObject event : (List<EventObject>) events) {
-            EventValue typeField = EventFields.getField(event, "eventType");
+        for (JsonObject event : (List<JsonObject>) events) {
+            JsonPrimitive typeField = EventFields.primitiveOrNull(event, "eventType");
             if (typeField != null) {
                 String eventType;
-                if (typeField instanceof NullEventValue) {
+                if (typeField instanceof JsonNull) {
                     eventType = null;
                 } else {
                     eventType = typeField.getContent();
                 }
                 if (eventType != null) {
-                    EventValue tsField = EventFields.getField(event, "ts");
+                    JsonPrimitive tsField = EventFields.primitiveOrNull(event, "ts");
                     Long tsValue;
                     long ts;
-                    if (tsField != null && (tsValue = EventValues.toLongOrNull(tsField)) != null) {
+                    if (tsField != null && (tsValue = JsonElementKt.getLongOrNull(tsField)) != null) {
                         ts = tsValue;
                     } else {
                         ts = 0L;
@@ -240,10 +278,10 @@ public final class MatchSession {
                         autoendMaxTs = Math.max(autoendMaxTs, ts);
                     }
 
-                    EventValue frameField = EventFields.getField(event, "frameIdx");
+                    JsonPrimitive frameField = EventFields.primitiveOrNull(event, "frameIdx");
                     Long frameValue;
                     long frameIdx;
-                    if (frameField != null && (frameValue = EventValues.toLongOrNull(frameField)) != null) {
+                    if (frameField != null && (frameValue = JsonElementKt.getLongOrNull(frameField)) != null) {
                         frameIdx = frameValue;
                     } else {
                         frameIdx = 0L;
@@ -253,11 +291,11 @@ public final class MatchSession {
             }
         }
 
-        for (EventObject frame : (List<EventObject>) frames) {
-            EventValue frameField = EventFields.getField(frame, "frameIdx");
+        for (JsonObject frame : (List<JsonObject>) frames) {
+            JsonPrimitive frameField = EventFields.primitiveOrNull(frame, "frameIdx");
             Long frameValue;
             long frameIdx;
-            if (frameField != null && (frameValue = EventValues.toLongOrNull(frameField)) != null) {
+            if (frameField != null && (frameValue = JsonElementKt.getLongOrNull(frameField)) != null) {
                 frameIdx = frameValue;
             } else {
                 frameIdx = 0L;
@@ -268,10 +306,10 @@ public final class MatchSession {
         // Example: idle at ts 1000 passes from now 11000 onward.
         long now = System.currentTimeMillis();
         // the last state event must have been "idle" for at least 10 seconds
-        if (ObjectUtils.equals(idleType, "idle") && now - idleTs >= 10000L) {
+        if (Objects.equals(idleType, "idle") && now - idleTs >= 10000L) {
             if (!IdleRules.isValidScore(left, right)) {
                 // an unfinished score only passes if one more point for the leader finishes it
-                ValuePair adjusted;
+                Pair adjusted;
                 if (!IdleRules.isValidScore(left, right) && left != right) {
                     int adjustedLeft;
                     // Example: 10:8 is checked as 11:8. Tied scores never pass this step.
@@ -287,7 +325,7 @@ public final class MatchSession {
                         adjustedRight = right;
                     }
                     if (IdleRules.isValidScore(adjustedLeft, adjustedRight)) {
-                        adjusted = new ValuePair(adjustedLeft, adjustedRight);
+                        adjusted = new Pair(adjustedLeft, adjustedRight);
                     } else {
                         adjusted = null;
                     }
@@ -303,14 +341,14 @@ public final class MatchSession {
             // calls without a new serve add nothing.
             if (serveMaxTs > autoendMaxTs) {
                 Map payload = new LinkedHashMap<>();
-                payload.put("eventType", EventValues.ofString("autoend"));
+                payload.put("eventType", JsonElementKt.JsonPrimitive("autoend"));
                 // The autoend carries the largest frame index seen in events and frames.
-                payload.put("frameIdx", EventValues.ofLong(maxFrame));
+                payload.put("frameIdx", JsonElementKt.JsonPrimitive(maxFrame));
 
                 // If the change is rejected, nothing else happens.
-                if (client.applyChange(new EventObject(payload))) {
+                if (client.applyChange(new JsonObject(payload))) {
                     Coroutines.launch(client.scope, null, null, new SessionCoroutine(client, null, 13), 3);
-                    Log.i("MatchSession", TextJoiner.join(left, right, "赛局即将结束：比分 ", ":", " 且死球已持续 10000ms，已提示看分板"));
+                    Log.i("MatchSession", "赛局即将结束：比分 " + left + ":" + right + " 且死球已持续 10000ms，已提示看分板");
                     refreshUiState();
                     scheduleIdleCheck();
                 }

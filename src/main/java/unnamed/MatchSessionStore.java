@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
@@ -25,8 +26,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 
-import top.evdetor.app.MatchActivity;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 // === 会话快照存取 ===
 public final class MatchSessionStore implements FailureListener, Resolvable, ZoomControl, SuccessListener {
@@ -47,7 +59,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                 return;
             default: {
                 StateContainer container = new StateContainer();
-                container.state = Coroutines.stateOf(EmptyCollections.LIST);
+                container.state = TraceNames.mutableStateOf(CollectionsKt.emptyList());
                 this.primary = container;
                 this.secondary = new KindedValue(3);
                 return;
@@ -78,11 +90,11 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         new SqlStatement(database, 20);
     }
 
-    public MatchSessionStore(MatchActivity activity) {
+    public MatchSessionStore(Context context) {
         this.tag = 6;
         // Mode 0 is the private mode, so only this app can read the stored session.
-        this.primary = activity.getApplicationContext().getSharedPreferences("evdetor.match.session", 0);
-        this.secondary = Coroutines.build(new ConfigAction(6));
+        this.primary = context.getApplicationContext().getSharedPreferences("evdetor.match.session", 0);
+        this.secondary = Json.Default;
     }
 
     public MatchSessionStore(Animation animation) {
@@ -232,8 +244,8 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         } else {
             query.bindString(1, workSpecId);
         }
-        database.b();
-        Cursor cursor = database.m(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         ArrayList list;
         // The cursor is closed and the pooled query released even when reading fails.
         try {
@@ -253,14 +265,14 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
      * Returns null when nothing is stored, the text is not a JSON object, the court differs,
      * savedAt is missing or not positive, or the snapshot is older than 24 hours.
      */
-    public MatchSession load(String court) {
+    public SessionSnapshot load(String court) {
         String string = ((SharedPreferences) primary).getString("session", null);
         if (string != null) {
-            JsonMap snapshot;
+            JsonObject snapshot;
             try {
-                JsonNode node = ((JsonCodec) secondary).parse(string);
-                if (node instanceof JsonMap) {
-                    snapshot = (JsonMap) node;
+                JsonElement node = ((Json) secondary).parseToJsonElement(string);
+                if (node instanceof JsonObject) {
+                    snapshot = (JsonObject) node;
                 } else {
                     snapshot = null;
                 }
@@ -273,16 +285,16 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                 snapshot = null;
             }
             if (snapshot != null) {
-                JsonNode courtNode = (JsonNode) snapshot.get("court");
+                JsonElement courtNode = (JsonElement) snapshot.get("court");
                 String savedCourt;
                 // A missing or null court reads as the empty string, so such a snapshot resumes
                 // only for an empty court argument.
                 if (courtNode != null) {
-                    JsonScalar scalar = JsonValues.asScalar(courtNode);
-                    if (scalar instanceof JsonNullValue) {
+                    JsonPrimitive scalar = JsonElementKt.getJsonPrimitive(courtNode);
+                    if (scalar instanceof JsonNull) {
                         savedCourt = null;
                     } else {
-                        savedCourt = scalar.content();
+                        savedCourt = scalar.getContent();
                     }
                     if (savedCourt == null) {
                         savedCourt = "";
@@ -298,10 +310,10 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                             + "\uff09\u2192 \u4e0d\u7eed\u63a5");
                     return null;
                 }
-                JsonNode savedAtNode = (JsonNode) snapshot.get("savedAt");
+                JsonElement savedAtNode = (JsonElement) snapshot.get("savedAt");
                 Long savedAtValue;
                 long savedAt;
-                if (savedAtNode != null && (savedAtValue = JsonValues.longOrNull(JsonValues.asScalar(savedAtNode))) != null) {
+                if (savedAtNode != null && (savedAtValue = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive(savedAtNode))) != null) {
                     savedAt = savedAtValue;
                 } else {
                     savedAt = 0L;
@@ -312,15 +324,15 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                 // 86400000 ms is 24 hours. A snapshot saved 90000000 ms ago logs 90000s and is
                 // discarded.
                 if (savedAt > 0L && age <= 86400000L) {
-                    JsonNode matchIdNode = (JsonNode) snapshot.get("cacheMatchId");
+                    JsonElement matchIdNode = (JsonElement) snapshot.get("cacheMatchId");
                     String cacheMatchId;
                     if (matchIdNode != null) {
-                        if (matchIdNode instanceof JsonNullValue) {
+                        if (matchIdNode instanceof JsonNull) {
                             matchIdNode = null;
                         }
                         if (matchIdNode != null) {
-                            JsonScalar scalar = JsonValues.asScalar(matchIdNode);
-                            cacheMatchId = scalar instanceof JsonNullValue ? null : scalar.content();
+                            JsonPrimitive scalar = JsonElementKt.getJsonPrimitive(matchIdNode);
+                            cacheMatchId = scalar instanceof JsonNull ? null : scalar.getContent();
                         } else {
                             cacheMatchId = null;
                         }
@@ -328,22 +340,22 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                         cacheMatchId = null;
                     }
                     Object eventsValue = snapshot.get("events");
-                    JsonList eventsArray;
-                    if (eventsValue instanceof JsonList) {
-                        eventsArray = (JsonList) eventsValue;
+                    JsonArray eventsArray;
+                    if (eventsValue instanceof JsonArray) {
+                        eventsArray = (JsonArray) eventsValue;
                     } else {
                         eventsArray = null;
                     }
-                    List prototypes = EmptyCollections.LIST;
+                    List prototypes = CollectionsKt.emptyList();
                     List events;
                     if (eventsArray != null) {
                         ArrayList eventList = new ArrayList<>();
-                        for (JsonNode item : (List<JsonNode>) eventsArray.items) {
-                            JsonMap entry;
+                        for (JsonElement item : (List<JsonElement>) eventsArray) {
+                            JsonObject entry;
                             // Non-object items in events are dropped, so the indices of later
                             // items shift.
-                            if (item instanceof JsonMap) {
-                                entry = (JsonMap) item;
+                            if (item instanceof JsonObject) {
+                                entry = (JsonObject) item;
                             } else {
                                 entry = null;
                             }
@@ -353,12 +365,12 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                         }
                         events = eventList;
                     } else {
-                        events = EmptyCollections.LIST;
+                        events = CollectionsKt.emptyList();
                     }
                     Object hitsValue = snapshot.get("hits");
-                    JsonList hitsArray;
-                    if (hitsValue instanceof JsonList) {
-                        hitsArray = (JsonList) hitsValue;
+                    JsonArray hitsArray;
+                    if (hitsValue instanceof JsonArray) {
+                        hitsArray = (JsonArray) hitsValue;
                     } else {
                         hitsArray = null;
                     }
@@ -366,10 +378,10 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                     if (hitsArray != null) {
                         ArrayList hitList = new ArrayList<>();
                         // Hits follow the same rule: non-object items are dropped.
-                        for (JsonNode item : (List<JsonNode>) hitsArray.items) {
-                            JsonMap entry;
-                            if (item instanceof JsonMap) {
-                                entry = (JsonMap) item;
+                        for (JsonElement item : (List<JsonElement>) hitsArray) {
+                            JsonObject entry;
+                            if (item instanceof JsonObject) {
+                                entry = (JsonObject) item;
                             } else {
                                 entry = null;
                             }
@@ -379,25 +391,25 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                         }
                         hits = hitList;
                     } else {
-                        hits = EmptyCollections.LIST;
+                        hits = CollectionsKt.emptyList();
                     }
                     Object prototypesValue = snapshot.get("prototypes");
-                    JsonList prototypesArray;
-                    if (prototypesValue instanceof JsonList) {
-                        prototypesArray = (JsonList) prototypesValue;
+                    JsonArray prototypesArray;
+                    if (prototypesValue instanceof JsonArray) {
+                        prototypesArray = (JsonArray) prototypesValue;
                     } else {
                         prototypesArray = null;
                     }
                     if (prototypesArray != null) {
                         // Prototypes keep a null placeholder for every non-object item, which
                         // preserves the positions written by save.
-                        ArrayList prototypeList = new ArrayList<>(CollectionsExt.sizeOrDefault(prototypesArray, 10));
+                        ArrayList prototypeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prototypesArray, 10));
                         prototypes = prototypeList;
-                        for (JsonNode item : (List<JsonNode>) prototypesArray.items) {
-                            prototypeList.add(item instanceof JsonMap ? (JsonMap) item : null);
+                        for (JsonElement item : (List<JsonElement>) prototypesArray) {
+                            prototypeList.add(item instanceof JsonObject ? (JsonObject) item : null);
                         }
                     }
-                    return new MatchSession(savedCourt, cacheMatchId, events, hits, prototypes);
+                    return new SessionSnapshot(savedCourt, cacheMatchId, events, hits, prototypes);
                 }
                 Log.i("MatchSessionStore",
                         "\u4f1a\u8bdd\u8fc7\u65e7\uff08" + age / 1000L + "s > 86400s\uff09\u2192 \u4e0d\u7eed\u63a5");
@@ -408,7 +420,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
     }
 
     public void deliverFontResult(FontLoadResult result) {
-        CallbackExecutor executor = (CallbackExecutor) this.secondary;
+        Executor executor = (Executor) this.secondary;
         FontCallback callback = (FontCallback) this.primary;
         int status = result.status;
         // Status 0 delivers the typeface, and any other status is passed to the callback. Both
@@ -425,7 +437,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
     public PendingResult clearZoomOptions(RequestOptions options) {
         CaptureRequest.Key[] keys = new CaptureRequest.Key[1];
         keys[0] = CaptureRequest.CONTROL_ZOOM_RATIO;
-        ArrayList list = ParamFactory.arrayListOf(keys);
+        ArrayList list = CollectionsKt.arrayListOf(keys);
         // CONTROL_SETTINGS_OVERRIDE exists only from API 34, so it is added to the removal list
         // only there.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -441,12 +453,12 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         // 1.0 must lie within the zoom range. Otherwise Requirements.fail is called, and null is
         // returned if that call comes back.
         if (1.0F <= maxZoomRatio() && min <= 1.0F) {
-            ValuePair[] pairs = new ValuePair[1];
+            Pair[] pairs = new Pair[1];
             CaptureRequest.Key<Float> key = CaptureRequest.CONTROL_ZOOM_RATIO;
             Float ratio = 1.0F;
-            pairs[0] = new ValuePair(key, ratio);
-            LinkedHashMap map = new LinkedHashMap<>(MapsExt.capacityFor(1));
-            MapsExt.putAll(map, pairs);
+            pairs[0] = new Pair(key, ratio);
+            LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(1));
+            MapsKt.putAll(map, pairs);
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 34) {
                 CameraMetadata metadata = ((CameraProperties) this.primary).metadata;
@@ -455,7 +467,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                     // its available overrides.
                     CameraCharacteristics.Key overridesKey = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES;
                     int[] overrides = (int[]) ((CameraMetadataImpl) metadata).get(overridesKey);
-                    if (overrides != null && ArraysExt.contains(overrides, 1)) {
+                    if (overrides != null && ArraysKt.contains(overrides, 1)) {
                         map.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
                     }
                 }
@@ -466,33 +478,33 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         return null;
     }
 
-    public void save(MatchSession session) {
+    public void save(SessionSnapshot session) {
         // Insertion order fixes the key order of the written JSON.
         Map map = new LinkedHashMap<>();
-        JsonScalar courtValue = JsonValues.ofString(session.court);
+        JsonPrimitive courtValue = JsonElementKt.JsonPrimitive(session.court);
         map.put("court", courtValue);
-        JsonScalar matchIdValue = JsonValues.ofString(session.cacheMatchId);
+        JsonPrimitive matchIdValue = JsonElementKt.JsonPrimitive(session.matchId);
         map.put("cacheMatchId", matchIdValue);
         // savedAt is the save time in milliseconds, which load checks against its 24 hour limit.
-        map.put("savedAt", JsonValues.ofNumber(System.currentTimeMillis()));
-        map.put("events", new JsonList(session.events));
-        map.put("hits", new JsonList(session.hits));
+        map.put("savedAt", JsonElementKt.JsonPrimitive(System.currentTimeMillis()));
+        map.put("events", new JsonArray(session.events));
+        map.put("hits", new JsonArray(session.hits));
         Iterable prototypes = session.prototypes;
-        ArrayList list = new ArrayList<>(CollectionsExt.sizeOrDefault(prototypes, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prototypes, 10));
         Iterator iterator = prototypes.iterator();
         while (iterator.hasNext()) {
-            JsonNode item = (JsonMap) iterator.next();
+            JsonElement item = (JsonObject) iterator.next();
             // Null prototypes are written as JSON null so that load restores them at the same
             // positions.
             if (item == null) {
-                item = JsonNullValue.INSTANCE;
+                item = JsonNull.INSTANCE;
             }
             list.add(item);
         }
-        map.put("prototypes", new JsonList(list));
+        map.put("prototypes", new JsonArray(list));
         // This snapshot replaces any earlier one under the single session key. apply() commits it
         // asynchronously.
-        JsonMap snapshot = new JsonMap(map);
+        JsonObject snapshot = new JsonObject(map);
         ((SharedPreferences) primary).edit().putString("session", snapshot.toString()).apply();
     }
 
@@ -504,9 +516,9 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
                 // A cancelled Surface request for target 2 is expected and logged only at debug
                 // level. Any other failure is logged as a warning.
                 if (target == 2 && e instanceof CancellationException) {
-                    ParamFactory.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+                    Log.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
-                    ParamFactory.warn("SurfaceProcessorNode",
+                    Log.w("SurfaceProcessorNode",
                             "Downstream node failed to provide Surface. Target: ".concat(Coroutines.describeTarget(target)), e);
                 }
                 return;
@@ -531,7 +543,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
             default: {
                 // Code 3 means the Surface was provided twice, which must not happen.
                 ObjectUtils.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) obj).code != 3);
-                ParamFactory.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                Log.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 SurfaceTexture surfaceTexture = (SurfaceTexture) primary;
                 // The texture is released before the pending reference is dropped.
                 surfaceTexture.release();

@@ -4,13 +4,16 @@ import android.util.Log
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -18,7 +21,10 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
+import okhttp3.Call
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * match 状态同步客户端。
@@ -35,25 +41,30 @@ import kotlinx.serialization.json.longOrNull
 class MatchSyncClient(
     private val api: InferenceClient,
     private val court: String,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
 ) {
-    var config: ServerConfig? = null
-    var prefs: ServerPrefs? = null
-    var store: MatchStateStore? = null
-    var outbound: DeviceAuthState? = null
-    var inbound: DeviceAuthState? = null
-    var scheduler: CorrectedClock? = null
+    var config: ((String?, Int?) -> Boolean)? = null
+    var prefs: (() -> Unit)? = null
+    var store: ((String, Boolean?, Double?) -> Unit)? = null
+    var outbound: ((Any?) -> Unit)? = null
+    var inbound: ((Any?) -> Unit)? = null
 
-    private val clientId: String = UUID.randomUUID().toString()
+    @JvmField val clientId: String = UUID.randomUUID().toString()
 
     // 本地缓存（原型槽位由其自身 lock 保护；事件追加与消息拼装由 [lock] 保护）
     private val mutex = Mutex()
     /**
      * The cache is labelled with the first 8 characters of this instance's random clientId.
      */
-    private val cache = MatchSessionData("app-${clientId.take(8)}")
-    private val lock = Any()
-    private var pollJob: Job? = null
+    @JvmField val cache = MatchSessionData("app-${clientId.take(8)}")
+    @JvmField val lock = Any()
+    @JvmField var pollJob: Job? = null
+    @JvmField var flushJob: Job? = null
+    /** the open event stream; cancelling it ends the stream */
+    @JvmField var call: Call? = null
+    /** the delayed retry after a failed upload, and whether one is waiting (guarded by [lock]) */
+    @JvmField var retryJob: Job? = null
+    @JvmField var retrying = false
     private var listenJob: Job? = null
     /** 当前 sync 上行协程；为 null 或已结束时由 [scheduleSync] 重新启动 */
     private var syncJob: Job? = null
@@ -155,12 +166,12 @@ class MatchSyncClient(
                 // buildSyncMessage requires lock. It is taken inside mutex, so every upload
                 // carries the snapshot as of its own turn.
                 val msg = synchronized(lock) { buildSyncMessage(null, null, null) }
-                val bytes = JsonCodec.encodeToBytes(msg)
-                val body = ByteBody(bytes, 1)
+                val bytes = Json.encodeToString(JsonObject.serializer(), msg).toByteArray()
+                val body = bytes.toRequestBody(InferenceClient.JSON_MEDIA_TYPE)
                 // mutex stays held for the whole request, so uploads never overlap and go out in
                 // order.
                 withContext(Dispatchers.IO) {
-                    api.request("/infer/sync", body, null, JsonObject.serializer(), null)
+                    api.postWithRetry("/infer/sync", { body }, null, JsonObject.serializer(), null)
                 }
                 true
             } catch (t: CancellationException) {
@@ -169,6 +180,7 @@ class MatchSyncClient(
                 val line = "sync 上行失败（$reason）"
                 Log.w("MatchSyncClient", line, t)
                 ClientLogger.instance.log(LogLevel.WARN, "MatchSyncClient", line)
+                scheduleRetry()
                 false
             }
         }
@@ -204,10 +216,10 @@ class MatchSyncClient(
             val outMsg = synchronized(lock) {
                 buildSyncMessage(responderId, origReqId, overrideProtos)
             }
-            val bytes = JsonCodec.encodeToBytes(outMsg)
-            val body = ByteBody(bytes, 1)
+            val bytes = Json.encodeToString(JsonObject.serializer(), outMsg).toByteArray()
+            val body = bytes.toRequestBody(InferenceClient.JSON_MEDIA_TYPE)
             withContext(Dispatchers.IO) {
-                api.request("/infer/sync", body, null, JsonObject.serializer(), null)
+                api.postWithRetry("/infer/sync", { body }, null, JsonObject.serializer(), null)
             }
         } catch (t: CancellationException) {
             throw t
@@ -223,7 +235,7 @@ class MatchSyncClient(
      * 标记有待上行的变更；当前无活动的上行协程时启动一个。
      * 运行中的协程会把期间新增的标记并入后续上行。
      */
-    internal fun scheduleSync(reason: String) {
+    fun scheduleSync(reason: String) {
         synchronized(lock) {
             syncPending = true
             if (syncJob?.isActive != true) {
@@ -248,7 +260,101 @@ class MatchSyncClient(
         }
     }
 
+    /**
+     * Listens on the court's event stream until cancelled, reopening it [RECONNECT_DELAY_MS]
+     * after it ends. Each event is handed to [onStreamEvent].
+     */
+    suspend fun listen() {
+        while (true) {
+            val ended = CompletableDeferred<Throwable?>()
+            val session = StreamSession()
+            val listener = object : StreamListener {
+                override fun onEvent(event: String?, data: String) = onStreamEvent(data)
+                override fun onClosed(error: Throwable?) {
+                    ended.complete(error)
+                }
+            }
+            val open = api.openStream(court, clientId, listener, session)
+            call = open
+            try {
+                ended.await()?.let { Log.w("MatchSyncClient", "event stream ended: ${it.message}") }
+            } finally {
+                session.close()
+                open.cancel()
+            }
+            delay(RECONNECT_DELAY_MS)
+        }
+    }
+
+    /**
+     * A sync message from another client of this court: a newer match id goes to [config];
+     * events and hits are merged by [eventKey], prototypes where the peer's ts is newer and it
+     * sent the data; a change goes to [prefs]. A message that is not itself a reply is answered
+     * with [handleReply]. Other data (and this client's own messages) are ignored.
+     */
+    fun onStreamEvent(data: String) {
+        val msg = try {
+            Json.parseToJsonElement(data) as? JsonObject
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val from = EventFields.primitiveOrNull(msg, "clientId")?.contentOrNull
+        if (from == null || from == clientId) return
+        val to = EventFields.primitiveOrNull(msg, "toClientId")?.contentOrNull
+        if (to != null && to != clientId) return
+        val matchId = EventFields.primitiveOrNull(msg, "cacheMatchId")?.contentOrNull
+        if (matchId != null) {
+            config?.invoke(matchId, EventFields.primitiveOrNull(msg, "court")?.intOrNull)
+        }
+        var changed = false
+        synchronized(lock) {
+            synchronized(cache.lock) {
+                for (event in msg["events"]?.let { extractEvents(it) }.orEmpty()) {
+                    if (cache.addEvent(cache.events, event) != null) changed = true
+                }
+                val hitKeys = cache.hits.mapTo(HashSet()) { eventKey(it) }
+                for (hit in msg["hits"]?.let { extractEvents(it) }.orEmpty()) {
+                    if (hitKeys.add(eventKey(hit))) {
+                        cache.hits.add(hit)
+                        changed = true
+                    }
+                }
+                val remoteTs = prototypeTimestamps(msg["prototypes"])
+                val remote = msg["prototypes"] as? JsonArray
+                for (i in 0 until 4) {
+                    val proto = (remote?.getOrNull(i) as? JsonObject)?.get("data") as? JsonObject ?: continue
+                    if (remoteTs[i] > cache.prototypeTs[i]) {
+                        cache.prototypes[i] = proto
+                        cache.prototypeTs[i] = remoteTs[i]
+                        changed = true
+                    }
+                }
+            }
+        }
+        if (changed) prefs?.invoke()
+        if (to == null) scope.launch { handleReply(msg) }
+    }
+
+    /** After a failed upload, one more sync is scheduled [RETRY_DELAY_MS] later (one at a time). */
+    private fun scheduleRetry() {
+        synchronized(lock) {
+            if (retrying) return
+            retrying = true
+            retryJob = scope.launch {
+                delay(RETRY_DELAY_MS)
+                synchronized(lock) {
+                    retrying = false
+                    retryJob = null
+                }
+                scheduleSync("retry")
+            }
+        }
+    }
+
     companion object {
+        const val RETRY_DELAY_MS = 3000L
+        const val RECONNECT_DELAY_MS = 3000L
+
         /** 去重键：ts\u0000origin */
         fun eventKey(ev: JsonObject): String {
             val tsKey = EventFields.primitiveOrNull(ev, "ts")?.longOrNull ?: 0L

@@ -1,35 +1,38 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.serialization.DeserializationStrategy
+import okhttp3.Request
+import okhttp3.RequestBody
 
 // POST 请求，最多发两次：首次遇到 401 时刷新会话后重试，否则校验状态码并解析响应体。
 // 响应在重试、返回或抛出前都会关闭。
 internal suspend fun InferenceClient.postWithRetry(
     path: String,
-    body: () -> wy1,
+    body: () -> RequestBody,
     onPayloadSize: ((Long) -> Unit)? = null,
-    deserializer: e41,
+    deserializer: DeserializationStrategy<*>,
     extraHeaders: (() -> Map<String, String>?)? = null
 ): Any? {
     val url = "https://service.example:443$path"
     // At most two sends. Only the first attempt can retry, so the second always returns or throws.
     repeat(2) { attempt ->
-        val request = yf(6)
-        request.q(url)
+        val request = Request.Builder()
+        request.url(url)
         // body() is called on every attempt, so each request gets its own body.
-        request.l("POST", body())
+        request.method("POST", body())
         // 附加头：每次发出前现取
-        extraHeaders?.invoke()?.forEach { (k, v) -> request.j(k, v) }
-        val built = request.d()
+        extraHeaders?.invoke()?.forEach { (k, v) -> request.header(k, v) }
+        val built = request.build()
         // Reports 0 when the built request has no body.
-        onPayloadSize?.invoke((built.e as wy1?)?.b ?: 0L)
+        onPayloadSize?.invoke(built.body?.contentLength() ?: 0L)
         val t0 = System.currentTimeMillis()
-        val response = ex1(callFactory, built).d()
+        val response = client.newCall(built).execute()
         val t1 = System.currentTimeMillis()
         val decoded = try {
             // If the session refresh fails, the 401 falls through to the status check and is
             // thrown as HttpStatusException.
-            if (response.d == 401 && attempt == 0) {
+            if (response.code == 401 && attempt == 0) {
                 Log.w("InferenceEngine", "令牌过期：POST $path 刷新后重试")
                 ClientLogger.instance.log(LogLevel.WARN, "InferenceEngine", "令牌过期：POST $path 刷新后重试")
                 if (ensureSession()) {
@@ -37,11 +40,11 @@ internal suspend fun InferenceClient.postWithRetry(
                     return@repeat
                 }
             }
-            val code = response.d
-            val raw = response.g?.m().orEmpty()
+            val code = response.code
+            val raw = response.body?.string().orEmpty()
             val t2 = System.currentTimeMillis()
             InferenceClient.logSlowPost(path, t0, t1, t2, code, raw)
-            if (!response.d()) {
+            if (!response.isSuccessful) {
                 Log.w(
                     "InferenceEngine",
                     "POST $path 失败：HTTP $code（响应体 ${raw.length}B）"
@@ -52,9 +55,9 @@ internal suspend fun InferenceClient.postWithRetry(
                 throw HttpStatusException(code, path, raw)
             }
             try {
-                json.a(deserializer, raw)
+                json.decodeFromString(deserializer, raw)
             } catch (e: Exception) {
-                val brief = raw.compact()
+                val brief = TextSnippets.preview(raw)
                 Log.e("InferenceEngine", "POST $path 响应解析失败：$brief", e)
                 ClientLogger.instance.log(LogLevel.ERROR, "InferenceEngine",
                     "POST $path 响应解析失败：$brief"
@@ -69,6 +72,6 @@ internal suspend fun InferenceClient.postWithRetry(
         response.close()
         return decoded
     }
-    Log2.fail("HTTP retry exhausted on $path")
+    error("HTTP retry exhausted on $path")
     return null
 }

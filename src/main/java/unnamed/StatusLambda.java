@@ -5,11 +5,19 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * A single class serves several callbacks, and kind selects the body. The runtime type of captured
  * depends on kind, and a mismatch fails with ClassCastException at the cast.
  */
-public final class StatusLambda implements TriFunction {
+public final class StatusLambda implements Function3 {
     public final int kind;
     public final Object captured;
 
@@ -37,7 +45,7 @@ public final class StatusLambda implements TriFunction {
             case 1:
                 Throwable t = (Throwable) p1;
                 ((CallbackLambda) captured).invoke(t);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2: {
                 Composer composer = (Composer) p2;
                 // Kinds 2 and 5 take the composer in p2 and its change flags as an Integer in p3.
@@ -45,7 +53,7 @@ public final class StatusLambda implements TriFunction {
                 if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
                     composer.skipToGroupEnd();
                 } else {
-                    PoseStatus s = (PoseStatus) captured;
+                    FlipDebugInfo s = (FlipDebugInfo) captured;
                     String localText;
                     if (!s.local.hasSensor) {
                         localText = "无旋转矢量传感器";
@@ -77,12 +85,12 @@ public final class StatusLambda implements TriFunction {
                     AppState.statusRow("对端", peerText, s.peerElapsed == null || s.peerElapsed > 60000L, composer, 6, 0);
                     AppState.statusRow("结果", "左屏 = " + (s.flipped ? "B" : "A") + " 队 · " + s.result, false, composer, 6, 4);
                     AppState.statusRow("上报", s.local.reportCount + " 次 · 上次 " + AppState.formatAge(s.local.lastReportElapsed) + "前", false, composer, 6, 4);
-                    AppState.statusRow("节点", StringUtils.shorten(12, s.node), false, composer, 6, 4);
+                    AppState.statusRow("节点", StringsKt.take(s.node, 12), false, composer, 6, 4);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                MutableSessionState mutableSessionState = (MutableSessionState) captured;
+                MatchSession mutableSessionState = (MatchSession) captured;
                 String str = (String) p1;
                 // lastFlipReport is overwritten on every call with the wall-clock time, even for
                 // sources other than "board" and for a null flip.
@@ -91,28 +99,28 @@ public final class StatusLambda implements TriFunction {
                 // session state.
                 if (str.equals("board") && p2 != null) {
                     Boolean boolVal = (Boolean) p2;
-                    if (!boolVal.equals(((CachedSessionState) mutableSessionState.state.getValue()).flipped)) {
+                    if (!boolVal.equals(((MatchUiState) mutableSessionState._uiState.getValue()).flipped)) {
                         Log.i("MatchSession", "比分左右跟随看分板：flip=" + boolVal + "（左屏 = " + (boolVal.booleanValue() ? "B" : "A") + " 队）");
                         // Retry until the flip flag is swapped in atomically
-                        StateCell state = mutableSessionState.state;
+                        MutableStateFlow state = mutableSessionState._uiState;
                         Object value;
                         // Each attempt copies the value just read, so fields changed concurrently
                         // by others survive the swap.
-                        while (!state.compareAndSet(value = state.getValue(), CachedSessionState.copy((CachedSessionState) value, 0, 0, false, boolVal, 7))) {
+                        while (!state.compareAndSet(value = state.getValue(), MatchUiState.copy((MatchUiState) value, 0, 0, false, boolVal, 7))) {
                         }
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // The owner is cleared before unlock, so no stale owner is still recorded once the
                 // lock is free.
                 OwnedLock.OWNER.set((OwnedLock) captured, null);
                 ((OwnedLock) captured).unlock(null);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
-                StateSource source = (StateSourceImpl) captured;
+                State source = (MutableState) captured;
                 Composer composer = (Composer) p2;
                 if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
                     composer.skipToGroupEnd();
@@ -151,7 +159,7 @@ public final class StatusLambda implements TriFunction {
                         onSelect = new CallbackLambda(22, statsView);
                         composer.updateRememberedValue(onSelect);
                     }
-                    AppState.tabRow(StatsTabs.titles, selected, warnings, (Callback) onSelect, composer, 3072);
+                    AppState.tabRow(StatsTabs.titles, selected, warnings, (Function1) onSelect, composer, 3072);
                     switch (statsView.get()) {
                         case 0:
                             composer.startReplaceGroup(-71789194);
@@ -177,7 +185,7 @@ public final class StatusLambda implements TriFunction {
                             // An empty thermalMode shows the "off" label. The drop share is
                             // appended only when above zero, scaled to percent so that 0.42 is
                             // rounded from 42.0.
-                            AppState.statusRow("热控", ((PerfStats) source.getValue()).thermalMode.length() == 0 ? "关闭" : ((PerfStats) source.getValue()).thermalMode + (((PerfStats) source.getValue()).thermalDropShare > 0.0 ? TextJoin.wrap(Formats.round(((PerfStats) source.getValue()).thermalDropShare * 100.0), " · 丢 ", "%") : ""), badThermal, composer, 6, 0);
+                            AppState.statusRow("热控", ((PerfStats) source.getValue()).thermalMode.length() == 0 ? "关闭" : ((PerfStats) source.getValue()).thermalMode + (((PerfStats) source.getValue()).thermalDropShare > 0.0 ? TextJoin.wrap(MathKt.roundToInt(((PerfStats) source.getValue()).thermalDropShare * 100.0), " · 丢 ", "%") : ""), badThermal, composer, 6, 0);
                             AppState.statusRow("连接", ((PerfStats) source.getValue()).connection + " · 发 " + ((PerfStats) source.getValue()).sentFrames + "帧 满 " + ((PerfStats) source.getValue()).queueFull + " 弃 " + ((PerfStats) source.getValue()).discarded, badNet || badQueue, composer, 6, 0);
                             composer.end(false);
                             break;
@@ -186,9 +194,9 @@ public final class StatusLambda implements TriFunction {
                             // A negative pause share means no pause figure, so only the thread
                             // share is shown and the pause part is a dash.
                             AppState.statusRow("GC", ((PerfStats) source.getValue()).gcPauseShare < 0.0
-                                    ? TextJoin.wrap(Formats.round(((PerfStats) source.getValue()).gcThreadShare * 100.0), "线程 ", "% · 停顿 —")
-                                    : PairText.join(Formats.round(((PerfStats) source.getValue()).gcThreadShare * 100.0), Formats.round(((PerfStats) source.getValue()).gcPauseShare * 100.0), "线程 ", "% · 停顿 ", "%"), badGc, composer, 6, 0);
-                            AppState.statusRow("", TextJoin.wrap(Formats.round(((PerfStats) source.getValue()).allocRate), "分配 ", "MB/s"), false, composer, 6, 4);
+                                    ? TextJoin.wrap(MathKt.roundToInt(((PerfStats) source.getValue()).gcThreadShare * 100.0), "线程 ", "% · 停顿 —")
+                                    : PairText.join(MathKt.roundToInt(((PerfStats) source.getValue()).gcThreadShare * 100.0), MathKt.roundToInt(((PerfStats) source.getValue()).gcPauseShare * 100.0), "线程 ", "% · 停顿 ", "%"), badGc, composer, 6, 0);
+                            AppState.statusRow("", TextJoin.wrap(MathKt.roundToInt(((PerfStats) source.getValue()).allocRate), "分配 ", "MB/s"), false, composer, 6, 4);
                             AppState.statusRow("网络", "发 " + ((PerfStats) source.getValue()).sentFrames + "帧/" + ((PerfStats) source.getValue()).sentBatches + "批 · 满 " + ((PerfStats) source.getValue()).queueFull + " 弃 " + ((PerfStats) source.getValue()).discarded, badQueue, composer, 6, 0);
                             AppState.statusRow("上行", "均 " + Formats.bytes(((PerfStats) source.getValue()).uploadRate) + "/s · 共 " + Formats.bytes(((PerfStats) source.getValue()).uploadTotal), false, composer, 6, 4);
                             AppState.statusRow("缺口", Formats.percent(((PerfStats) source.getValue()).gapRatio()), ((PerfStats) source.getValue()).gapRatio() > 0.01, composer, 6, 0);
@@ -202,11 +210,11 @@ public final class StatusLambda implements TriFunction {
                             break;
                     }
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                ((Disposer) captured).dispose();
-                return NoResult.INSTANCE;
+                ((DisposableHandle) captured).dispose();
+                return Unit.INSTANCE;
             }
         }
     }

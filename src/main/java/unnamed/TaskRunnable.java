@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Fixed to case 8: runs the command on the holder's delegate and reports to the completer.
      */
-    public TaskRunnable(TaskHolder handle, ActionRequest command, FutureCompleter holder) {
+    public TaskRunnable(TaskHolder handle, Runnable command, FutureCompleter holder) {
         this.causeresult = 8;
         Map map = Collections.EMPTY_MAP;
         this.result = handle;
@@ -59,7 +59,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Fixed to case 9, the ActionHolder twin of case 8.
      */
-    public TaskRunnable(ActionHolder handle, ActionRequest command, FutureCompleter holder) {
+    public TaskRunnable(ActionHolder handle, Runnable command, FutureCompleter holder) {
         this.causeresult = 9;
         Map map = Collections.EMPTY_MAP;
         this.result = handle;
@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Fixed to case 4. The content argument is not stored, and the session fills the third slot.
      */
-    public TaskRunnable(String cashierUrl, Activity activity, ActivityContent content, MutableState session) {
+    public TaskRunnable(String cashierUrl, Activity activity, BoardBridge content, MutableState session) {
         this.causeresult = 4;
         this.result = cashierUrl;
         this.cause = activity;
@@ -133,12 +133,12 @@ public final class TaskRunnable implements Runnable {
                     while (i < size) {
                         Object candidate = lenses.get(i);
                         i++;
-                        if (Equality.areEqual(((LensFacing) candidate).id(), lensId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LensEntry) candidate).id(), lensId)) {
                             found = candidate;
                             break;
                         }
                     }
-                    LensEntry entry = (LensFacing) found;
+                    LensEntry entry = (LensEntry) found;
                     if (entry == null) return;
                     Controller controller = entry.controller();
                     if (controller == null) return;
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 MutableState session = (MutableState) this.listener;
                 // The page origin is checked before the URL, so an untrusted page is refused
                 // whatever URL it passes.
-                if (!WebPageUtilsKt.isTrustedPage(session)) {
+                if (!WebPageUtilsKt.isNonSitePage(session)) {
                     String message = "拒绝站外页面的 openCashier（当前 " + (String) session.getValue() + "）";
                     Log.w("DefaultActivity", message);
                     ClientLogger.instance.log(wa, "DefaultActivity", message);
@@ -162,11 +162,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 // A null URL becomes an empty string, so the log messages and the check below
                 // never see null.
-                String url = cashierUrl == null ? null : TextHelpers.trim(cashierUrl).toString();
+                String url = cashierUrl == null ? null : kotlin.text.StringsKt.trim(cashierUrl).toString();
                 if (url == null) {
                     url = "";
                 }
-                if (!WebPageUtilsKt.isCashierUrl(url)) {
+                if (!WebPageUtilsKt.isTrustedHost(url)) {
                     String message = "拒绝打开非 Acme 收银台地址：" + url;
                     Log.w("DefaultActivity", message);
                     ClientLogger.instance.log(wa, "DefaultActivity", message);
@@ -176,15 +176,14 @@ public final class TaskRunnable implements Runnable {
                 if (activity == null) return;
                 Object outcome;
                 try {
-                    int token = CashierActivity.initToken;
                     Intent intent = new Intent(activity, CashierActivity.class).putExtra("top.evdetor.app.extra.CASHIER_URL", url);
                     intent.getClass();
                     activity.startActivity(intent);
-                    outcome = UnitValue.instance;
+                    outcome = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    outcome = new ErrorResult(e);
+                    outcome = new kotlin.Result.Failure(e);
                 }
-                Throwable throwable = ResultUtil.exceptionOrNull(outcome);
+                Throwable throwable = Results.exceptionOrNull(outcome);
                 if (throwable == null) return;
                 String message = "无法打开收银台 Activity：" + url;
                 Log.w("DefaultActivity", message, throwable);
@@ -230,12 +229,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 TaskHolder handle = (TaskHolder) this.result;
-                ActionRequest command = (ActionRequest) this.cause;
+                Runnable command = (Runnable) this.cause;
                 Map map = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) this.listener;
                 try {
                     handle.delegate.execute(command);
-                    completer.set(null);
+                    completer.setValue(null);
                 } catch (RuntimeException e) {
                     completer.setException(e);
                 }
@@ -243,12 +242,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 ActionHolder handle = (ActionHolder) this.result;
-                ActionRequest command = (ActionRequest) this.cause;
+                Runnable command = (Runnable) this.cause;
                 Map map = Collections.EMPTY_MAP;
                 FutureCompleter completer = (FutureCompleter) this.listener;
                 try {
                     handle.delegate.execute(command);
-                    completer.set(null);
+                    completer.setValue(null);
                 } catch (RuntimeException e) {
                     completer.setException(e);
                 }
@@ -288,17 +287,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ProviderFuture providerFuture = (ProviderFuture) this.result;
+                ChainedFuture providerFuture = (ChainedFuture) this.result;
                 MatchActivity activity = (MatchActivity) this.cause;
-                PreviewSurfaceView previewTarget = (PreviewSurfaceView) this.listener;
-                int token = MatchActivity.initToken;
+                CameraView previewTarget = (CameraView) this.listener;
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
                 CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();
                 activity.cameraController = camera;
 
                 UseCaseBuilder previewUseCase = new UseCaseBuilder(5);
-                ExecutorHandle primaryExecutor = SharedExecutors.primary;
+                java.util.concurrent.Executor primaryExecutor = SharedExecutors.primary;
                 LevelPolicy previewPolicy = new LevelPolicy(1);
                 Label previewLabel = new Label(3, "预览");
                 ResolutionSpec previewSpec = new ResolutionSpec(previewPolicy, null, previewLabel);
@@ -312,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 Range fpsRange = new Range(15, 30);
                 ConfigOption previewRangeOpt = CaptureOptions.optionFor(highSpeedFpsKey);
 
-                Mode aeTargetFpsMode = Mode.ALWAYS_OVERRIDE;
+                OptionPriority aeTargetFpsMode = OptionPriority.ALWAYS_OVERRIDE;
                 previewUseCase.config.insertOptionWithPriority(previewRangeOpt, aeTargetFpsMode, fpsRange);
                 PreviewConfig previewExtender = new PreviewConfig(OptionsSnapshot.from(previewUseCase.config));
                 ImageOutputOptions.validate(previewExtender);
@@ -369,12 +367,12 @@ public final class TaskRunnable implements Runnable {
                     camera.bindToLifecycle(activity, activity.cameraSelector, previewUseCaseBuilt, analyzeUseCaseBuilt);
 
                     activity.statusHolder = previewUseCaseBuilt;
-                    PreviewBinding binding = activity.gateState;
+                    GateState binding = activity.gateState;
                     binding.preview = previewUseCaseBuilt;
                     // A surface shown before binding finished is attached now, unless it is
                     // already the bound view.
                     if ((Boolean) binding.visible.getValue()) {
-                        PreviewSurfaceView currentSurface = binding.pendingView;
+                        CameraView currentSurface = binding.pendingView;
                         if (currentSurface != null) {
                             PreviewUseCase boundPreview = binding.preview;
                             if (boundPreview != null && binding.boundView != currentSurface) {
@@ -392,7 +390,7 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 FrameStore embedder = (FrameStore) this.result;
                 Frame frame = (Frame) this.cause;
-                Callback oneShotCallback = (Callback) this.listener;
+                kotlin.jvm.functions.Function1 oneShotCallback = (kotlin.jvm.functions.Function1) this.listener;
                 Object embeddingResult = null;
                 try {
                     embeddingResult = embedder.embed(frame);
@@ -407,7 +405,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 WorkProcessor workProcessor = (WorkProcessor) this.result;
-                BaseFuture future = (SettableResultFuture) this.cause;
+                java.util.concurrent.Future future = (SettableResultFuture) this.cause;
                 WorkRunner runner = (WorkRunner) this.listener;
                 try {
                     // If the future fails or is interrupted, reschedule keeps its default of true.
@@ -450,7 +448,7 @@ public final class TaskRunnable implements Runnable {
                 if (surfaceController.skipNext) {
                     surfaceController.skipNext = false;
                     requestHolder.willNotProvideSurface();
-                    requestHolder.completion.set(null);
+                    requestHolder.completion.setValue(null);
                     return;
                 }
 

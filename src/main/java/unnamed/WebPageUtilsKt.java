@@ -22,20 +22,31 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
+import android.graphics.Insets;
 import android.webkit.WebView;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.WeakHashMap;
+
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public abstract class WebPageUtilsKt {
     /**
      * Read by isTrustedHost, which compares lowercased hosts against these entries either exactly
      * or as a parent domain.
      */
-    public static final List<String> trustedHosts = tl1.O(new String[]{"partner.example", "checkout.example"});
+    public static final List<String> trustedHosts = CollectionsKt.listOf(new String[]{"partner.example", "checkout.example"});
 
     /**
      * Holds every code in mainFrameErrorCodes plus -1 and -9; both sets are filled in the static
@@ -59,8 +70,8 @@ public abstract class WebPageUtilsKt {
      * observeLifecycle (false) and 0x100 modifier (ModifierCompanion.INSTANCE). The defaults are applied only inside the
      * full pass below.
      */
-    public static final void DefaultActivityContent(Intent intent, String startUrl, boolean orientationControl, io0 onBack,
-            io0 onPageEvent, boolean observeLifecycle, String clientTag, Modifier modifier, Composer composer, int changed,
+    public static final void DefaultActivityContent(Intent intent, String startUrl, boolean orientationControl, Function0 onBack,
+            Function0 onPageEvent, boolean observeLifecycle, String clientTag, Modifier modifier, Composer composer, int changed,
             int defaults) {
         ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
         composer.startRestartGroup(-1590917244);
@@ -89,14 +100,14 @@ public abstract class WebPageUtilsKt {
             dirty |= composer.changed(orientationControl) ? 256 : 128;
         }
         int backDefault = defaults & 8;
-        io0 backAction = onBack;
+        Function0 backAction = onBack;
         if (backDefault != 0) {
             dirty |= 0xc00;
         } else {
             dirty |= composer.changedInstance(onBack) ? 2048 : 1024;
         }
         int pageEventDefault = defaults & 0x10;
-        io0 pageEventAction = onPageEvent;
+        Function0 pageEventAction = onPageEvent;
         if (pageEventDefault != 0) {
             dirty |= 0x6000;
         } else {
@@ -154,127 +165,127 @@ public abstract class WebPageUtilsKt {
                 composer.updateRememberedValue(webViewSlot);
             }
             MutableState webViewState = (MutableState) webViewSlot;
-            // A new p3(2) contract is built on every pass, while onResult is created only once;
+            // A new PermissionContract(2) contract is built on every pass, while onResult is created only once;
             // the registration below receives only the rememberUpdatedState wrapper of onResult.
-            p3 contract = new p3(2);
+            PermissionContract contract = new PermissionContract(2);
             Object resultSlot = composer.rememberedValue();
             if (resultSlot == empty) {
                 resultSlot = new WebViewStateCallback(webViewState, 0);
                 composer.updateRememberedValue(resultSlot);
             }
-            ko0 onResult = (ko0) resultSlot;
+            Function1 onResult = (Function1) resultSlot;
             TraceNames.rememberUpdatedState(contract, composer);
             MutableState currentOnResult = TraceNames.rememberUpdatedState(onResult, composer);
             Object[] inputs = new Object[0];
             Object keyFactorySlot = composer.rememberedValue();
             if (keyFactorySlot == empty) {
-                keyFactorySlot = new t3(1);
+                keyFactorySlot = new LauncherKeyFactory(1);
                 composer.updateRememberedValue(keyFactorySlot);
             }
-            io0 keyFactory = (io0) keyFactorySlot;
+            Function0 keyFactory = (Function0) keyFactorySlot;
             Object[] inputsCopy = Arrays.copyOf(inputs, 0);
             // The launcher key's name is composer.compoundKeyHash written in base 36, so for
             // example 1295 becomes "zz"; it is the key looked up in stateRegistry.
             long keyHash = composer.compoundKeyHash;
-            ej.k(36);
+            CharsKt.checkRadix(36);
             String hashKey = Long.toString(keyHash, 36);
             hashKey.getClass();
-            b32 stateRegistry = (b32) composer.consume(d32.a);
+            SaveableStateRegistry stateRegistry = (SaveableStateRegistry) composer.consume(LocalValues.saveableStateRegistry);
             Object holderSlot = composer.rememberedValue();
-            lw2 saver = t32.a;
+            Saver saver = Saver.AUTO;
             if (holderSlot == empty) {
                 Object consumed;
                 Object restoredValue;
-                // A value saved under hashKey is converted back through saver.b; keyFactory
+                // A value saved under hashKey is converted back through saver.restore; keyFactory
                 // supplies a fresh initial value only when nothing was saved or the conversion
                 // gave null.
-                if (stateRegistry != null && (consumed = stateRegistry.c(hashKey)) != null) {
-                    restoredValue = ((ko0) saver.b).invoke(consumed);
+                if (stateRegistry != null && (consumed = stateRegistry.consumeRestored(hashKey)) != null) {
+                    restoredValue = saver.restore.invoke(consumed);
                 } else {
                     restoredValue = null;
                 }
-                Object initialValue = restoredValue == null ? keyFactory.a() : restoredValue;
-                holderSlot = new z22(saver, stateRegistry, hashKey, initialValue, inputsCopy);
+                Object initialValue = restoredValue == null ? keyFactory.invoke() : restoredValue;
+                holderSlot = new SaveableHolder(saver, stateRegistry, hashKey, initialValue, inputsCopy);
                 composer.updateRememberedValue(holderSlot);
             }
-            z22 holder = (z22) holderSlot;
+            SaveableHolder holder = (SaveableHolder) holderSlot;
             Object launcherKey;
-            // The stored key holder.d is reused only when holder.e equals the empty inputs array;
+            // The stored key holder.value is reused only when holder.inputs equals the empty inputs array;
             // in any other case, or if that key is null, keyFactory makes a new one.
-            if (Arrays.equals(inputsCopy, holder.e)) {
-                launcherKey = holder.d;
+            if (Arrays.equals(inputsCopy, holder.inputs)) {
+                launcherKey = holder.value;
             } else {
                 launcherKey = null;
             }
             if (launcherKey == null) {
-                launcherKey = keyFactory.a();
+                launcherKey = keyFactory.invoke();
             }
-            // The iy1 update is rebuilt whenever any of these six values reports a change, and is
+            // The SaveableHolderUpdate is rebuilt whenever any of these six values reports a change, and is
             // then handed to Coroutines.sideEffect.
             boolean holderChanged = composer.changedInstance(holder) | composer.changedInstance(saver) | composer.changedInstance(stateRegistry)
                     | composer.changed(hashKey) | composer.changedInstance(launcherKey) | composer.changedInstance(inputsCopy);
             Object holderUpdateSlot = composer.rememberedValue();
             if (holderChanged || holderUpdateSlot == empty) {
-                holderUpdateSlot = new iy1(holder, saver, stateRegistry, hashKey, launcherKey, inputsCopy, 0);
+                holderUpdateSlot = new SaveableHolderUpdate(holder, saver, stateRegistry, hashKey, launcherKey, inputsCopy, 0);
                 composer.updateRememberedValue(holderUpdateSlot);
             }
-            Coroutines.sideEffect((io0) holderUpdateSlot, composer);
+            Coroutines.sideEffect((Function0) holderUpdateSlot, composer);
             // The cast requires keyFactory and the saver to produce a String.
             String key = (String) launcherKey;
-            b4 registryOwner = (b4) composer.consume(i91.a);
-            // When i91.a supplies no owner, the j8.b context is unwrapped through getBaseContext
-            // until a b4 appears or a non-wrapper is reached. Any ContextWrapper left after the
-            // loop is therefore a b4, so the cast holds.
+            ActivityResultRegistryOwner registryOwner = (ActivityResultRegistryOwner) composer.consume(LocalValues.activityResultRegistryOwner);
+            // When the local supplies no owner, the context is unwrapped through getBaseContext
+            // until an owner appears or a non-wrapper is reached. Any ContextWrapper left after
+            // the loop is therefore an owner, so the cast holds.
             if (registryOwner == null) {
                 composer.startReplaceGroup(1213380307);
                 // Walk the context chain looking for a registry owner
-                Context context = (Context) composer.consume(j8.b);
-                while (context instanceof ContextWrapper && !(context instanceof b4)) {
+                Context context = (Context) composer.consume(LocalValues.context);
+                while (context instanceof ContextWrapper && !(context instanceof ActivityResultRegistryOwner)) {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
-                registryOwner = context instanceof ContextWrapper ? (b4) context : null;
+                registryOwner = context instanceof ContextWrapper ? (ActivityResultRegistryOwner) context : null;
             } else {
                 composer.startReplaceGroup(1213379439);
             }
             composer.end(false);
-            // With no owner the method reports through u0.s and returns at once, so none of the
+            // With no owner the method logs an error and returns at once, so none of the
             // state below is created and no RestartContent is stored for this pass.
             if (registryOwner == null) {
-                u0.s("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+                Log.e("DefaultActivity", "No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
                 return;
             }
-            x3 activityResultRegistry = registryOwner.getActivityResultRegistry();
+            ActivityResultRegistry activityResultRegistry = registryOwner.getActivityResultRegistry();
             Object launcherHolderSlot = composer.rememberedValue();
             if (launcherHolderSlot == empty) {
-                launcherHolderSlot = new r3();
+                launcherHolderSlot = new LauncherHolder();
                 composer.updateRememberedValue(launcherHolderSlot);
             }
-            r3 launcherHolder = (r3) launcherHolderSlot;
+            LauncherHolder launcherHolder = (LauncherHolder) launcherHolderSlot;
             Object launcherSlot = composer.rememberedValue();
             if (launcherSlot == empty) {
-                launcherSlot = new ab1(launcherHolder);
+                launcherSlot = new LauncherResultForwarder(launcherHolder);
                 composer.updateRememberedValue(launcherSlot);
             }
-            ab1 launcher = (ab1) launcherSlot;
-            // The y3 registration is rebuilt when the launcher holder, registry, key, contract or
-            // wrapped callback reports a change; xa0 is rebuilt when the registry, key or contract
+            LauncherResultForwarder launcher = (LauncherResultForwarder) launcherSlot;
+            // The LauncherRegistration is rebuilt when the launcher holder, registry, key, contract or
+            // wrapped callback reports a change; its DisposableEffect is rebuilt when the registry, key or contract
             // does.
             boolean registrationChanged = composer.changedInstance(launcherHolder) | composer.changedInstance(activityResultRegistry)
                     | composer.changed(key) | composer.changedInstance(contract) | composer.changed(currentOnResult);
             Object registrationSlot = composer.rememberedValue();
             if (registrationChanged || registrationSlot == empty) {
-                registrationSlot = new y3(launcherHolder, activityResultRegistry, key, contract, currentOnResult);
+                registrationSlot = new LauncherRegistration(launcherHolder, activityResultRegistry, key, contract, currentOnResult);
                 composer.updateRememberedValue(registrationSlot);
             }
-            ko0 registration = (ko0) registrationSlot;
+            Function1 registration = (Function1) registrationSlot;
             boolean keysChanged = composer.changed(activityResultRegistry) | composer.changed(key);
             boolean effectChanged = composer.changed(contract) | keysChanged;
             Object effectSlot = composer.rememberedValue();
             if (effectChanged || effectSlot == empty) {
-                effectSlot = new xa0(registration);
+                effectSlot = new Coroutines.DisposableEffect(registration);
                 composer.updateRememberedValue(effectSlot);
             }
-            xa0 registrationEffect = (xa0) effectSlot;
+            Coroutines.DisposableEffect registrationEffect = (Coroutines.DisposableEffect) effectSlot;
             // Screen state starts with no error message, an empty error URL, loading off, the
             // error hidden, no pending error with code 0, landscape false, no board override and
             // no current URL.
@@ -340,8 +351,8 @@ public abstract class WebPageUtilsKt {
                 composer.updateRememberedValue(handlerSlot);
             }
             Handler handler = (Handler) handlerSlot;
-            f71 lifecycleOwner = (f71) composer.consume(j91.a);
-            Object localContext = composer.consume(j8.b);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LocalValues.lifecycleOwner);
+            Object localContext = composer.consume(LocalValues.context);
             // activity is null whenever the local context is not itself an Activity, and
             // applyScreenOrientation then does nothing.
             Activity activity = localContext instanceof Activity ? (Activity) localContext : null;
@@ -356,7 +367,7 @@ public abstract class WebPageUtilsKt {
                         errorUrlState, null);
                 composer.updateRememberedValue(errorTaskSlot);
             }
-            Coroutines.launchedEffect(pendingError, pendingCode, (yo0) errorTaskSlot, composer);
+            Coroutines.launchedEffect(pendingError, pendingCode, (Function2) errorTaskSlot, composer);
             Object bridgeSlot = composer.rememberedValue();
             if (bridgeSlot == empty) {
                 // Created only once, so the bridge keeps the activity from the first pass, along
@@ -372,7 +383,7 @@ public abstract class WebPageUtilsKt {
                 bridgeEffectSlot = new BridgeLambda(12, numberAuthBridge);
                 composer.updateRememberedValue(bridgeEffectSlot);
             }
-            Coroutines.disposableEffect(numberAuthBridge, (ko0) bridgeEffectSlot, composer);
+            Coroutines.disposableEffect(numberAuthBridge, (Function1) bridgeEffectSlot, composer);
             WebView webView = (WebView) webViewState.getValue();
             // Each (dirty & mask) == value test picks out a group's upper flag: 256 for
             // orientationControl and 131072 for observeLifecycle, set by composer.changed or passed
@@ -387,16 +398,16 @@ public abstract class WebPageUtilsKt {
                         currentUrlState, landscapeState, orientationControl, activity);
                 composer.updateRememberedValue(lifecycleSlot);
             }
-            Coroutines.disposableEffect(lifecycleOwner, webView, (ko0) lifecycleSlot, composer);
+            Coroutines.disposableEffect(lifecycleOwner, webView, (Function1) lifecycleSlot, composer);
             // composer.inserting selects composer.createNode with the NodeSlots.CONSTRUCTOR
             // factory, otherwise composer.useNode; the Updater calls then pass measurePolicy,
             // localMap, hashCode and a modifier built from emptyModifier. appliedModifier goes to
             // androidView instead.
-            MeasurePolicy measurePolicy = BoxUtils.boxPolicy(r5.b, false);
+            MeasurePolicy measurePolicy = BoxUtils.boxPolicy(Alignments.TOP_START, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionContext localMap = composer.currentCompositionLocalMap();
             Modifier materializedModifier = ObjectUtils.materializeModifier(composer, emptyModifier);
-            w00.x.getClass();
+            NodeSlots.CONSTRUCTOR.getClass();
             ComposeNodeFactory nodeFactory = NodeSlots.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -423,7 +434,7 @@ public abstract class WebPageUtilsKt {
                         pageEventAction, activeIntent);
                 composer.updateRememberedValue(factorySlot);
             }
-            ko0 factory = (ko0) factorySlot;
+            Function1 factory = (Function1) factorySlot;
             Object releaseSlot = composer.rememberedValue();
             if (releaseSlot == empty) {
                 releaseSlot = new WebViewStateCallback(webViewState, 1);
@@ -432,7 +443,7 @@ public abstract class WebPageUtilsKt {
             // dirty >> 21 & 0x70 moves the modifier group into the second group, so 67108864
             // (0x4000000) becomes 0x20, and 0xc00 is ORed in. WebViewStateCallback in mode 1 goes
             // alongside the factory.
-            ObjectUtils.androidView(factory, appliedModifier, (ko0) releaseSlot, null, composer, dirty >> 21 & 0x70 | 0xc00, 20);
+            ObjectUtils.androidView(factory, appliedModifier, (Function1) releaseSlot, null, composer, dirty >> 21 & 0x70 | 0xc00, 20);
             String errorMessage = (String) errorMessageState.getValue();
             // The overlay depends only on errorMessage being non-null; errorVisibleState does not
             // gate it here.
@@ -451,7 +462,7 @@ public abstract class WebPageUtilsKt {
                     retrySlot = new RetryAction(errorMessage, loadingState, webViewState, 0);
                     composer.updateRememberedValue(retrySlot);
                 }
-                NetworkErrorScreen.render(errorUrl, loading, (io0) retrySlot, null, composer, 0);
+                NetworkErrorScreen.render(errorUrl, loading, (Function0) retrySlot, null, composer, 0);
                 composer.end(false);
             }
             // Rebuilt when onBack carries its upper flag 2048 or the activity reports a change;
@@ -462,7 +473,7 @@ public abstract class WebPageUtilsKt {
                 backSlot = new BackPressAction(backAction, activity, webViewState, 2);
                 composer.updateRememberedValue(backSlot);
             }
-            SpacerCompose.backHandler(false, (io0) backSlot, composer, 0);
+            SpacerCompose.backHandler(true, (Function0) backSlot, composer, 0);
             composer.end(true);
             restartIntent = activeIntent;
             // A full pass always records AndroidE2E as the restart tag, whatever clientTag was.
@@ -486,35 +497,35 @@ public abstract class WebPageUtilsKt {
 
     /**
      * Does nothing unless z is true and activity is non-null. The controller class depends on SDK
-     * level: iv2 mode 1 from 35, gv2 mode 1 from 30, hv2 from 26, and gv2 mode 0 below that. z2
-     * true requests orientation 6, calls h then d, and adds window flag 128. z2 false requests 1,
-     * calls j and clears flag 128, so each branch undoes the other's flag.
+     * level: InsetsControllerApi35 mode 1 from 35, InsetsControllerCompat mode 1 from 30, InsetsControllerApi26 from 26, and InsetsControllerCompat mode 0 below that. z2
+     * true requests orientation 6, hides the system bars, lets a swipe show them, and adds window flag 128. z2 false requests 1,
+     * shows the bars and clears flag 128, so each branch undoes the other's flag.
      */
     public static final void applyScreenOrientation(boolean z, Activity activity, boolean z2) {
-        gv2 controller;
+        InsetsControllerCompat controller;
         if (z && activity != null) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
-            hl0 viewHandle = new hl0(decorView);
+            ViewInsetsHelper viewHandle = new ViewInsetsHelper(decorView);
             if (Build.VERSION.SDK_INT >= 35) {
-                controller = new iv2(window, viewHandle, 1);
+                controller = new InsetsControllerApi35(window, viewHandle, 1);
             } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new gv2(window, viewHandle, 1);
+                controller = new InsetsControllerCompat(window, viewHandle, 1);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new hv2(window, viewHandle, 0);
+                controller = new InsetsControllerApi26(window, viewHandle, 0);
             } else {
-                controller = new gv2(window, viewHandle, 0);
+                controller = new InsetsControllerCompat(window, viewHandle, 0);
             }
             if (z2) {
                 activity.setRequestedOrientation(6);
-                controller.h();
-                controller.d();
+                controller.hideSystemBars();
+                controller.showTransientBarsBySwipe();
                 window.addFlags(128);
                 return;
             }
 
             activity.setRequestedOrientation(1);
-            controller.j();
+            controller.showSystemBars();
             window.clearFlags(128);
         }
     }
@@ -537,11 +548,11 @@ public abstract class WebPageUtilsKt {
                 try {
                     path = Uri.parse(str).getPath();
                 } catch (Throwable th) {
-                    // A parse failure is wrapped in a02 and treated like a missing path, i.e. an
+                    // A parse failure is wrapped in Result.Failure and treated like a missing path, i.e. an
                     // empty string, which gives false.
-                    path = new a02(th);
+                    path = new Result.Failure(th);
                 }
-                String str2 = (String) (path instanceof a02 ? null : path);
+                String str2 = (String) (path instanceof Result.Failure ? null : path);
                 if (str2 == null) {
                     str2 = "";
                 }
@@ -570,31 +581,30 @@ public abstract class WebPageUtilsKt {
     }
 
     /**
-     * Does nothing without a WebView. With null insets it looks them up through rr2.a for the
+     * Does nothing without a WebView. With null insets it looks them up through getRootWindowInsets for the
      * view, and stops if none are found.
      */
-    public static final void injectSafeAreaInsets(MutableState webViewState, fv2 insets) {
+    public static final void injectSafeAreaInsets(MutableState webViewState, WindowInsets insets) {
         WebView webView = (WebView) webViewState.getValue();
         if (webView != null) {
             if (insets == null) {
-                WeakHashMap weakHashMap = wr2.a;
-                insets = rr2.a(webView);
+                insets = webView.getRootWindowInsets();
                 if (insets == null) {
                     return;
                 }
             }
-            bv2 insetsImpl = insets.a;
-            uz0 safeArea = insetsImpl.i(647);
+            WindowInsets insetsImpl = insets;
+            Insets safeArea = insetsImpl.getInsets(647);
             safeArea.getClass();
-            int bottom = safeArea.d;
-            // The value cannot go below zero: if insetsImpl.i(8).d is 900 and the safe-area bottom
+            int bottom = safeArea.bottom;
+            // The value cannot go below zero: if insetsImpl.getInsets(8).bottom is 900 and the safe-area bottom
             // is 66, imeHeight is 834; if it is 40, imeHeight is 0.
-            int imeHeight = Math.max(0, insetsImpl.i(8).d - bottom);
+            int imeHeight = Math.max(0, insetsImpl.getInsets(8).bottom - bottom);
             float f = webView.getResources().getDisplayMetrics().density;
-            // Sets five CSS custom properties from safeArea.b, bottom, safeArea.a, safeArea.c and
+            // Sets five CSS custom properties from safeArea.top, bottom, safeArea.left, safeArea.right and
             // imeHeight, each converted by toCssPixels; at density 2.75, 66 becomes 24px. The
             // kdaime event is dispatched on window only after all five are set.
-            webView.evaluateJavascript("var s=document.documentElement.style;s.setProperty('--sat','" + toCssPixels(safeArea.b, f) + "');s.setProperty('--sab','" + toCssPixels(bottom, f) + "');s.setProperty('--sal','" + toCssPixels(safeArea.a, f) + "');s.setProperty('--sar','" + toCssPixels(safeArea.c, f) + "');s.setProperty('--ime','" + toCssPixels(imeHeight, f) + "');window.dispatchEvent(new CustomEvent('kdaime'))", null);
+            webView.evaluateJavascript("var s=document.documentElement.style;s.setProperty('--sat','" + toCssPixels(safeArea.top, f) + "');s.setProperty('--sab','" + toCssPixels(bottom, f) + "');s.setProperty('--sal','" + toCssPixels(safeArea.left, f) + "');s.setProperty('--sar','" + toCssPixels(safeArea.right, f) + "');s.setProperty('--ime','" + toCssPixels(imeHeight, f) + "');window.dispatchEvent(new CustomEvent('kdaime'))", null);
         }
     }
 
@@ -668,16 +678,16 @@ public abstract class WebPageUtilsKt {
      * Only http or https URLs with a host qualify, with scheme and host compared in lowercase. A
      * host matches an entry exactly or as a subdomain: shop.partner.example matches
      * partner.example, but notpartner.example does not, because the suffix test needs the leading
-     * dot. A parse failure is wrapped in a02 and gives false.
+     * dot. A parse failure is wrapped in Result.Failure and gives false.
      */
     public static final boolean isTrustedHost(String str) {
         Object parsed;
         try {
             parsed = Uri.parse(str);
         } catch (Throwable th) {
-            parsed = new a02(th);
+            parsed = new Result.Failure(th);
         }
-        Uri uri = (Uri) (parsed instanceof a02 ? null : parsed);
+        Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
         if (uri == null) {
             return false;
         }
@@ -706,14 +716,15 @@ public abstract class WebPageUtilsKt {
     }
 
     /**
-     * Works on the text that the two wc2.G0 calls leave, keeping what follows the index wc2.w0
-     * returns for '/', lowercased. Empty names and serviceWorkerFiles entries are rejected before
+     * Works on the text that the two substringBefore calls leave, keeping what follows the last
+     * '/', lowercased. Empty names and serviceWorkerFiles entries are rejected before
      * the extension test. A name with no dot gets an empty extension, which scriptExtensions does
      * not contain, so it returns false.
      */
     public static final boolean isStaticScript(String str) {
-        String path = wc2.G0(wc2.G0(str, '#'), '?');
-        int slashIndex = wc2.w0(path, '/', 0, 6);
+        String path = StringsKt.substringBefore(str, '#', str);
+        path = StringsKt.substringBefore(path, '?', path);
+        int slashIndex = path.lastIndexOf('/');
         if (slashIndex != -1) {
             path = path.substring(slashIndex + 1, path.length());
         }
@@ -721,7 +732,7 @@ public abstract class WebPageUtilsKt {
         if (lowerCase.length() == 0 || serviceWorkerFiles.contains(lowerCase)) {
             return false;
         }
-        int dotIndex = wc2.w0(lowerCase, '.', 0, 6);
+        int dotIndex = lowerCase.lastIndexOf('.');
         String extension;
         if (dotIndex == -1) {
             extension = "";
@@ -732,8 +743,8 @@ public abstract class WebPageUtilsKt {
     }
 
     /**
-     * True only for http or https URLs whose host passes dd2.c0 against the app host name and
-     * whose path is neither /site nor accepted by dd2.i0 with /site/. Null-scheme, unparseable or
+     * True only for http or https URLs whose host equals the app host name, ignoring case, and
+     * whose path is neither /site nor starts with /site/. Null-scheme, unparseable or
      * non-web input gives false, so it never counts as a non-site page.
      */
     public static final boolean isNonSiteUrl(String str) {
@@ -741,9 +752,9 @@ public abstract class WebPageUtilsKt {
         try {
             parsed = Uri.parse(str);
         } catch (Throwable th) {
-            parsed = new a02(th);
+            parsed = new Result.Failure(th);
         }
-        Uri uri = (Uri) (parsed instanceof a02 ? null : parsed);
+        Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
         if (uri == null) {
             return false;
         }
@@ -755,21 +766,21 @@ public abstract class WebPageUtilsKt {
         if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
             return false;
         }
-        if (!dd2.c0(uri.getHost(), "app-host.example")) {
+        if (!StringsKt.equals(uri.getHost(), "app-host.example", true)) {
             return false;
         }
         String path = uri.getPath();
         if (path == null) {
             path = "";
         }
-        boolean z = path.equals("/site") || dd2.i0(path, "/site/", false);
+        boolean z = path.equals("/site") || StringsKt.startsWith(path, "/site/", false);
         return !z;
     }
 
     static {
-        allErrorCodes = ee.p0(new Integer[]{-2, -6, -8, -7, -1, -15, -9, -11});
-        mainFrameErrorCodes = ee.p0(new Integer[]{-2, -6, -8, -7, -15, -11});
-        scriptExtensions = ee.p0(new String[]{"js", "css", "mjs"});
-        serviceWorkerFiles = ee.p0(new String[]{"sw.js", "sw-register.js"});
+        allErrorCodes = SetsKt.setOf(new Integer[]{-2, -6, -8, -7, -1, -15, -9, -11});
+        mainFrameErrorCodes = SetsKt.setOf(new Integer[]{-2, -6, -8, -7, -15, -11});
+        scriptExtensions = SetsKt.setOf(new String[]{"js", "css", "mjs"});
+        serviceWorkerFiles = SetsKt.setOf(new String[]{"sw.js", "sw-register.js"});
     }
 }

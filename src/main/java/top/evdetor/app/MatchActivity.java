@@ -38,15 +38,15 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ActiveJob;
+import kotlinx.coroutines.Job;
 import unnamed.ActivityCallback;
 import unnamed.ActivityCoroutine;
 import unnamed.Alignment;
 import unnamed.Alignments;
 import unnamed.AnimationSpec;
 import unnamed.AppGlobals;
-import unnamed.ArgCallback;
-import unnamed.ArrayUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 import unnamed.BaseActivity;
 import unnamed.BatteryReceiver;
 import unnamed.BatteryReporter;
@@ -56,7 +56,7 @@ import unnamed.BoxUtils;
 import unnamed.ButtonBlock;
 import unnamed.CallbackLambda;
 import unnamed.CameraCandidate;
-import unnamed.CameraController;
+import unnamed.CameraProviderHolder;
 import unnamed.CameraSelector;
 import unnamed.CameraView;
 import unnamed.CameraXSetup;
@@ -64,8 +64,8 @@ import unnamed.ChainedFuture;
 import unnamed.ChartBlock;
 import unnamed.ClickAction;
 import unnamed.Clipping;
-import unnamed.CollectionOps;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import unnamed.ColorValues;
 import unnamed.ColumnPolicy;
 import unnamed.ComposableLambda;
@@ -80,20 +80,20 @@ import unnamed.CornerShape;
 import unnamed.Coroutines;
 import unnamed.CropBox;
 import unnamed.CropOverlay;
-import unnamed.DefaultDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.Detection;
 import unnamed.DetectionSide;
 import unnamed.DeviceIds;
 import unnamed.DeviceRegistry;
 import unnamed.DeviceState;
 import unnamed.DirectExecutors;
-import unnamed.DispatcherDefaults;
-import unnamed.DispatcherRef;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.EdgeToEdge;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.EmptySentinel;
 import unnamed.EngineCallback;
-import unnamed.ErrorResult;
+import kotlin.Result;
 import unnamed.EventFields;
 import unnamed.FlagSet;
 import unnamed.FlipDebugInfo;
@@ -101,26 +101,26 @@ import unnamed.FontFamily;
 import unnamed.FontStyle;
 import unnamed.FrameResult;
 import unnamed.FunctionAdapter;
-import unnamed.FunctionWrapper;
+import unnamed.PreviewUseCase;
 import unnamed.FutureListener;
 import unnamed.FutureResult;
 import unnamed.FutureStep;
 import unnamed.FutureUtils;
 import unnamed.GateState;
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.InferenceClient;
 import unnamed.InferencePipeline;
-import unnamed.IntIterator;
-import unnamed.IntProgressionBase;
-import unnamed.IntProgressionRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import unnamed.InterpreterHolder;
 import unnamed.ItemFormatter;
-import unnamed.JobHandle;
+import kotlin.ranges.RangesKt;
 import unnamed.LauncherCallback;
 import unnamed.LayoutCompose;
-import unnamed.LayoutConfig;
+import unnamed.MatchUiState;
 import unnamed.LayoutPolicies;
-import unnamed.LayoutPolicy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LensChoice;
 import unnamed.LensFacing;
 import unnamed.LiveStatsTracker;
@@ -137,7 +137,7 @@ import unnamed.ModelHandle;
 import unnamed.ModelRuntime;
 import unnamed.Modifier;
 import unnamed.ModifierCompanion;
-import unnamed.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.NodeSlot;
 import unnamed.NodeSlots;
 import unnamed.ObjectUtils;
@@ -147,7 +147,7 @@ import unnamed.OverlayItem;
 import unnamed.OverlayPanel;
 import unnamed.PacerSettings;
 import unnamed.Paddings;
-import unnamed.ParentJob;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.PermissionContract;
 import unnamed.PreviewContent;
 import unnamed.ProviderFactory;
@@ -158,35 +158,33 @@ import unnamed.RecomposeBlock;
 import unnamed.RecomposeScope;
 import unnamed.RectData;
 import unnamed.ClientLogger;
-import unnamed.RemoteLog;
-import unnamed.RendererHandle;
-import unnamed.RendererTask;
-import unnamed.ReplayPrototype;
-import unnamed.ReplayStore;
+import kotlin.text.StringsKt;
+import unnamed.WideCamera;
+import unnamed.CameraTask;
+import kotlinx.serialization.json.JsonObject;
+import unnamed.MatchSessionData;
 import unnamed.ResultCallback;
-import unnamed.ResultUtil;
-import unnamed.RootJob;
-import unnamed.Runnable2;
+import unnamed.Results;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import unnamed.ScaleType;
 import unnamed.ScreenLockController;
 import unnamed.ScreenLockHolder;
 import unnamed.ScrollState;
 import unnamed.SessionCoroutine;
-import unnamed.SessionDispatcher;
 import unnamed.SessionSnapshot;
-import unnamed.SetOps;
+import kotlin.Unit;
 import unnamed.ShapeType;
 import unnamed.Shapes;
 import unnamed.ShareCoroutine;
 import unnamed.ShareLoginConsentCoroutine;
 import unnamed.SpacerCompose;
 import unnamed.StateContent;
-import unnamed.StateFlowRef;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.MutableState;
-import unnamed.StringUtils;
 import unnamed.Surfaces;
 import unnamed.SuspendBlock;
-import unnamed.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import unnamed.SuspendTask;
 import unnamed.SyncCoroutine;
 import unnamed.TaskRunnable;
@@ -197,7 +195,6 @@ import unnamed.ShapeSet;
 import unnamed.TraceNames;
 import unnamed.TransformedFuture;
 import unnamed.TypefaceCompatImpl;
-import unnamed.Unit;
 import unnamed.UnitUtils;
 import unnamed.UpdateSlot;
 import unnamed.Updater;
@@ -223,7 +220,9 @@ public final class MatchActivity extends BaseActivity {
     /**
      * When set, onDestroy shuts down its binding.
      */
-    public CameraController cameraController;
+    public CameraProviderHolder cameraController;
+    /** The preview use case bound last; cleared before each rebind and when the wide lens opens. */
+    public PreviewUseCase statusHolder;
     /**
      * Set by startSession from the saved settings (debugEnabled and overlay both true); the
      * overlay panel needs this and overlayVisible to be true.
@@ -233,7 +232,7 @@ public final class MatchActivity extends BaseActivity {
      * Released only through releaseRenderer, which hands the release to the renderer's own
      * handler.
      */
-    public RendererHandle renderer;
+    public WideCamera renderer;
     /**
      * Assigned in onCreate from the IDLE_BLACKOUT_MS extra. Composable code throws through
      * throwUninitialized when it is null, while lifecycle callbacks just skip it.
@@ -258,7 +257,7 @@ public final class MatchActivity extends BaseActivity {
      * stopSession cancels only the scope job's children so the scope can host the next session;
      * onDestroy cancels the scope itself.
      */
-    public final SessionDispatcher lifecycleScope;
+    public final CoroutineScope lifecycleScope;
     /**
      * handleBack checks this first and only dismisses it while its visible state is true.
      */
@@ -333,11 +332,11 @@ public final class MatchActivity extends BaseActivity {
      * later.
      */
     public MatchActivity() {
-        RootJob rootJob = CookieParser.supervisorJob();
-        DispatcherRef defaultDispatcher = DefaultDispatchers.DEFAULT;
+        Job rootJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines the job from supervisorJob with the immediate main dispatcher;
         // stopSession later looks up this job to cancel its children.
-        lifecycleScope = ObjectUtils.coroutineScope(ComposeHelpers.plus(rootJob, DispatcherDefaults.MAIN.immediate));
+        lifecycleScope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getMain().getImmediate()));
         gateState = new GateState(new MatchActivityAction(this, 0));
         // Used by no other method in this class except onDestroy, which shuts it down.
         executor = Executors.newSingleThreadExecutor();
@@ -364,7 +363,7 @@ public final class MatchActivity extends BaseActivity {
      * primary picks between two fill colours. The changed argument holds a 3-bit slot for each
      * argument from the caller: label in 0x6, primary in 0x30, onClick in 0x180.
      */
-    public final void drawDialogButton(String label, boolean primary, Runnable2 onClick, Composer composer, int changed) {
+    public final void drawDialogButton(String label, boolean primary, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(733535371);
         int dirty;
         // When the caller left the label slot at zero, the composer decides: 4 means the label
@@ -398,7 +397,7 @@ public final class MatchActivity extends BaseActivity {
                 clickAction = new ClickAction(onClick, 1);
                 composer.updateRememberedValue(clickAction);
             }
-            Modifier clickable = ComposeHelpers.clickable(background, (Runnable2) clickAction);
+            Modifier clickable = ComposeHelpers.clickable(background, (Function0) clickAction);
             MeasurePolicy policy = BoxUtils.boxPolicy(Alignments.CENTER, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionContext locals = composer.currentCompositionLocalMap();
@@ -464,7 +463,7 @@ public final class MatchActivity extends BaseActivity {
                 onDismiss = new CallbackLambda(7);
                 composer.updateRememberedValue(onDismiss);
             }
-            CookieParser.alertDialog((Runnable2) onDismiss,
+            CookieParser.alertDialog((Function0) onDismiss,
                     ComposeHelpers.composableLambda(1268073866, new RecomposeBlock(this, 4), composer), null,
                     ObjectUtils.DIALOG_TITLE, ObjectUtils.DIALOG_TEXT, null, 0L, 0L, 0L, 0L, properties, composer,
                     1769526, 3072, 8092);
@@ -507,7 +506,7 @@ public final class MatchActivity extends BaseActivity {
                 onBack = new CallbackLambda(8);
                 composer.updateRememberedValue(onBack);
             }
-            SpacerCompose.backHandler(false, (Runnable2) onBack, composer, 48);
+            SpacerCompose.backHandler(false, (Function0) onBack, composer, 48);
             // The countdown state is seeded again whenever the request id changes. Seconds are the
             // whole seconds left before deadlineMs, floored at 0, or -1 when the request has no
             // deadline. For example, a deadline 30 500 ms ahead gives 30, and one already past
@@ -540,8 +539,8 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(task);
                 countdown = task;
             }
-            Coroutines.launchedEffect(composer, (SuspendFunction2) countdown, requestId);
-            LayoutPolicy fillSize = EventFields.FILL_MAX_SIZE;
+            Coroutines.launchedEffect(composer, (Function2) countdown, requestId);
+            Modifier fillSize = EventFields.FILL_MAX_SIZE;
             long black = ColorValues.BLACK;
             long scrim = ColorValues.withAlpha(black, 0.45F);
             ShapeType rectangle = AppGlobals.RECTANGLE;
@@ -560,7 +559,7 @@ public final class MatchActivity extends BaseActivity {
             }
             // The scrim consumes clicks so nothing underneath reacts while the dialog is shown.
             Modifier overlayModifier = ComposeHelpers.clickableWithSource(scrimModifier, interactionSource, null, false,
-                    null, (Runnable2) swallowClick, 28);
+                    null, (Function0) swallowClick, 28);
             // The tree nests three nodes: the scrim box, the card box and a column. The three
             // end(true) calls near the end of this method close them in reverse order.
             MeasurePolicy centerPolicy = BoxUtils.boxPolicy(Alignments.CENTER, false);
@@ -643,7 +642,7 @@ public final class MatchActivity extends BaseActivity {
             // A blank device name is replaced by a fixed fallback label before it is joined into
             // the message.
             String message = "\u8bbe\u5907\uff1a"
-                    + String.valueOf(StringUtils.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
+                    + String.valueOf(StringsKt.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
                     + "\n\u8bf7\u786e\u8ba4\u8fd9\u4e32\u9a8c\u8bc1\u7801\u4e0e\u5bf9\u65b9\u5c4f\u5e55\u4e0a\u663e\u793a\u7684\u4e00\u81f4";
             Modifier messageModifier = EventFields.fillMaxWidth(base, 1.0F);
             long messageColor = TypefaceCompatImpl.color(4287269514L);
@@ -679,7 +678,7 @@ public final class MatchActivity extends BaseActivity {
                 onAllow = new LoginAction(this, request, 0);
                 composer.updateRememberedValue(onAllow);
             }
-            Runnable2 allowAction = (Runnable2) onAllow;
+            Function0 allowAction = (Function0) onAllow;
             // 0x36 fills the label and primary slots of drawDialogButton with non-zero values, so
             // it does not compare those constant arguments; the onClick slot stays zero and is
             // compared by instance. The shift moves this method's own slot (bits 1–3) into bits
@@ -693,7 +692,7 @@ public final class MatchActivity extends BaseActivity {
                 onReject = new LoginAction(this, request, 1);
                 composer.updateRememberedValue(onReject);
             }
-            drawDialogButton("\u62d2\u7edd", false, (Runnable2) onReject, composer, buttonChanged);
+            drawDialogButton("\u62d2\u7edd", false, (Function0) onReject, composer, buttonChanged);
             composer.end(true);
             composer.end(true);
             composer.end(true);
@@ -785,9 +784,9 @@ public final class MatchActivity extends BaseActivity {
             // flag reads the holder that is current now, so a new session's holder is picked up on
             // the next recomposition.
             State frames = FutureUtils.collectAsState(currentEngine.frames, composer);
-            State layout = FutureUtils.collectAsState(currentSession.layoutState, composer);
-            State connection = FutureUtils.collectAsState(currentEngine.inference.stateFlow, composer);
-            State overlayFlag = FutureUtils.collectAsState((StateFlowRef) this.overlayFlowHolder.flow,
+            State layout = FutureUtils.collectAsState(currentSession.uiState, composer);
+            State connection = FutureUtils.collectAsState(currentEngine.inference.getConnectionState(), composer);
+            State overlayFlag = FutureUtils.collectAsState((StateFlow) this.overlayFlowHolder.flow,
                     composer);
             // Items are rebuilt only when the frame object changes; otherwise the remembered list
             // is reused.
@@ -820,7 +819,7 @@ public final class MatchActivity extends BaseActivity {
                         itemsValue = emptyList;
                     } else {
                         ArrayList detections = frame.detections;
-                        int capacity = CollectionUtils.collectionSizeOrDefault(detections, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(detections, 10);
                         ArrayList items = new ArrayList<>(capacity);
                         itemsValue = items;
                         int size = detections.size();
@@ -833,7 +832,7 @@ public final class MatchActivity extends BaseActivity {
                             // The box is the last four values of detection.values, read as left,
                             // top, right and bottom, and each edge is mapped with the same scale
                             // and offsets.
-                            float[] box = ArrayUtils.copyOfRange(values, values.length - 4, values.length);
+                            float[] box = ArraysKt.copyOfRange(values, values.length - 4, values.length);
                             float boxLeft = box[0];
                             float boxTop = box[1];
                             float scale = mapping.scale;
@@ -857,7 +856,7 @@ public final class MatchActivity extends BaseActivity {
                             // Only the first 9 keypoint floats are kept; shorter arrays pass
                             // through unchanged.
                             if (keypoints.length > 9) {
-                                keypoints = ArrayUtils.copyOfRange(keypoints, 0, 9);
+                                keypoints = ArraysKt.copyOfRange(keypoints, 0, 9);
                             }
                             int trackId = detection.trackId;
                             int classId = detection.classId;
@@ -915,11 +914,11 @@ public final class MatchActivity extends BaseActivity {
                         // Each mapped edge is clamped into the frame. The overlay is kept only if
                         // the clamped box still has positive width and height; otherwise cropValue
                         // is null and no crop overlay is drawn.
-                        float clampedLeft = Updater.clamp(left, 0.0F, maxX);
+                        float clampedLeft = RangesKt.coerceIn(left, 0.0F, maxX);
                         float maxY = mappedHeight;
-                        float clampedTop = Updater.clamp(top, 0.0F, maxY);
-                        float clampedRight = Updater.clamp(right, 0.0F, maxX);
-                        float clampedBottom = Updater.clamp(bottom, 0.0F, maxY);
+                        float clampedTop = RangesKt.coerceIn(top, 0.0F, maxY);
+                        float clampedRight = RangesKt.coerceIn(right, 0.0F, maxX);
+                        float clampedBottom = RangesKt.coerceIn(bottom, 0.0F, maxY);
                         if (!(clampedRight <= clampedLeft) && !(clampedBottom <= clampedTop)) {
                             int overlayWidth = mapping.width;
                             int overlayHeight = mapping.height;
@@ -932,7 +931,7 @@ public final class MatchActivity extends BaseActivity {
                             float cropTop = cropValues[1];
                             float cropBottom = cropValues[3];
                             // Second set of coordinates is in the model's 384x128 input space.
-                            List rects = LayoutCompose.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
+                            List rects = CollectionsKt.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
                                     clampedBottom,
                                     384.0F / (cropRight - cropLeft) * ((left - overlayOffsetX) / overlayScale - cropLeft),
                                     128.0F / (cropBottom - cropTop) * ((top - overlayOffsetY) / overlayScale - cropTop),
@@ -972,14 +971,14 @@ public final class MatchActivity extends BaseActivity {
                 flipEffect = new ShareCoroutine(currentSession, ready, flipInfo, null);
                 composer.updateRememberedValue(flipEffect);
             }
-            Coroutines.launchedEffect(frameIndex, readyFlag, (SuspendFunction2) flipEffect, composer);
+            Coroutines.launchedEffect(frameIndex, readyFlag, (Function2) flipEffect, composer);
             State readyState;
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
             if ((ConnectionState) connection.getValue() != ConnectionState.CONNECTED) {
                 composer.startReplaceGroup(673772447);
-                LayoutPolicy bannerSize = EventFields.FILL_MAX_SIZE;
+                Modifier bannerSize = EventFields.FILL_MAX_SIZE;
                 MeasurePolicy bannerPolicy = BoxUtils.boxPolicy(Alignments.BANNER, false);
                 int bannerHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionContext bannerLocals = composer.currentCompositionLocalMap();
@@ -1010,7 +1009,7 @@ public final class MatchActivity extends BaseActivity {
                 composer.end(false);
             }
             ModifierCompanion base = ModifierCompanion.INSTANCE;
-            LayoutPolicy fillSize = EventFields.FILL_MAX_SIZE;
+            Modifier fillSize = EventFields.FILL_MAX_SIZE;
             Alignment topStart = Alignments.TOP_START;
             MeasurePolicy mainPolicy = BoxUtils.boxPolicy(topStart, false);
             int mainHash = Long.hashCode(composer.compoundKeyHash);
@@ -1059,10 +1058,10 @@ public final class MatchActivity extends BaseActivity {
             int zoomLevel = zoom.intValue();
             boolean loadingNow = (Boolean) loading.getValue();
             ScaleType scale = (ScaleType) scaleType.getValue();
-            int homeScore = ((LayoutConfig) layout.getValue()).homeScore;
-            int awayScore = ((LayoutConfig) layout.getValue()).awayScore;
-            boolean awayServing = ((LayoutConfig) layout.getValue()).awayServing;
-            boolean homeServing = ((LayoutConfig) layout.getValue()).homeServing;
+            int homeScore = ((MatchUiState) layout.getValue()).left;
+            int awayScore = ((MatchUiState) layout.getValue()).right;
+            boolean awayServing = ((MatchUiState) layout.getValue()).hasRallyEvent;
+            boolean homeServing = ((MatchUiState) layout.getValue()).flipped;
             boolean overlayOn = (Boolean) overlayFlag.getValue();
             boolean overlayToggleChanged = composer.changedInstance(this);
             Object overlayToggleValue = composer.rememberedValue();
@@ -1070,14 +1069,14 @@ public final class MatchActivity extends BaseActivity {
                 overlayToggleValue = new ActivityCallback(this, 2);
                 composer.updateRememberedValue(overlayToggleValue);
             }
-            ArgCallback onOverlayToggle = (ArgCallback) overlayToggleValue;
+            Function1 onOverlayToggle = (Function1) overlayToggleValue;
             boolean zoomChangeChanged = composer.changedInstance(this);
             Object zoomChangeValue = composer.rememberedValue();
             if (zoomChangeChanged || zoomChangeValue == empty) {
                 zoomChangeValue = new ActivityCallback(this, 3);
                 composer.updateRememberedValue(zoomChangeValue);
             }
-            ArgCallback onZoomChange = (ArgCallback) zoomChangeValue;
+            Function1 onZoomChange = (Function1) zoomChangeValue;
             LensFacing facing = (LensFacing) lens.getValue();
             List lenses;
             // The lens list offers the wide option only when onCreate found a wide-angle back
@@ -1093,7 +1092,7 @@ public final class MatchActivity extends BaseActivity {
                 lensButtonValue = new MatchActivityAction(this, 3);
                 composer.updateRememberedValue(lensButtonValue);
             }
-            Runnable2 onLensButton = (Runnable2) lensButtonValue;
+            Function0 onLensButton = (Function0) lensButtonValue;
             boolean menuButtonChanged = composer.changedInstance(this);
             Object menuButtonValue = composer.rememberedValue();
             if (menuButtonChanged || menuButtonValue == empty) {
@@ -1105,7 +1104,7 @@ public final class MatchActivity extends BaseActivity {
             // scale-type states, so switching either redraws the preview.
             Coroutines.matchScreen(items, cropOverlay, latencyMs, timestampMs, elapsedMs, uploadMs, frameIndexValue,
                     zoomLevel, loadingNow, scale, homeScore, awayScore, awayServing, homeServing, overlayOn,
-                    onOverlayToggle, onZoomChange, facing, lenses, onLensButton, (Runnable2) menuButtonValue, null,
+                    onOverlayToggle, onZoomChange, facing, lenses, onLensButton, (Function0) menuButtonValue, null,
                     ComposeHelpers.composableLambda(-1740300075, new PreviewContent(this, lens, scaleType, 2), composer),
                     composer, 0, 0, 4195328);
             FlipDebugInfo flipDebugInfo = (FlipDebugInfo) flipInfo.getValue();
@@ -1118,7 +1117,7 @@ public final class MatchActivity extends BaseActivity {
                 flipDismissValue = new MatchActivityAction(this, 5);
                 composer.updateRememberedValue(flipDismissValue);
             }
-            TypefaceCompatImpl.flipDebugPanel(flipDebugInfo, flipModifier, showFlipDebug, (Runnable2) flipDismissValue,
+            TypefaceCompatImpl.flipDebugPanel(flipDebugInfo, flipModifier, showFlipDebug, (Function0) flipDismissValue,
                     composer, 0);
             String courtId = currentSession.courtId;
             // The overlay panel needs both the settings flag overlayEnabled and the overlayVisible
@@ -1131,7 +1130,7 @@ public final class MatchActivity extends BaseActivity {
                 overlayDismissValue = new MatchActivityAction(this, 6);
                 composer.updateRememberedValue(overlayDismissValue);
             }
-            OverlayPanel.draw(currentEngine, courtId, overlayModifier, showOverlay, (Runnable2) overlayDismissValue,
+            OverlayPanel.draw(currentEngine, courtId, overlayModifier, showOverlay, (Function0) overlayDismissValue,
                     composer, 0);
             // Closes the main box. The lock effect and the locked layer are emitted after it, so
             // the locked layer is drawn above the whole match view.
@@ -1145,7 +1144,7 @@ public final class MatchActivity extends BaseActivity {
                 lockEffect = new ActivityCoroutine(this, locked, null, 7);
                 composer.updateRememberedValue(lockEffect);
             }
-            Coroutines.launchedEffect(composer, (SuspendFunction2) lockEffect, lockedFlag);
+            Coroutines.launchedEffect(composer, (Function2) lockEffect, lockedFlag);
             // While locked, an 80% black full-screen box shows ChartBlock with the same items,
             // crop overlay and lens state as the live view.
             if ((Boolean) locked.getValue()) {
@@ -1188,14 +1187,14 @@ public final class MatchActivity extends BaseActivity {
             // blackoutState is assigned in onCreate before setContent, so these checks only fail
             // if content is drawn before onCreate has run.
             if (blackout == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             EventFields.blackoutEffect(blackout, (Boolean) isForeground.getValue() && !(Boolean) locked.getValue(),
                     composer, 0);
             BlackoutState blackoutCheck = this.blackoutState;
             if (blackoutCheck == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             boolean blackedOut = blackoutCheck.isBlackedOut();
@@ -1211,8 +1210,8 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(onBack);
             }
             // Routes the back gesture to MatchActivityAction mode 1.
-            SpacerCompose.backHandler(false, (Runnable2) onBack, composer, 0);
-            LayoutPolicy fillSize = EventFields.FILL_MAX_SIZE;
+            SpacerCompose.backHandler(false, (Function0) onBack, composer, 0);
+            Modifier fillSize = EventFields.FILL_MAX_SIZE;
             MeasurePolicy policy = BoxUtils.boxPolicy(Alignments.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionContext locals = composer.currentCompositionLocalMap();
@@ -1231,7 +1230,7 @@ public final class MatchActivity extends BaseActivity {
             Updater.set(composer, NodeSlots.SET_MODIFIER, materialized);
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // The two replace-group keys keep the blackout branch and the match branch from
@@ -1244,7 +1243,7 @@ public final class MatchActivity extends BaseActivity {
                     onWake = new MatchActivityAction(this, 2);
                     composer.updateRememberedValue(onWake);
                 }
-                CookieParser.blackoutScreen((Runnable2) onWake, null, null, composer, 0);
+                CookieParser.blackoutScreen((Function0) onWake, null, null, composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1325351428);
@@ -1267,7 +1266,7 @@ public final class MatchActivity extends BaseActivity {
 
     /** Obtains the shared camera provider and binds the camera to the given view once it is ready. */
     public final void startCamera(Context context, CameraView view) {
-        ProviderHolder holder = CameraController.SHARED.provider;
+        ProviderHolder holder = CameraProviderHolder.SHARED.provider;
         FutureResult future;
         // The provider lock makes sure only one init chain is ever created. The device state is
         // looked up by device id, which is 0 below API 34, and created on first use.
@@ -1313,7 +1312,7 @@ public final class MatchActivity extends BaseActivity {
             }
         }
         ProviderMapper mapper = new ProviderMapper(18);
-        FunctionWrapper wrapper = new FunctionWrapper(8, mapper);
+        FunctionAdapter wrapper = new FunctionAdapter(8, mapper);
         DirectExecutors directExecutor = DirectExecutors.instance();
         // The provider is mapped out of the init result, and binding to the view runs on the main
         // executor once that future completes.
@@ -1341,7 +1340,7 @@ public final class MatchActivity extends BaseActivity {
             if (!blackout.isBlackedOut()) {
                 BlackoutState current = this.blackoutState;
                 if (current == null) {
-                    ObjectUtils.throwUninitialized("blackoutState");
+                    Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                     throw null;
                 }
                 // Outside blackout, a back press finishes the activity only if the last
@@ -1355,7 +1354,7 @@ public final class MatchActivity extends BaseActivity {
             }
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // Reached when the screen is blacked out, or when the last interaction was too recent
@@ -1463,25 +1462,25 @@ public final class MatchActivity extends BaseActivity {
             try {
                 cameraIdList = manager.getCameraIdList();
             } catch (Throwable e) {
-                cameraIdList = new ErrorResult(e);
+                cameraIdList = new Result.Failure(e);
             }
             String[] none = new String[0];
             // If listing the ids fails, the listed set is empty and only the probed ids 0 to 7 are
             // tried.
-            Set listedIds = ArrayUtils.toSet((Object[]) (cameraIdList instanceof ErrorResult ? none : cameraIdList));
-            IntProgressionBase range = new IntProgressionRange(0, 7, 1);
-            ArrayList probeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+            Set listedIds = ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
+            IntProgression range = new IntRange(0, 7);
+            ArrayList probeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator rangeIterator = range.iterator();
             while (true) {
                 IntIterator ints = (IntIterator) rangeIterator;
-                if (!ints.hasMore) {
+                if (!ints.hasNext()) {
                     break;
                 }
                 probeIds.add(String.valueOf(ints.nextInt()));
             }
             // The union is de-duplicated and sorted as strings, so ids are checked in lexical
             // order; that order also breaks ties later on.
-            Iterable candidateIds = CollectionOps.sorted(CollectionOps.toSet(SetOps.plus(listedIds, probeIds)));
+            Iterable candidateIds = CollectionsKt.sorted(CollectionsKt.toSet(SetsKt.plus(listedIds, probeIds)));
             ArrayList candidates = new ArrayList<>();
             for (String id : (Iterable<String>) candidateIds) {
                 boolean listed = listedIds.contains(id);
@@ -1489,11 +1488,11 @@ public final class MatchActivity extends BaseActivity {
                 try {
                     characteristicsValue = manager.getCameraCharacteristics(id);
                 } catch (Throwable e) {
-                    characteristicsValue = new ErrorResult(e);
+                    characteristicsValue = new Result.Failure(e);
                 }
                 // A camera whose characteristics cannot be read is skipped instead of aborting
                 // detection.
-                if (characteristicsValue instanceof ErrorResult) {
+                if (characteristicsValue instanceof Result.Failure) {
                     characteristicsValue = null;
                 }
                 CameraCharacteristics characteristics = (CameraCharacteristics) characteristicsValue;
@@ -1646,7 +1645,7 @@ public final class MatchActivity extends BaseActivity {
             }
             Log.i("CameraCapabilities",
                     "\u76f8\u673a\u63a2\u6d4b\uff1a\u540e\u7f6e="
-                    + CollectionOps.joinToString(described, null, null, null, new ItemFormatter(8), 31)
+                    + CollectionsKt.joinToString(described, ", ", "", "", -1, "...", new ItemFormatter(8))
                     + " \u21d2 \u4e3b\u6444=" + (main != null ? main.id : null) + " \u5e7f\u89d2="
                     + (wide != null ? wide.id : "\u65e0"));
             // The wide id is null when nothing qualified; the same holds when no camera manager is
@@ -1689,12 +1688,12 @@ public final class MatchActivity extends BaseActivity {
         }
         super.onDestroy();
         releaseRenderer();
-        CameraController camera = this.cameraController;
+        CameraProviderHolder camera = this.cameraController;
         if (camera != null) {
-            camera.binding.shutdown();
+            camera.cameraStore.unbindAll();
         }
         stopSession();
-        ObjectUtils.cancel(lifecycleScope, null);
+        CoroutineScopeKt.cancel(lifecycleScope, null);
         executor.shutdown();
     }
 
@@ -1713,13 +1712,13 @@ public final class MatchActivity extends BaseActivity {
                 startSession(courtId);
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = new ErrorResult(e);
+                result = new Result.Failure(e);
             }
             // If startSession throws, stopSession has already cleared engine and session, so the
             // match content stays empty until a later start succeeds. activeCourtId still names
             // the old court because it is assigned only on success, which is why the message
             // reports it.
-            Throwable error = ResultUtil.exceptionOrNull(result);
+            Throwable error = Results.exceptionOrNull(result);
             if (error != null) {
                 String message = "\u6362\u573a\u5730\u5931\u8d25\uff08\u4ecd\u505c\u5728\u65e7\u573a\u5730 "
                         + activeCourtId + "\uff09";
@@ -1786,7 +1785,7 @@ public final class MatchActivity extends BaseActivity {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.screenBrightness = -1.0F;
         getWindow().setAttributes(attributes);
-        RemoteLog.INSTANCE.event("onStop");
+        ClientLogger.instance.scheduleFlush("onStop");
     }
 
     @Override
@@ -1814,14 +1813,14 @@ public final class MatchActivity extends BaseActivity {
         this.overlayFlowHolder = new BooleanFlowHolder(2);
         Coroutines.launch(this.lifecycleScope, null, null, new SessionCoroutine(this, newEngine, null), 3);
         InferenceClient client = newEngine.inference;
-        MutableFlowState state = client.state;
-        JobHandle healthJob = client.healthJob;
+        MutableStateFlow state = client.connectionStateFlow;
+        Job healthJob = client.jobHandle;
         // A health check starts only when no live health job exists and the client is
         // DISCONNECTED, so calling again does not stack checks.
         if ((healthJob == null || !healthJob.isActive()) && state.getValue() == ConnectionState.DISCONNECTED) {
-            state.compareAndSet(null, ConnectionState.CONNECTING);
+            state.setValue(ConnectionState.CONNECTING);
             Log.i("InferenceEngine", "\u5065\u5eb7\u68c0\u67e5\u5df2\u542f\u52a8\uff1ahttps://match-server.example:443");
-            client.healthJob = Coroutines.launch(client.scope, null, null, new SuspendTask(client, null, 15), 3);
+            client.jobHandle = Coroutines.launch(client.scope, null, null, new SuspendTask(client, null, 15), 3);
         }
         AppGlobals.sessionActive = true;
         Coroutines.launch(this.lifecycleScope, null, null, new SessionCoroutine(newEngine, this, null, 1), 3);
@@ -1843,12 +1842,12 @@ public final class MatchActivity extends BaseActivity {
         newSession.flipDebug = flipDebug;
         FlagSet settings = LayoutCompose.readSettings(this);
         overlayEnabled = settings.debugEnabled && settings.overlay;
-        newSession.frameListener = new EngineCallback(newEngine, 1);
-        newSession.statusListener = new ActivityCallback(this, 0);
-        newSession.resultListener = new ActivityCallback(this, 1);
+        newSession.resetHandler = new EngineCallback(newEngine, 1);
+        newSession.sinkPrimary = new ActivityCallback(this, 0);
+        newSession.sinkSecondary = new ActivityCallback(this, 1);
         SessionSnapshot snapshot;
         try {
-            snapshot = newSession.store.load(courtId);
+            snapshot = newSession.sessionStore.load(courtId);
         } catch (Exception e) {
             Log.w("MatchSession",
                     "\u7eed\u63a5\u4e0a\u4e00\u5c40\u5931\u8d25\uff08\u6309\u5168\u65b0\u4e00\u5c40\u5904\u7406\uff09",
@@ -1877,27 +1876,27 @@ public final class MatchActivity extends BaseActivity {
                         break restore;
                     }
                 }
-                newSession.sync.replay.setMatch(0, snapshot.matchId);
-                RemoteLog log = RemoteLog.INSTANCE;
-                RemoteLog.putTag("cacheMatchId", snapshot.matchId);
+                newSession.sync.cache.applyMatch(0, snapshot.matchId);
+                ClientLogger log = ClientLogger.instance;
+                ClientLogger.putContextValue("cacheMatchId", snapshot.matchId);
                 // restore returns how many items it took back. Each store count is then read under
                 // the store's lock, only for the log line.
-                int restored = newSession.sync.replay.restore(snapshot.events, snapshot.hits, snapshot.prototypes);
+                int restored = newSession.sync.cache.restore(snapshot.events, snapshot.hits, snapshot.prototypes);
                 String matchId = snapshot.matchId;
-                ReplayStore eventStore = newSession.sync.replay;
+                MatchSessionData eventStore = newSession.sync.cache;
                 int eventCount;
                 synchronized (eventStore.lock) {
                     eventCount = eventStore.events.size();
                 }
-                ReplayStore hitStore = newSession.sync.replay;
+                MatchSessionData hitStore = newSession.sync.cache;
                 int hitCount;
                 synchronized (hitStore.lock) {
                     hitCount = hitStore.hits.size();
                 }
-                ReplayStore prototypeStore = newSession.sync.replay;
+                MatchSessionData prototypeStore = newSession.sync.cache;
                 int prototypeCount;
                 synchronized (prototypeStore.lock) {
-                    ReplayPrototype[] slots = prototypeStore.prototypes;
+                    JsonObject[] slots = prototypeStore.prototypes;
                     int length = slots.length;
                     prototypeCount = 0;
                     for (; index < length; index++) {
@@ -1915,13 +1914,13 @@ public final class MatchActivity extends BaseActivity {
             }
         }
         MatchSyncClient sync = newSession.sync;
-        JobHandle flushJob = sync.flushJob;
+        Job flushJob = sync.flushJob;
         // The flush and poll jobs are launched only if absent or finished, so a repeated start
         // does not duplicate them.
         if (flushJob == null || !flushJob.isActive()) {
             sync.flushJob = Coroutines.launch(sync.scope, null, null, new SyncCoroutine(sync, null, 1), 3);
         }
-        JobHandle pollJob = sync.pollJob;
+        Job pollJob = sync.pollJob;
         if (pollJob == null || !pollJob.isActive()) {
             sync.pollJob = Coroutines.launch(sync.scope, null, null, new SyncCoroutine(sync, null, 0), 3);
         }
@@ -1970,7 +1969,7 @@ public final class MatchActivity extends BaseActivity {
                 battery.job = Coroutines.launch(battery.scope, null, null, new SuspendTask(battery, null, 3), 3);
             }
         }
-        JobHandle statusJob = newSession.statusJob;
+        Job statusJob = newSession.statusJob;
         // The status job starts only if absent or finished.
         if (statusJob == null || !statusJob.isActive()) {
             newSession.statusJob = Coroutines.launch(newSession.scope, null, null,
@@ -1992,17 +1991,17 @@ public final class MatchActivity extends BaseActivity {
         MatchSession current = this.session;
         if (current != null) {
             MatchSyncClient sync = current.sync;
-            HttpCall call = sync.call;
+            Call call = sync.call;
             if (call != null) {
                 call.cancel();
             }
             sync.call = null;
-            JobHandle pollJob = sync.pollJob;
+            Job pollJob = sync.pollJob;
             if (pollJob != null) {
                 pollJob.cancel(null);
             }
             sync.pollJob = null;
-            JobHandle flushJob = sync.flushJob;
+            Job flushJob = sync.flushJob;
             if (flushJob != null) {
                 flushJob.cancel(null);
             }
@@ -2010,7 +2009,7 @@ public final class MatchActivity extends BaseActivity {
             // The retry job and its retrying flag are reset under the sync lock, so the retry
             // logic sees both change together.
             synchronized (sync.lock) {
-                JobHandle retryJob = sync.retryJob;
+                Job retryJob = sync.retryJob;
                 if (retryJob != null) {
                     retryJob.cancel(null);
                 }
@@ -2046,28 +2045,28 @@ public final class MatchActivity extends BaseActivity {
                 }
             }
             battery.receiver = null;
-            JobHandle batteryJob = battery.job;
+            Job batteryJob = battery.job;
             if (batteryJob != null) {
                 batteryJob.cancel(null);
             }
             battery.job = null;
-            JobHandle statusJob = current.statusJob;
+            Job statusJob = current.statusJob;
             if (statusJob != null) {
                 statusJob.cancel(null);
             }
             current.statusJob = null;
-            JobHandle extraJob = current.extraJob;
+            Job extraJob = current.idleJob;
             if (extraJob != null) {
                 extraJob.cancel(null);
             }
-            current.extraJob = null;
+            current.idleJob = null;
             current.close();
         }
         MatchEngine currentEngine = this.engine;
         if (currentEngine != null) {
             UploadWorker uploader = currentEngine.uploader;
             if (uploader != null) {
-                JobHandle job = (ActiveJob) uploader.job;
+                Job job = uploader.job;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -2124,12 +2123,12 @@ public final class MatchActivity extends BaseActivity {
         AppGlobals.sessionActive = false;
         PacerSettings.active = false;
         // Cancel every child coroutine of the activity scope but keep the scope itself alive.
-        ParentJob parent = (ParentJob) this.lifecycleScope.context.get(Alignments.JOB_KEY);
+        Job parent = (Job) this.lifecycleScope.getCoroutineContext().get(Job.Key);
         if (parent != null) {
             // Each child job is cancelled one by one; the parent job is left running for the next
             // session.
-            for (Iterator iterator = parent.children().iterator(); iterator.hasNext();) {
-                ParentJob child = (ParentJob) iterator.next();
+            for (Iterator iterator = parent.getChildren().iterator(); iterator.hasNext();) {
+                Job child = (Job) iterator.next();
                 child.cancel(null);
             }
         }
@@ -2145,9 +2144,9 @@ public final class MatchActivity extends BaseActivity {
      * cleared at once so a second call does nothing.
      */
     public final void releaseRenderer() {
-        RendererHandle current = this.renderer;
+        WideCamera current = this.renderer;
         if (current != null) {
-            current.handler.post(new RendererTask(current, 1));
+            current.handler.post(new CameraTask(current, 1));
         }
         this.renderer = null;
     }

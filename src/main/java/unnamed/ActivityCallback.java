@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.ImageView;
+
+import kotlin.jvm.functions.Function1;
+
+import top.evdetor.app.MatchActivity;
+
+/**
+ * One-argument callbacks that write MatchActivity's state, selected by kind: 0 the pending
+ * dialog flag, 1 the login request, 2 the overlay flag, 3 the zoom level, 4 the wide camera's
+ * error (back to the main camera), 5 the loading flag. The first commit holds no body for kinds
+ * 6 and 7 (handed to MatchEngine), so they do nothing. Kind 12 shows a wide camera frame in
+ * previewImage.
+ */
+public final class ActivityCallback implements Function1<Object, Object> {
+    public final MatchActivity activity;
+    public final int kind;
+
+    public ActivityCallback(MatchActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                activity.contentVisible.setValue(arg);
+                break;
+            case 1:
+                activity.loginRequest.setValue(arg);
+                break;
+            case 2:
+                activity.overlayFlowHolder.flow.setValue((Boolean) arg);
+                break;
+            case 3:
+                activity.zoomHolder.setIntValue(((Number) arg).intValue());
+                break;
+            case 4: {
+                // The wide camera failed (WideCamera's onError, on its camera thread): back to the
+                // main back camera on the main thread, unless the lens was switched meanwhile.
+                Throwable error = (Throwable) arg;
+                Log.e("MatchActivity", "广角相机失败，切回主摄", error);
+                ClientLogger.instance.log(LogLevel.ERROR, "MatchActivity", "广角相机失败，切回主摄：" + error);
+                activity.runOnUiThread(() -> {
+                    if (activity.lensState.getValue() == LensFacing.WIDE) {
+                        activity.lensState.setValue(LensFacing.BACK);
+                        activity.switchLens(LensFacing.BACK);
+                    }
+                });
+                break;
+            }
+            case 5:
+                activity.isLoading.setValue(arg);
+                break;
+            case 12: {
+                // The wide camera's onFrame, on its camera thread: the frame is shown on the main
+                // thread.
+                Bitmap frame = (Bitmap) arg;
+                activity.runOnUiThread(() -> {
+                    ImageView image = activity.previewImage;
+                    if (image != null) {
+                        image.setImageBitmap(frame);
+                    }
+                });
+                break;
+            }
+            default:
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

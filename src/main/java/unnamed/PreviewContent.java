@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import top.evdetor.app.MatchActivity;
+
+/**
+ * The match screen's preview (kind 2): hosts the camera view, made once per composition, stores
+ * it as the activity's cameraView and starts the camera on it when CAMERA is granted.
+ */
+public final class PreviewContent implements Function2<Composer, Integer, Object> {
+    public final MatchActivity activity;
+    public final MutableState lens;
+    public final State scaleType;
+    public final int kind;
+
+    public PreviewContent(MatchActivity activity, MutableState lens, State scaleType, int kind) {
+        this.activity = activity;
+        this.lens = lens;
+        this.scaleType = scaleType;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Composer composer, Integer changed) {
+        Function1 factory = value -> {
+            Context context = (Context) value;
+            CameraView view = new CameraView(context);
+            activity.cameraView = view;
+            if (context.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                activity.startCamera(context, view);
+            }
+            return view;
+        };
+        ObjectUtils.androidView(factory, EventFields.FILL_MAX_SIZE, null, composer, 0, 0);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * One court's detection engine: the inference client, the frame pipeline, the upload worker and
+ * the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
+ * the first frame and after a reset). The activity's callbacks are kept for the pipeline's
+ * inference stage, the [inference] work.
+ */
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import top.evdetor.app.MatchActivity
+
+class MatchEngine(
+    private val activity: MatchActivity,
+    @JvmField val courtId: String,
+    scope: CoroutineScope,
+    /** Whether the debug overlay is on (MatchActivityAction 10). */
+    private val overlayEnabled: Function0<*>,
+    /** MatchActivityAction 11: an int from the session. */
+    private val intSource: Function0<*>,
+    private val onFrameUi: Function2<*, *, *>,
+    private val callback5: Function1<*, *>,
+    private val callback6: Function1<*, *>,
+    private val callback7: Function1<*, *>,
+) {
+    private val framesState = MutableStateFlow<FrameResult?>(null)
+
+    @JvmField val frames: StateFlow<FrameResult?> = framesState
+    @JvmField val inference = InferenceClient()
+    @JvmField val uploader = UploadWorker()
+    @JvmField val pipeline = InferencePipeline(ModelRuntime())
+    @JvmField val liveStats = LiveStatsTracker(scope)
+
+    /** Shows a processed frame and counts it. */
+    fun publish(result: FrameResult) {
+        framesState.value = result
+        liveStats.onFrame()
+    }
+
+    /** After a match switch: the screen shows no frame until the next one, and counters restart. */
+    fun reset() {
+        framesState.value = null
+        liveStats.reset()
+    }
+}

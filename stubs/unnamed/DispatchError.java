@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a bundled library's dispatched error.
+ */
+package unnamed;
+
+public interface DispatchError {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a bundled library's dispatched value.
+ */
+package unnamed;
+
+public interface DispatchValue {
+}

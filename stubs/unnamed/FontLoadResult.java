@@ -1,0 +1,9 @@
+/* Stand-in for the bundled font library's load result: a status and, on status 0, the typeface. */
+package unnamed;
+
+import android.graphics.Typeface;
+
+public class FontLoadResult {
+    public int status;
+    public Typeface typeface;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the bundled camera library's surface output. */
+package unnamed;
+
+public class SurfaceOutput {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the fragment library's transition implementation.
+ */
+package unnamed;
+
+public interface TransitionBackend {
+}

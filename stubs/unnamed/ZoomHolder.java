@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the bundled UI runtime's mutable int state. It is backed by a MutableState, so a
+ * write of a new value schedules a new pass like any other state.
+ */
+package unnamed;
+
+public final class ZoomHolder {
+    private final MutableState state;
+
+    public ZoomHolder(int initial) {
+        state = new MutableState(initial);
+    }
+
+    public int intValue() {
+        return (Integer) state.getValue();
+    }
+
+    public void setIntValue(int value) {
+        state.setValue(value);
+    }
+}
