@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * App-wide state shared by the two screens: loginExpired is set when the match side finds that the
- * login has expired, and the shell's LoginPageObserver reads and clears it on resume to send the
- * page to the login page.
+ * login has expired (InferenceClient.refreshToken gets a 401), and the shell's LoginPageObserver
+ * reads and clears it on resume to send the page to the login page.
  */
 public final class AppState {
     public static volatile boolean loginExpired;

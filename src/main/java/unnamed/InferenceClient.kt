@@ -79,6 +79,7 @@ class InferenceClient {
             .readTimeout(30L, TimeUnit.SECONDS)
             .callTimeout(60L, TimeUnit.SECONDS)
             .eventListenerFactory { EventListener.NONE }
+            .addInterceptor(Origins.INTERCEPTOR)
         if (pinner != null) {
             builder.certificatePinner(pinner)
         }
@@ -223,6 +224,10 @@ class InferenceClient {
                         // Cookies are copied into the WebView only on success, so a rejected
                         // refresh leaves the stored ones untouched.
                         syncCookies(response)
+                    } else if (response.code == 401) {
+                        // The refresh itself is refused as unauthorized: the login has expired,
+                        // and the shell sends its page to the login page when it resumes.
+                        AppState.loginExpired = true
                     }
                     response.isSuccessful
                 }
