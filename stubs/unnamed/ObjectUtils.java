@@ -23,13 +23,14 @@ public final class ObjectUtils {
     }
 
     /**
-     * The pending dialog's title and text. Their text is hidden in the first commit and is not
-     * in the snapshot, so each draws an empty text.
+     * The pending dialog's title and text: the match engine found that the login has expired, so
+     * the confirm button goes back to the shell, which opens its login page.
      */
     public static final ComposableLambda DIALOG_TITLE = new ComposableLambda(-1771526314, false,
-            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer, ""));
+            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer, "登录已失效"));
     public static final ComposableLambda DIALOG_TEXT = new ComposableLambda(1416186125, false,
-            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer, ""));
+            (kotlin.jvm.functions.Function2) (composer, changed) -> dialogText((Composer) composer,
+                    "登录已过期，比分无法同步。请返回首页重新登录。"));
 
     private static Object dialogText(Composer composer, String text) {
         TextComposables.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0);

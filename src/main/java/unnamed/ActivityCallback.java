@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import top.evdetor.app.MatchActivity;
 
 /**
- * One-argument callbacks that write MatchActivity's state, selected by kind: 0 the pending
- * dialog flag, 1 the login request, 2 the overlay flag, 3 the zoom level, 4 the wide camera's
- * error (back to the main camera), 5 the loading flag. The first commit holds no body for kinds
- * 6 and 7 (handed to MatchEngine), so they do nothing. Kind 12 shows a wide camera frame in
- * previewImage.
+ * One-argument callbacks that write MatchActivity's state, selected by kind: 1 the login
+ * request, 2 the overlay flag, 3 the zoom level, 4 the wide camera's error (back to the main
+ * camera), 5 the loading flag, 7 the pending dialog flag (MatchEngine: the login has expired).
+ * The first commit holds no body for kinds 0 and 6, so they do nothing. Kind 12 shows a wide
+ * camera frame in previewImage.
  */
 public final class ActivityCallback implements Function1<Object, Object> {
     public final MatchActivity activity;
@@ -27,7 +27,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
     @Override
     public Object invoke(Object arg) {
         switch (kind) {
-            case 0:
+            case 7:
                 activity.contentVisible.setValue(arg);
                 break;
             case 1:

@@ -1,14 +1,15 @@
 /*
  * One court's detection engine: the inference client, the frame pipeline, the upload worker and
  * the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
- * the first frame and after a reset). The activity's callbacks are kept for the pipeline's
- * inference stage, the [inference] work.
+ * the first frame and after a reset). An expired login shows the activity's pending dialog; the
+ * other callbacks are kept for the pipeline's inference stage, the [inference] work.
  */
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import top.evdetor.app.MatchActivity
 
 class MatchEngine(
@@ -22,7 +23,8 @@ class MatchEngine(
     private val onFrameUi: Function2<*, *, *>,
     private val callback5: Function1<*, *>,
     private val callback6: Function1<*, *>,
-    private val callback7: Function1<*, *>,
+    /** ActivityCallback 7: shows the pending dialog. */
+    private val onLoginExpired: Function1<Any?, *>,
 ) {
     private val framesState = MutableStateFlow<FrameResult?>(null)
 
@@ -31,6 +33,16 @@ class MatchEngine(
     @JvmField val uploader = UploadWorker()
     @JvmField val pipeline = InferencePipeline(ModelRuntime())
     @JvmField val liveStats = LiveStatsTracker(scope)
+
+    init {
+        // A refresh refused as unauthorized (AppState.loginExpired) leaves the client disconnected
+        // for good: the pending dialog asks to go back to the shell, which opens its login page.
+        scope.launch {
+            inference.connectionState.collect {
+                if (it == ConnectionState.DISCONNECTED && AppState.loginExpired) onLoginExpired(true)
+            }
+        }
+    }
 
     /** Shows a processed frame and counts it. */
     fun publish(result: FrameResult) {

@@ -506,7 +506,7 @@ public final class MatchActivity extends BaseActivity {
                 onBack = new CallbackLambda(8);
                 composer.updateRememberedValue(onBack);
             }
-            SpacerCompose.backHandler(false, (Function0) onBack, composer, 48);
+            SpacerCompose.backHandler(true, (Function0) onBack, composer, 48);
             // The countdown state is seeded again whenever the request id changes. Seconds are the
             // whole seconds left before deadlineMs, floored at 0, or -1 when the request has no
             // deadline. For example, a deadline 30 500 ms ahead gives 30, and one already past
@@ -1210,7 +1210,7 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(onBack);
             }
             // Routes the back gesture to MatchActivityAction mode 1.
-            SpacerCompose.backHandler(false, (Function0) onBack, composer, 0);
+            SpacerCompose.backHandler(true, (Function0) onBack, composer, 0);
             Modifier fillSize = EventFields.FILL_MAX_SIZE;
             MeasurePolicy policy = BoxUtils.boxPolicy(Alignments.TOP_START, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);

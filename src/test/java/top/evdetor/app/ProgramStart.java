@@ -3,8 +3,12 @@ package top.evdetor.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.util.SizeF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ContentHost;
@@ -35,6 +40,7 @@ public class ProgramStart {
         if (court == null) {
             activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         } else {
+            addCameras();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("COURT_ID", court);
             if (System.getProperty("start.idleBlackoutMs") != null) {
                 intent.putExtra("IDLE_BLACKOUT_MS", Long.getLong("start.idleBlackoutMs"));
@@ -56,6 +62,25 @@ public class ProgramStart {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.type + "/" + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
         }
+    }
+
+    /**
+     * Gives Robolectric's camera manager a main back camera (id 0: 9.8×7.4 mm at 6.9 mm, about
+     * 70.8°) and a wider back camera (id 2: 6.4×4.8 mm at 2.2 mm, about 111°), so that the match
+     * screen's wide-camera probe finds a wide lens.
+     */
+    static void addCameras() {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("0", backCamera(6.9F, new SizeF(9.8F, 7.4F)));
+        shadowOf(manager).addCamera("2", backCamera(2.2F, new SizeF(6.4F, 4.8F)));
+    }
+
+    static CameraCharacteristics backCamera(float focalLength, SizeF sensorSize) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focalLength});
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, sensorSize);
+        return characteristics;
     }
 
     private static WebView findWebView(View view) {
