@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 协议页 WebView 客户端。
@@ -24,16 +25,17 @@ public final class AuthWebViewClient extends WebViewClient {
 
     /**
      * finishedCallback fires from onPageFinished only when no main-frame error was seen for the
-     * page. errorCallback fires once per main-frame load error.
+     * page. errorCallback fires once per main-frame load error. spareCallback shows a page that
+     * is ready (SessionCallbackC kind 21, DelayedTask kind 27).
      */
-    public final PageLoadCallback finishedCallback;
-    public final ErrorCallback errorCallback;
-    public final PageLoadCallback spareCallback;
+    public final Function0 finishedCallback;
+    public final Function0 errorCallback;
+    public final Function0 spareCallback;
 
     /** 当前页面主帧是否加载失败。 */
     public boolean loadFailed;
 
-    public AuthWebViewClient(PageLoadCallback finishedCallback, ErrorCallback errorCallback, PageLoadCallback spareCallback) {
+    public AuthWebViewClient(Function0 finishedCallback, Function0 errorCallback, Function0 spareCallback) {
         this.finishedCallback = finishedCallback;
         this.errorCallback = errorCallback;
         this.spareCallback = spareCallback;
@@ -64,7 +66,7 @@ public final class AuthWebViewClient extends WebViewClient {
             // 没有 WebView 可执行脚本时直接调用回调。
             navigateBack.invoke();
         } else {
-            view.evaluateJavascript(WebViewScripts.READY_CHECK, new ResultCallback(0, navigateBack));
+            view.evaluateJavascript(WebViewScripts.READY_CHECK, new ScriptResultCallback(0, navigateBack));
         }
 
         // 延迟 700ms 再执行一次。
@@ -75,7 +77,7 @@ public final class AuthWebViewClient extends WebViewClient {
 
         // 读取 document.body.innerText 的长度（没有 body 时为 -1）。
         if (view != null) {
-            view.evaluateJavascript("(document.body ? document.body.innerText.length : -1)", new ResultCallback(1, url));
+            view.evaluateJavascript("(document.body ? document.body.innerText.length : -1)", new ScriptResultCallback(1, url));
         }
 
         // 主帧加载失败时不通知加载完成。

@@ -24,12 +24,15 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ContentHost;
+import unnamed.NumberAuthBridge;
 
 /**
  * The program's start under Robolectric (not one of the tests: run it with -Dtest=ProgramStart).
  * It launches the launcher, or with -Dstart.court=ID the match screen for that court, with the
  * extras -Dstart.idleBlackoutMs, -Dstart.pacerRho and -Dstart.flipDebug; runs the main looper for
- * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log.
+ * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log. With
+ * -Dstart.oneTap=true it then calls the shell's one-tap login as the page would and prints what the
+ * page receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -58,6 +61,14 @@ public class ProgramStart {
         System.out.println(ContentHost.dump(activity));
         WebView webView = findWebView(activity.getWindow().getDecorView());
         System.out.println("== WebView URL: " + (webView == null ? "(none)" : webView.getUrl()));
+        if (webView != null && Boolean.getBoolean("start.oneTap")) {
+            // The page's one-tap calls: available(), then login(), whose answer reaches the page's event handler.
+            NumberAuthBridge bridge = (NumberAuthBridge) shadowOf(webView).getJavascriptInterface("KdaNumberAuth");
+            System.out.println("== KdaNumberAuth.available(): " + bridge.available());
+            bridge.login();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== after KdaNumberAuth.login() the page gets: " + shadowOf(webView).getLastEvaluatedJavascript());
+        }
         System.out.println("== log");
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.type + "/" + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
