@@ -25,6 +25,16 @@ public final class Coroutines {
     private Coroutines() {
     }
 
+    /** The channel library's receive, as the continuation ContinuationImpl re-runs it. */
+    public static Object receive(kotlinx.coroutines.channels.Channel channel, kotlin.coroutines.Continuation continuation) {
+        return channel.receive(continuation);
+    }
+
+    /** The coroutine library's exception annotation: adds what describe says as a suppressed note. */
+    public static void annotateException(Throwable exception, Function0 describe) {
+        exception.addSuppressed(new RuntimeException(String.valueOf(describe.invoke())));
+    }
+
     public static Job launch(CoroutineScope scope, kotlin.coroutines.CoroutineContext context, CoroutineStart start,
             Function2 block, int defaults) {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,

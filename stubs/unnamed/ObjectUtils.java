@@ -15,6 +15,9 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ObjectUtils {
+    /** The coroutine library's marker of a slot in use. */
+    public static final Object MARKER = new Object();
+
     /** The support library's state check: an IllegalStateException with message unless ok. */
     public static void checkState(String message, boolean ok) {
         if (!ok) {

@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.CharSerializer;
+
 /**
  * Encodes a char[] one element at a time and decodes by appending into a growable CharBuffer.
  */
 public final class CharArraySerializer extends BaseSerializer {
-    public static final CharArraySerializer INSTANCE = new CharArraySerializer(CodecDefaults.DEFAULT);
+    public static final CharArraySerializer INSTANCE = new CharArraySerializer(CharSerializer.INSTANCE);
 
-    public CharArraySerializer(ResponseDecoder serializer) {
+    public CharArraySerializer(KSerializer serializer) {
         super(serializer);
     }
 
@@ -23,21 +28,21 @@ public final class CharArraySerializer extends BaseSerializer {
     }
 
     @Override
-    public final void encodeValue(Encoder encoder, Object object, int position) {
+    public final void encodeValue(CompositeEncoder encoder, Object object, int position) {
         char[] array = (char[]) object;
         encoder.getClass();
         array.getClass();
         // position is the number of elements to write and must not exceed array.length.
         for (int index = 0; index < position; index++) {
-            encoder.encodeChar(serializerRef, index, array[index]);
+            encoder.encodeCharElement(descriptor, index, array[index]);
         }
     }
 
     @Override
-    public final void decodeInto(Decoder decoder, int index, Object object) {
+    public final void decodeInto(CompositeDecoder decoder, int index, Object object) {
         CharBuffer charBuffer = (CharBuffer) object;
         charBuffer.getClass();
-        char ch = decoder.decodeChar(serializerRef, index);
+        char ch = decoder.decodeCharElement(descriptor, index);
         // Capacity must be ensured first, because the char is written at position and position is
         // then advanced.
         BufferUtils.ensureWritable(charBuffer);

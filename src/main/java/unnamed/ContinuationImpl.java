@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ContinuationImpl extends ContinuationBase {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
-	public final ok lifecycle;
+	public final kotlinx.coroutines.channels.Channel lifecycle;
 	public Object result;
 
-	public ContinuationImpl(ok lifecycle, ContinuationBase continuationBase) {
+	public ContinuationImpl(kotlinx.coroutines.channels.Channel lifecycle, kotlin.coroutines.Continuation<Object> continuationBase) {
 		super(continuationBase);
 		this.lifecycle = lifecycle;
 	}
 
 	/**
-	 * Stores the resumed value and re-runs execute. The suspend marker is returned as-is, and any
+	 * Stores the resumed value and re-runs the receive. The suspend marker is returned as-is, and any
 	 * other outcome is wrapped in a ResultBox.
 	 */
 	@Override
@@ -19,7 +19,7 @@ public final class ContinuationImpl extends ContinuationBase {
 		this.result = obj;
 		// The sign bit marks this continuation as being resumed.
 		this.label |= Integer.MIN_VALUE;
-		Object outcome = ok.execute(this.lifecycle, this);
-		return outcome == CoroutineIntrinsics.COROUTINE_SUSPENDED ? outcome : new ResultBox(outcome);
+		Object outcome = Coroutines.receive(this.lifecycle, this);
+		return outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new ResultBox(outcome);
 	}
 }

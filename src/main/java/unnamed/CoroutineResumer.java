@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class CoroutineResumer extends CompletionNode {
-    public final AwaitContinuation continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupportKt;
 
-    public CoroutineResumer(AwaitContinuation cont) {
+public final class CoroutineResumer extends JobNode {
+    public final Continuation continuation;
+
+    public CoroutineResumer(Continuation cont) {
         this.continuation = cont;
     }
 
@@ -11,16 +16,16 @@ public final class CoroutineResumer extends CompletionNode {
     public final void invoke(Throwable cause) {
         // The state is read when the job completes; a failure resumes with its cause, and any
         // other state resumes as its unboxed value.
-        Object state = job().currentState();
-        if (state instanceof FailedState) {
-            this.continuation.resumeWith(FailureFactory.failureOf(((FailedState) state).cause));
+        Object state = getJob().getState$kotlinx_coroutines_core();
+        if (state instanceof CompletedExceptionally) {
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause));
         } else {
-            this.continuation.resumeWith(StateBoxing.unbox(state));
+            this.continuation.resumeWith(JobSupportKt.unboxState(state));
         }
     }
 
     @Override
-    public final boolean isOnCancelling() {
+    public final boolean getOnCancelling() {
         return false;
     }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public abstract class CurrentThreadHolder {
-	public static final ThreadLocal<ThreadScope> threadLocal = new ThreadLocal<>();
+	public static final ThreadLocal<EventLoop> threadLocal = new ThreadLocal<>();
 
 	/**
 	 * The first call on a thread creates and stores its scope. Later calls on the same thread
 	 * return that same object.
 	 */
-	public static ThreadScope getCurrent() {
-		ThreadLocal<ThreadScope> threadLocal = CurrentThreadHolder.threadLocal;
-		ThreadScope threadScope = threadLocal.get();
+	public static EventLoop getCurrent() {
+		ThreadLocal<EventLoop> threadLocal = CurrentThreadHolder.threadLocal;
+		EventLoop threadScope = threadLocal.get();
 		if (threadScope == null) {
-			ThreadScopeImpl threadScopeImpl = new ThreadScopeImpl(Thread.currentThread());
+			BlockingEventLoop threadScopeImpl = new BlockingEventLoop(Thread.currentThread());
 			threadLocal.set(threadScopeImpl);
 			return threadScopeImpl;
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
+import kotlinx.coroutines.DisposableHandle;
 
 public final class DisposableFutureHandle implements DisposableHandle {
     public final ScheduledFuture future;
@@ -10,7 +11,7 @@ public final class DisposableFutureHandle implements DisposableHandle {
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         // Passing false lets a run already in progress finish; only pending runs are stopped.
         this.future.cancel(false);
     }

@@ -1,30 +1,34 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 协程异常处理元素：先把异常交给 Coroutines.annotateException，
  * 再转交 handlers 上下文里的异常处理器；没有处理器时原样抛出。
  */
-public final class ExceptionRoutingContinuation extends ContextElementBase implements ExceptionHandler {
-    public final OwnerScope owner;
-    public final HandlerScope handlers;
+public final class ExceptionRoutingContinuation extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final CoroutineScope owner;
+    public final CoroutineScope handlers;
 
-    public ExceptionRoutingContinuation(OwnerScope owner, HandlerScope handlers) {
-        super(ContextKeys.EXCEPTION_HANDLER);
+    public ExceptionRoutingContinuation(CoroutineScope owner, CoroutineScope handlers) {
+        super(CoroutineExceptionHandler.Key);
         this.owner = owner;
         this.handlers = handlers;
     }
 
     @Override
-    public final void onException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Annotation runs first, so every handler sees the annotated exception.
-        Coroutines.annotateException(exception, new ErrorCallback(7, owner, handlers));
-        ContextKeys key = ContextKeys.EXCEPTION_HANDLER;
-        ExceptionHandler parent = (ExceptionHandler) handlers.context.get(key);
-        // Delegates to the handler found under EXCEPTION_HANDLER in handlers.context. If there is
+        Coroutines.annotateException(exception, () -> "in " + owner + ", handled by " + handlers);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineExceptionHandler parent = handlers.getCoroutineContext().get(key);
+        // Delegates to the handler found under the exception-handler key in handlers' context. If there is
         // none, the same throwable is rethrown, even a checked one.
-        if (parent != null) parent.onException(context, exception);
+        if (parent != null) parent.handleException(context, exception);
         else throw sneakyThrow(exception);
     }
 

@@ -1,21 +1,24 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
-public final class ExclusiveSession extends SlotBase {
+public final class ExclusiveSession extends AbstractSharedFlowSlot<Object> {
     public final AtomicReference inUse = new AtomicReference<>(null);
 
     @Override
-    public final ResumeHandle[] release(SlotOwner owner) {
+    public final Continuation[] freeLocked(Object owner) {
         this.inUse.set(null);
-        return EmptyArrays.HANDLES;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 
     /**
-     * Succeeds only while inUse is null. release clears it and never returns handles to resume.
+     * Succeeds only while inUse is null. freeLocked clears it and never returns handles to resume.
      */
     @Override
-    public final boolean tryAcquire(SlotOwner owner) {
+    public final boolean allocateLocked(Object owner) {
         if (this.inUse.get() != null) {
             return false;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerAccess {
     public SerializerAccess() {
     }
@@ -7,7 +9,7 @@ public final class SerializerAccess {
     /**
      * Every call returns the same shared DefaultSerializer instance.
      */
-    public final SerializerRef serializer() {
+    public final KSerializer serializer() {
         return DefaultSerializer.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
-public final class SuspendRestartContinuation extends ContinuationBase
+import java.util.Iterator;
+import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class SuspendRestartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public StateOwner lastOwner;
-    public ScopeHandle currentTable;
-    public StateEntry nextTable;
-    public EntryIterator iterator;
+    public Object currentTable;
+    public Map.Entry nextTable;
+    public Iterator iterator;
     public Object result;
     public int label;
     public final StateOwner owner;
 
-    public SuspendRestartContinuation(final StateOwner owner, final ContinuationHandle completion) {
+    public SuspendRestartContinuation(final StateOwner owner, final Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,6 +28,6 @@ public final class SuspendRestartContinuation extends ContinuationBase
         StateOwner.resumeWork(this.owner, null, this);
         // Always reports suspension; the result reaches the state machine through the result
         // field.
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

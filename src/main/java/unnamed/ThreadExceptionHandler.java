@@ -5,18 +5,21 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ThreadExceptionHandler extends ContextElementBase implements ExceptionHandler
+public final class ThreadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler
 {
     // Holds this object until the lookup ran, then the found method or null.
     private volatile Object _preHandler = this;
 
     public ThreadExceptionHandler() {
-        super(ContextKeys.exceptionHandlerKey);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public final void handleException(final ExecutionContext context, final Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(final CoroutineContext context, final Throwable exception) {
         final int sdk = Build.VERSION.SDK_INT;
         // Only API 26 and 27 need the thread's pre-handler called.
         if (26 <= sdk && sdk < 28) {
@@ -47,7 +50,7 @@ public final class ThreadExceptionHandler extends ContextElementBase implements 
             Object preHandler;
             if (method != null) {
                 // Exceptions from invoke propagate to the caller.
-                preHandler = method.invoke(null, null);
+                preHandler = invokeStatic(method);
             }
             else {
                 preHandler = null;
@@ -60,5 +63,20 @@ public final class ThreadExceptionHandler extends ContextElementBase implements 
                 handler.uncaughtException(Thread.currentThread(), exception);
             }
         }
+    }
+
+    /** Invokes a static no-argument method; its checked exceptions propagate undeclared. */
+    private static Object invokeStatic(final Method method) {
+        try {
+            return method.invoke(null);
+        }
+        catch (IllegalAccessException | InvocationTargetException e) {
+            throw ThreadExceptionHandler.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
