@@ -61,9 +61,9 @@ public final class AiPackState extends PackStateBase {
 
     @Override
     public final String toString() {
-        return k40.l(new StringBuilder("AiPackState{name=").append(this.name).append(", status=").append(this.status)
+        return TextJoin.finish(new StringBuilder("AiPackState{name=").append(this.name).append(", status=").append(this.status)
                 .append(", errorCode=").append(this.errorCode).append(", bytesDownloaded=").append(this.bytesDownloaded)
                 .append(", totalBytesToDownload=").append(this.totalBytesToDownload)
-                .append(", transferProgressPercentage="), this.transferProgressPercentage, "}");
+                .append(", transferProgressPercentage="), String.valueOf(this.transferProgressPercentage), "}");
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Ref;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.platform.Platform;
 
-public final class ConnectionTask extends ScheduledTask {
+public final class ConnectionTask extends Task {
     /**
-     * kind selects the action. With 0, owner is an H2Connection and payload a ValueRef holding
+     * kind selects the action. With 0, owner is an H2Connection and payload a Ref.ObjectRef holding
      * H2Settings. With 1, owner is an H2Connection and payload an H2Stream. With any other value,
      * owner is an H2Reader and payload the new H2Settings.
      */
@@ -21,7 +24,7 @@ public final class ConnectionTask extends ScheduledTask {
             case 0: {
                 // 通知监听器对端设置已更新
                 H2Connection connection = (H2Connection) owner;
-                connection.listener.onSettings(connection, (H2Settings) ((ValueRef) payload).value);
+                connection.listener.onSettings(connection, (H2Settings) ((Ref.ObjectRef) payload).element);
                 break;
             }
             case 1: {
@@ -30,7 +33,7 @@ public final class ConnectionTask extends ScheduledTask {
                     ((H2Connection) owner).listener.onStream((H2Stream) payload);
                 } catch (IOException e) {
                     String str = "Http2Connection.Listener failure for " + ((H2Connection) owner).connectionName;
-                    PlatformLog.log(4, str, e);
+                    Platform.Companion.get().log(str, 4, e);
                     try {
                         ((H2Stream) payload).close(2, e);
                     } catch (IOException ignored) {
@@ -42,7 +45,7 @@ public final class ConnectionTask extends ScheduledTask {
                 // 合并对端设置，按窗口大小的差值调整各流的可写字节数
                 H2Reader reader = (H2Reader) owner;
                 H2Settings settings = (H2Settings) payload;
-                ValueRef merged = new ValueRef();
+                Ref.ObjectRef merged = new Ref.ObjectRef();
                 H2Connection connection = reader.connection;
                 long delta;
                 H2Stream[] streamsToUpdate;
@@ -67,7 +70,7 @@ public final class ConnectionTask extends ScheduledTask {
                                 combined.set(i, settings.values[i]);
                             }
                         }
-                        merged.value = combined;
+                        merged.element = combined;
                         long newWindow = combined.initialWindowSize();
                         long oldWindow = old.initialWindowSize();
                         // For example, an old window of 65535 and a new one of 131071 give a delta
@@ -80,10 +83,10 @@ public final class ConnectionTask extends ScheduledTask {
                         } else {
                             streamsToUpdate = null;
                         }
-                        H2Settings applied = (H2Settings) merged.value;
+                        H2Settings applied = (H2Settings) merged.element;
                         connection.peerSettings = applied;
                         // The listener call is queued as kind 0 instead of run here, so it runs
-                        // outside these locks and receives the same merged ValueRef.
+                        // outside these locks and receives the same merged Ref.ObjectRef.
                         connection.settingsQueue.schedule(
                                 new ConnectionTask(connection.connectionName + " onSettings", connection, merged, 0),
                                 0L
@@ -92,7 +95,7 @@ public final class ConnectionTask extends ScheduledTask {
                     try {
                         // The ack goes out while the writer lock is still held. If it fails, the
                         // whole connection is closed.
-                        connection.writer.ackSettings((H2Settings) merged.value);
+                        connection.writer.ackSettings((H2Settings) merged.element);
                     } catch (IOException e) {
                         connection.close(2, 2, e);
                     }

@@ -9,7 +9,7 @@ public final class ListenerDelegate implements IndexedListener {
     }
 
     @Override
-    public final void dispatch(ListenerSource request, int response) {
+    public final void dispatch(Object request, int response) {
         // Passes both arguments through unchanged; nothing else happens here.
         this.delegate.handle(request, response);
     }

@@ -9,38 +9,52 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Authenticator;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
  * Mutable settings object that starts with defaults. Callers adjust the public fields directly
  * before use.
  */
 public final class NetworkConfig {
-	public FeatureGroup proxyConfig;
+	public java.net.Proxy proxyConfig;
 	public ProxySelector proxySelector;
 	public SSLSocketFactory sslSocketFactory;
 	public X509TrustManager trustManager;
-	public CallbackInvoker certificatePinner2;
+	public CertificateChainCleaner certificatePinner2;
 	public int callTimeout;
-	public DrawCanvas connectionPool = new DrawCanvas(8);
-	public FeatureGroupResolver dispatcher = new FeatureGroupResolver(14);
+	public ConnectionPool connectionPool = new ConnectionPool();
+	public Dispatcher dispatcher = new Dispatcher();
 	/**
 	 * Both interceptor lists are final, so callers add to them rather than replace them.
 	 */
 	public final ArrayList interceptors = new ArrayList();
 	public final ArrayList networkInterceptors = new ArrayList();
-	public CookieJarFactory cookieJar = new ErrorReporter(29);
+	public EventListener.Factory cookieJar = Util.asFactory(EventListener.NONE);
 	public boolean retryOnConnectionFailure = true;
-	public AuthConfig authenticator = AuthConfig.DEFAULT_AUTHENTICATOR;
+	public Authenticator authenticator = Authenticator.NONE;
 	public boolean followRedirects = true;
 	public boolean followSslRedirects = true;
-	public CookieJar cache = CookieJar.z;
-	public AuthConfig proxyAuthenticator = AuthConfig.DEFAULT_PROXY_AUTHENTICATOR;
+	public CookieJar cache = CookieJar.NO_COOKIES;
+	public Dns proxyAuthenticator = Dns.SYSTEM;
 	/**
 	 * The second authenticator field shares the same default as the first.
 	 */
-	public AuthConfig authenticator2 = AuthConfig.DEFAULT_AUTHENTICATOR;
+	public Authenticator authenticator2 = Authenticator.NONE;
 	public SocketFactory socketFactory;
-	public List protocols;
-	public List connectionSpecs;
+	public List<Protocol> protocols;
+	public List<ConnectionSpec> connectionSpecs;
 	public HostnameVerifier hostnameVerifier;
 	public CertificatePinner certificatePinner;
 	public int connectTimeout;
@@ -54,10 +68,10 @@ public final class NetworkConfig {
 		// socket factory is null.
 		socketFactory.getClass();
 		this.socketFactory = socketFactory;
-		this.protocols = CallFactory.DEFAULT_PROTOCOLS;
-		this.connectionSpecs = CallFactory.DEFAULT_CONNECTION_SPECS;
-		this.hostnameVerifier = HostnameVerifiers.INSTANCE;
-		this.certificatePinner = CertificatePinner.c;
+		this.protocols = OkHttpClient.Companion.getDEFAULT_PROTOCOLS$okhttp();
+		this.connectionSpecs = OkHttpClient.Companion.getDEFAULT_CONNECTION_SPECS$okhttp();
+		this.hostnameVerifier = OkHostnameVerifier.INSTANCE;
+		this.certificatePinner = CertificatePinner.DEFAULT;
 		// Connect, read and write timeouts all default to 10000. callTimeout is not set and stays
 		// 0.
 		this.connectTimeout = 10000;

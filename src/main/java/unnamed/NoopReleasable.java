@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
- * A Releasable whose dispose does nothing, for places that need a handle but have nothing to
+ * A DisposableHandle whose dispose does nothing, for places that need a handle but have nothing to
  * release.
  */
-public final class NoopReleasable implements Releasable {
+public final class NoopReleasable implements DisposableHandle {
     @Override
     public final void dispose() {
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ProviderAdapter implements Provider {
+public final class ProviderAdapter implements ValueProvider {
 	public final int index;
-	public final to2 component;
+	public final ProviderComponent component;
 
-	public ProviderAdapter(to2 component, int i) {
+	public ProviderAdapter(ProviderComponent component, int i) {
 		this.index = i;
 		this.component = component;
 	}

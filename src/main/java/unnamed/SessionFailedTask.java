@@ -8,10 +8,10 @@ import android.os.RemoteException;
 public final class SessionFailedTask extends RemoteTask {
 
     public final int sessionId;
-    public final TaskCompletion callback;
+    public final Completer callback;
     public final SessionService session;
 
-    public SessionFailedTask(SessionService session, TaskCompletion googleApiClient, int taskCode, TaskCompletion resultCallback) {
+    public SessionFailedTask(SessionService session, Completer googleApiClient, int taskCode, Completer resultCallback) {
         super(googleApiClient);
         // The taskCode argument is what gets sent as session_id.
         this.sessionId = taskCode;
