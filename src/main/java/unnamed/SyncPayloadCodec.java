@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -9,36 +10,52 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * 同步链路二进制载荷的编解码：32 字节头 + Text 段 + Origin 段 + Events 段 + Hits 段 + Prototype 段。
  */
 public abstract class SyncPayloadCodec {
 
     // 原型 meta 里保留的字段。
-    public static final List<String> SYNC_FIELD_NAMES = tl1.O(new String[]{"protoId", "userId", "memberId", "memberName", "reviewed"});
+    public static final List<String> SYNC_FIELD_NAMES = CollectionsKt.listOf(new String[]{"protoId", "userId", "memberId", "memberName", "reviewed"});
 
     // 解析原型 meta 用的 JSON 实例。
-    public static final f31 JSON_CODEC = d60.F(new StatsSupplier(1));
+    public static final Json JSON_CODEC = Json.Default;
 
     public static final byte[] EMPTY_BYTES = new byte[0];
 
     /**
      * 把同步载荷对象编码为帧体；条目数超限、文本字段过长等情况返回 null。
      */
-    public static byte[] encode(m31 payload) {
+    public static byte[] encode(JsonObject payload) {
         Object eventsValue = payload.get("events");
-        o21 eventsJson = eventsValue instanceof o21 ? (o21) eventsValue : null;
-        le0 emptyList = le0.a;
+        JsonArray eventsJson = eventsValue instanceof JsonArray ? (JsonArray) eventsValue : null;
+        List<JsonElement> emptyList = CollectionsKt.emptyList();
         if (eventsJson == null) {
-            eventsJson = new o21(emptyList);
+            eventsJson = new JsonArray(emptyList);
         }
-        List<x21> eventsArray = eventsJson.a;
+        List<JsonElement> eventsArray = eventsJson;
         Object hitsValue = payload.get("hits");
-        o21 hitsJson = hitsValue instanceof o21 ? (o21) hitsValue : null;
+        JsonArray hitsJson = hitsValue instanceof JsonArray ? (JsonArray) hitsValue : null;
         if (hitsJson == null) {
-            hitsJson = new o21(emptyList);
+            hitsJson = new JsonArray(emptyList);
         }
-        List<x21> hitsArray = hitsJson.a;
+        List<JsonElement> hitsArray = hitsJson;
         // The first three fields are sent as empty strings when missing, so only toClientId and
         // cacheMatchId can be encoded as null.
         String sourceServerId = getString(payload, "court") != null ? getString(payload, "court") : "";
@@ -48,13 +65,13 @@ public abstract class SyncPayloadCodec {
         String cacheMatchId = getString(payload, "cacheMatchId");
 
         if (eventsArray.size() > 65535 || hitsArray.size() > 65535) {
-            ErrorLog.error(CountText.between(eventsArray.size(), hitsArray.size(), "sync 条目超出 u16（events=", " hits=", "）"));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.between(eventsArray.size(), hitsArray.size(), "sync 条目超出 u16（events=", " hits=", "）"));
             return null;
         }
         // The counts go into u16 header fields, but the 5000 cap is the tighter limit that
         // applies.
         if (eventsArray.size() > 5000 || hitsArray.size() > 5000) {
-            ErrorLog.error(CountText.between(eventsArray.size(), hitsArray.size(), "sync 条目过多（events=", " hits=", "，上限 5000）"));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.between(eventsArray.size(), hitsArray.size(), "sync 条目过多（events=", " hits=", "，上限 5000）"));
             return null;
         }
 
@@ -68,9 +85,9 @@ public abstract class SyncPayloadCodec {
                 textStream.write(0xFF);
                 continue;
             }
-            byte[] bytes = text.getBytes(nw.a);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             if (bytes.length > 254) {
-                ErrorLog.error(TextJoin.wrap(bytes.length, "sync 文本字段过长：", " B（上限 254）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(bytes.length, "sync 文本字段过长：", " B（上限 254）"));
                 return null;
             }
             textStream.write(bytes.length);
@@ -81,9 +98,9 @@ public abstract class SyncPayloadCodec {
         // Origin 字典最多 8 项，只收录 manual 不为真的条目；其余条目按原 JSON 写入。
         Map<String, Integer> originIndex = new HashMap<>(8);
         List<String> originDict = new ArrayList<>(8);
-        for (Object container : tl1.O(new o21[]{eventsJson, hitsJson})) {
-            for (x21 entry : ((o21) container).a) {
-                m31 entryObj = entry instanceof m31 ? (m31) entry : null;
+        for (Object container : CollectionsKt.listOf(new JsonArray[]{eventsJson, hitsJson})) {
+            for (JsonElement entry : (JsonArray) container) {
+                JsonObject entryObj = entry instanceof JsonObject ? (JsonObject) entry : null;
                 if (entryObj == null || getBoolean(entryObj, "manual")) {
                     continue;
                 }
@@ -98,9 +115,9 @@ public abstract class SyncPayloadCodec {
         ByteArrayOutputStream originStream = new ByteArrayOutputStream(32);
         originStream.write(originDict.size());
         for (String origin : originDict) {
-            byte[] bytes = origin.getBytes(nw.a);
+            byte[] bytes = origin.getBytes(Charsets.UTF_8);
             if (bytes.length > 254) {
-                ErrorLog.error(TextJoin.wrap(bytes.length, "sync origin 过长：", " B（上限 254）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(bytes.length, "sync origin 过长：", " B（上限 254）"));
                 return null;
             }
             originStream.write(bytes.length);
@@ -108,11 +125,11 @@ public abstract class SyncPayloadCodec {
         }
         byte[] originBlock = originStream.toByteArray();
 
-        RefreshState eventWriter = new RefreshState();
-        for (x21 eventField : eventsArray) {
-            m31 event = eventField instanceof m31 ? (m31) eventField : null;
+        BitWriter eventWriter = new BitWriter();
+        for (JsonElement eventField : eventsArray) {
+            JsonObject event = eventField instanceof JsonObject ? (JsonObject) eventField : null;
             if (event == null) {
-                ErrorLog.warn(TextJoin.join("events 条目必须是对象（收到 ", cy1.a(eventField.getClass()).b(), "）"));
+                ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.join("events 条目必须是对象（收到 ", Reflection.getOrCreateKotlinClass(eventField.getClass()).getSimpleName(), "）"));
                 return null;
             }
             String eventOrigin = getString(event, "origin");
@@ -141,16 +158,16 @@ public abstract class SyncPayloadCodec {
                     throw new IllegalArgumentException(TextJoin.join("未知 eventType: ", found != null ? found : "", "（只认 serve/idle/play/autoend）"));
             }
             eventWriter.writeBits(typeCode, 2);
-            eventWriter.writeBits(((Number) kb1.U(eventOriginName, originIndex)).intValue(), 3);
+            eventWriter.writeBits(((Number) MapsKt.getValue(originIndex, eventOriginName)).intValue(), 3);
             eventWriter.writeLongBits(24, getLong(event, "frameIdx"));
 
             if (typeCode == 0) {
                 Object detailsValue = event.get("details");
-                m31 details = detailsValue instanceof m31 ? (m31) detailsValue : null;
+                JsonObject details = detailsValue instanceof JsonObject ? (JsonObject) detailsValue : null;
                 long serveType = getLong(event, "serveType");
                 // serveType has only 2 bits in the compact layout.
                 if (serveType < 0 || serveType > 3) {
-                    ErrorLog.errorValue("serveType 超出 0~3：", serveType);
+                    ClientLogger.instance.log(LogLevel.ERROR, "sync", "serveType 超出 0~3：" + serveType);
                     return null;
                 }
                 eventWriter.writeLongBits(2, serveType);
@@ -166,18 +183,18 @@ public abstract class SyncPayloadCodec {
                 String sideValue = details != null ? getString(details, "side") : null;
                 String side = sideValue != null ? sideValue : "";
                 // Any side other than "back" is sent as 0 and decodes as "front".
-                eventWriter.writeBits(a11.J(side, "back") ? 1 : 0, 1);
+                eventWriter.writeBits(Intrinsics.areEqual(side, "back") ? 1 : 0, 1);
             }
 
             eventWriter.writeLongBits(48, getLong(event, "ts"));
         }
         byte[] eventsBlock = eventWriter.toByteArray();
 
-        RefreshState hitWriter = new RefreshState();
-        for (x21 hitField : hitsArray) {
-            m31 hit = hitField instanceof m31 ? (m31) hitField : null;
+        BitWriter hitWriter = new BitWriter();
+        for (JsonElement hitField : hitsArray) {
+            JsonObject hit = hitField instanceof JsonObject ? (JsonObject) hitField : null;
             if (hit == null) {
-                ErrorLog.warn(TextJoin.join("hits 条目必须是对象（收到 ", cy1.a(hitField.getClass()).b(), "）"));
+                ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.join("hits 条目必须是对象（收到 ", Reflection.getOrCreateKotlinClass(hitField.getClass()).getSimpleName(), "）"));
                 return null;
             }
             String hitOrigin = getString(hit, "origin");
@@ -194,33 +211,33 @@ public abstract class SyncPayloadCodec {
             hitWriter.writeLongBits(32, Float.floatToRawIntBits(getFloat(hit, "score")) & 0xFFFFFFFFL);
             hitWriter.writeBits(getBoolean(hit, "isMissed") ? 1 : 0, 1);
             hitWriter.writeBits(getBoolean(hit, "isServe") ? 1 : 0, 1);
-            hitWriter.writeBits(((Number) kb1.U(hitOriginName, originIndex)).intValue(), 3);
+            hitWriter.writeBits(((Number) MapsKt.getValue(originIndex, hitOriginName)).intValue(), 3);
             hitWriter.writeLongBits(48, getLong(hit, "ts"));
         }
         byte[] hitsBlock = hitWriter.toByteArray();
 
         Object proto = payload.get("prototypes");
-        o21 prototypesArray = proto instanceof o21 ? (o21) proto : null;
-        int protoCount = prototypesArray != null ? prototypesArray.a.size() : 0;
+        JsonArray prototypesArray = proto instanceof JsonArray ? (JsonArray) proto : null;
+        int protoCount = prototypesArray != null ? prototypesArray.size() : 0;
         if (protoCount > 4) {
-            ErrorLog.error(CountText.suffixed(protoCount, "原型槽位数超出 4："));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.suffixed(protoCount, "原型槽位数超出 4："));
             return null;
         }
 
-        yo1 prototypeMeta;
+        Pair<Integer, byte[]> prototypeMeta;
         if (prototypesArray == null || protoCount == 0) {
-            prototypeMeta = new yo1(0, EMPTY_BYTES);
+            prototypeMeta = new Pair<>(0, EMPTY_BYTES);
         } else {
             ByteArrayOutputStream protoStream = new ByteArrayOutputStream(4096);
             int prototypesFlagBits = 0;
             for (int slot = 0; slot < protoCount; slot++) {
-                Object protoItem = yx.v0(prototypesArray, slot);
-                m31 protoWrap = protoItem instanceof m31 ? (m31) protoItem : null;
+                Object protoItem = CollectionsKt.getOrNull(prototypesArray, slot);
+                JsonObject protoWrap = protoItem instanceof JsonObject ? (JsonObject) protoItem : null;
                 if (protoWrap == null) {
                     continue;
                 }
                 Object dataValue = protoWrap.get("data");
-                m31 data = dataValue instanceof m31 ? (m31) dataValue : null;
+                JsonObject data = dataValue instanceof JsonObject ? (JsonObject) dataValue : null;
                 // 每个槽位 2 位状态：1 仅有 ts，2 带 data
                 int flag = (data == null) ? 1 : 2;
                 // Two bits per slot and at most 4 slots fill exactly the one header flag byte. For
@@ -239,8 +256,8 @@ public abstract class SyncPayloadCodec {
                 String imgUrl = getString(data, "img");
                 DataUrl dataUrl;
                 if (imgUrl != null && imgUrl.length() != 0) {
-                    int commaIndex = wc2.r0(imgUrl, ',', 0, 6);
-                    if (dd2.i0(imgUrl, "data:", false) && commaIndex >= 0) {
+                    int commaIndex = imgUrl.indexOf(',', 0);
+                    if (StringsKt.startsWith(imgUrl, "data:", false) && commaIndex >= 0) {
                         commaIndex++;
                         String prefix = imgUrl.substring(0, commaIndex);
                         try {
@@ -257,11 +274,11 @@ public abstract class SyncPayloadCodec {
                 } else {
                     dataUrl = null;
                 }
-                Map<String, x21> metaFields = new LinkedHashMap<>();
+                Map<String, JsonElement> metaFields = new LinkedHashMap<>();
                 // Only these fields, reid_feat and the image are carried; any other key inside
                 // data is lost.
                 for (String field : SYNC_FIELD_NAMES) {
-                    x21 metaValue = data.get(field);
+                    JsonElement metaValue = data.get(field);
                     if (metaValue != null) {
                         metaFields.put(field, metaValue);
                     }
@@ -269,31 +286,31 @@ public abstract class SyncPayloadCodec {
                 // The JPEG base64 prefix is left out of meta to save bytes. decode falls back to
                 // it when imgPrefix is absent, and strips imgPrefix from the rebuilt data.
                 if (dataUrl != null && !dataUrl.prefix.equals("data:image/jpeg;base64,")) {
-                    metaFields.put("imgPrefix", y21.c(dataUrl.prefix));
+                    metaFields.put("imgPrefix", JsonElementKt.JsonPrimitive(dataUrl.prefix));
                 }
-                byte[] metaBytes = new m31(metaFields).toString().getBytes(nw.a);
+                byte[] metaBytes = new JsonObject(metaFields).toString().getBytes(Charsets.UTF_8);
                 if (metaBytes.length > 65535) {
-                    ErrorLog.error(TextJoin.wrap(metaBytes.length, "原型 meta 过长：", " B"));
+                    ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(metaBytes.length, "原型 meta 过长：", " B"));
                     return null;
                 }
                 writeShort(protoStream, metaBytes.length);
                 writeBytes(protoStream, metaBytes);
 
                 Object reidValue = data.get("reid_feat");
-                o21 reidFeat = reidValue instanceof o21 ? (o21) reidValue : null;
-                int reidCount = reidFeat != null ? reidFeat.a.size() : 0;
+                JsonArray reidFeat = reidValue instanceof JsonArray ? (JsonArray) reidValue : null;
+                int reidCount = reidFeat != null ? reidFeat.size() : 0;
                 writeInt(protoStream, reidCount);
                 for (int index = 0; index < reidCount; index++) {
-                    Object featItem = yx.v0(reidFeat, index);
+                    Object featItem = CollectionsKt.getOrNull(reidFeat, index);
                     // Items that are missing or not numeric become 0.0, so the feature count stays
                     // unchanged.
                     float featValue = 0.0F;
-                    r31 featNumber = featItem instanceof r31 ? (r31) featItem : null;
+                    JsonPrimitive featNumber = featItem instanceof JsonPrimitive ? (JsonPrimitive) featItem : null;
                     if (featNumber != null) {
-                        String content = featNumber.b();
+                        String content = featNumber.getContent();
                         Float parsed;
                         try {
-                            if (cd2.Z(content)) {
+                            if (StringsKt.toFloatOrNull(content) != null) {
                                 parsed = Float.parseFloat(content);
                             } else {
                                 parsed = null;
@@ -312,11 +329,11 @@ public abstract class SyncPayloadCodec {
                 writeInt(protoStream, kept.length);
                 writeBytes(protoStream, kept);
             }
-            prototypeMeta = new yo1(prototypesFlagBits, protoStream.toByteArray());
+            prototypeMeta = new Pair<>(prototypesFlagBits, protoStream.toByteArray());
         }
 
-        int protoFlagBits = ((Number) prototypeMeta.a).intValue();
-        byte[] protoBlock = (byte[]) prototypeMeta.b;
+        int protoFlagBits = ((Number) prototypeMeta.getFirst()).intValue();
+        byte[] protoBlock = (byte[]) prototypeMeta.getSecond();
         // The header is fixed at 32 bytes, all little-endian: magic u16 at 0, version at 2,
         // toClientId flag at 3, event and hit counts u16 at 4 and 6, prototype slot flags at 8,
         // slot count at 9, Text length u16 at 10, then Events, Hits, Prototype, total and Origin
@@ -354,10 +371,10 @@ public abstract class SyncPayloadCodec {
      * <p>
      * 输出对象字段：court/clientId/reqId/cacheMatchId/events/hits；toClientId/prototypes 在有值时追加。
      */
-    public static m31 decode(byte[] raw) {
+    public static JsonObject decode(byte[] raw) {
         // Anything shorter than the fixed header cannot be parsed.
         if (raw.length < 32) {
-            ErrorLog.error(TextJoin.wrap(raw.length, "sync 载荷长度 ", " < 头部 32"));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(raw.length, "sync 载荷长度 ", " < 头部 32"));
             return null;
         }
 
@@ -368,7 +385,7 @@ public abstract class SyncPayloadCodec {
         }
         int version = raw[2] & 0xFF;
         if (version != 1) {
-            ErrorLog.error(TextJoin.wrap(version, "sync 载荷版本不支持：", "（本端 1）"));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(version, "sync 载荷版本不支持：", "（本端 1）"));
             return null;
         }
 
@@ -377,7 +394,7 @@ public abstract class SyncPayloadCodec {
         int protoFlags = raw[8] & 0xFF;
         int protoCount = raw[9] & 0xFF;
         if (protoCount > 4) {
-            ErrorLog.error(CountText.suffixed(protoCount, "sync 载荷槽位数超出 4："));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.suffixed(protoCount, "sync 载荷槽位数超出 4："));
             return null;
         }
 
@@ -390,14 +407,14 @@ public abstract class SyncPayloadCodec {
         // The declared total must match the buffer exactly, so any trailing or missing bytes
         // reject the frame.
         if (declaredTotalSize != raw.length) {
-            ErrorLog.error(TextJoin.withCounts("sync 载荷长度不自洽：头部说 ", "，实际 ", declaredTotalSize, raw.length));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.withCounts("sync 载荷长度不自洽：头部说 ", "，实际 ", declaredTotalSize, raw.length));
             return null;
         }
 
         int offset = 32;
         int textEnd = textLength + offset;
         if (textEnd > raw.length) {
-            ErrorLog.warn("sync Text 段越界");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Text 段越界");
             return null;
         }
 
@@ -405,7 +422,7 @@ public abstract class SyncPayloadCodec {
         int parsePos = offset;
         for (int index = 0; index < 5; index++) {
             if (parsePos >= textEnd) {
-                ErrorLog.warn("sync Text 段不足（应有 5 个字段）");
+                ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Text 段不足（应有 5 个字段）");
                 return null;
             }
             int length = raw[parsePos] & 0xFF;
@@ -415,10 +432,10 @@ public abstract class SyncPayloadCodec {
                 continue;
             }
             if (parsePos + length > textEnd) {
-                ErrorLog.error(TextJoin.wrap(length, "sync Text 段越界（字段长 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(length, "sync Text 段越界（字段长 ", "）"));
                 return null;
             }
-            textFields.add(new String(raw, parsePos, length, nw.a));
+            textFields.add(new String(raw, parsePos, length, Charsets.UTF_8));
             parsePos += length;
         }
         offset = textEnd;
@@ -427,11 +444,11 @@ public abstract class SyncPayloadCodec {
         // Comparing against raw.length - offset instead of computing offset + length keeps a huge
         // or negative length from the header from overflowing int.
         if (originLength < 0 || originLength > raw.length - offset) {
-            ErrorLog.warn("sync Origin 段越界");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Origin 段越界");
             return null;
         }
         if (originLength < 1) {
-            ErrorLog.warn("sync Origin 段长度不足");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Origin 段长度不足");
             return null;
         }
         int originCount = raw[offset] & 0xFF;
@@ -439,20 +456,20 @@ public abstract class SyncPayloadCodec {
         List<String> originDict = new ArrayList<>(originCount);
         for (int index = 0; index < originCount; index++) {
             if (originParsePos >= originBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(originCount, "sync Origin 段不足（应有 ", " 项）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(originCount, "sync Origin 段不足（应有 ", " 项）"));
                 return null;
             }
             int length = raw[originParsePos] & 0xFF;
             originParsePos++;
             if (originParsePos + length > originBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(length, "sync Origin 段越界（字段长 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(length, "sync Origin 段越界（字段长 ", "）"));
                 return null;
             }
-            originDict.add(new String(raw, originParsePos, length, nw.a));
+            originDict.add(new String(raw, originParsePos, length, Charsets.UTF_8));
             originParsePos += length;
         }
         if (originParsePos > originBlockEnd) {
-            ErrorLog.warn("sync Origin 段长度不自洽");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Origin 段长度不自洽");
             return null;
         }
         // Bytes left in the Origin block after the dictionary are skipped, because the next block
@@ -461,12 +478,12 @@ public abstract class SyncPayloadCodec {
 
         int eventsBlockEnd = offset + eventsLength;
         if (eventsLength < 0 || eventsLength > raw.length - offset) {
-            ErrorLog.warn("sync Events 段越界");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Events 段越界");
             return null;
         }
 
         BitReader eventReader = new BitReader(offset, raw, eventsBlockEnd);
-        List<x21> eventList = new ArrayList<>(eventCount);
+        List<JsonElement> eventList = new ArrayList<>(eventCount);
         for (int index = 0; index < eventCount; index++) {
             if (eventReader.read(1) == 1L) {
                 eventList.add(readJsonEntry(eventReader, "events[" + index + "]"));
@@ -478,7 +495,7 @@ public abstract class SyncPayloadCodec {
             String origin = originId >= 0 && originId < originDict.size() ? originDict.get(originId) : "";
             int frameIdx = (int) eventReader.read(24);
 
-            JsonBuilder event = new JsonBuilder(0);
+            JsonObjectBuilder event = new JsonObjectBuilder();
             String eventType;
             switch (typeBits) {
                 case 0: eventType = "serve"; break;
@@ -486,11 +503,11 @@ public abstract class SyncPayloadCodec {
                 case 2: eventType = "play"; break;
                 case 3: eventType = "autoend"; break;
                 default:
-                    ErrorLog.warn(CountText.suffixed(typeBits, "events 段里的 eventType 非法："));
+                    ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.suffixed(typeBits, "events 段里的 eventType 非法："));
                     return null;
             }
-            event.put(y21.c(eventType), "eventType");
-            event.put(y21.b(frameIdx), "frameIdx");
+            event.put("eventType", JsonElementKt.JsonPrimitive(eventType));
+            event.put("frameIdx", JsonElementKt.JsonPrimitive(frameIdx));
 
             if (typeBits == 0) {
                 int serveType = (int) eventReader.read(2);
@@ -500,36 +517,36 @@ public abstract class SyncPayloadCodec {
                 float volume = Float.intBitsToFloat((int) eventReader.read(32));
                 float strike = Float.intBitsToFloat((int) eventReader.read(32));
                 String side = eventReader.read(1) == 1L ? "back" : "front";
-                event.put(y21.b(serveType), "serveType");
-                event.put(y21.b(startFrame), "startFrame");
-                event.put(y21.b(endFrame), "endFrame");
-                event.put(y21.b(peakFrame), "peakFrame");
-                event.put(y21.b(volume), "volume");
+                event.put("serveType", JsonElementKt.JsonPrimitive(serveType));
+                event.put("startFrame", JsonElementKt.JsonPrimitive(startFrame));
+                event.put("endFrame", JsonElementKt.JsonPrimitive(endFrame));
+                event.put("peakFrame", JsonElementKt.JsonPrimitive(peakFrame));
+                event.put("volume", JsonElementKt.JsonPrimitive(volume));
                 // details 里的数值以字符串形式保存
-                Map<String, x21> details = new LinkedHashMap<>();
-                details.put("serveType", y21.c(String.valueOf(serveType)));
-                details.put("startFrame", y21.c(String.valueOf(startFrame)));
-                details.put("endFrame", y21.c(String.valueOf(endFrame)));
-                details.put("strike", y21.c(String.valueOf(strike)));
-                details.put("side", y21.c(side));
-                event.put(new m31(details), "details");
+                Map<String, JsonElement> details = new LinkedHashMap<>();
+                details.put("serveType", JsonElementKt.JsonPrimitive(String.valueOf(serveType)));
+                details.put("startFrame", JsonElementKt.JsonPrimitive(String.valueOf(startFrame)));
+                details.put("endFrame", JsonElementKt.JsonPrimitive(String.valueOf(endFrame)));
+                details.put("strike", JsonElementKt.JsonPrimitive(String.valueOf(strike)));
+                details.put("side", JsonElementKt.JsonPrimitive(side));
+                event.put("details", new JsonObject(details));
             }
 
-            event.put(y21.c(origin), "origin");
-            event.put(y21.b(eventReader.read(48)), "ts");
+            event.put("origin", JsonElementKt.JsonPrimitive(origin));
+            event.put("ts", JsonElementKt.JsonPrimitive(eventReader.read(48)));
             eventList.add(event.build());
         }
 
         int hitsBlockEnd = eventsBlockEnd + hitsLength;
         if (hitsLength < 0 || hitsLength > raw.length - eventsBlockEnd) {
-            ErrorLog.warn("sync Hits 段越界");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Hits 段越界");
             return null;
         }
 
         // Hits start at the declared end of Events, not where the event reader stopped, so any
         // unused bits in the last byte of Events are skipped.
         BitReader hitReader = new BitReader(eventsBlockEnd, raw, hitsBlockEnd);
-        List<x21> hitList = new ArrayList<>(hitCount);
+        List<JsonElement> hitList = new ArrayList<>(hitCount);
         for (int index = 0; index < hitCount; index++) {
             if (hitReader.read(1) == 1L) {
                 hitList.add(readJsonEntry(hitReader, "hits[" + index + "]"));
@@ -545,25 +562,25 @@ public abstract class SyncPayloadCodec {
             String origin = originId >= 0 && originId < originDict.size() ? originDict.get(originId) : "";
             long ts = hitReader.read(48);
 
-            JsonBuilder hit = new JsonBuilder(0);
-            hit.put(y21.b(pid), "pid");
-            hit.put(y21.b(facing), "facing");
-            hit.put(y21.b(frameIdx), "frameIdx");
-            hit.put(y21.b(score), "score");
-            hit.put(y21.a(isMissed), "isMissed");
-            hit.put(y21.a(isServe), "isServe");
-            hit.put(y21.c(origin), "origin");
-            hit.put(y21.b(ts), "ts");
+            JsonObjectBuilder hit = new JsonObjectBuilder();
+            hit.put("pid", JsonElementKt.JsonPrimitive(pid));
+            hit.put("facing", JsonElementKt.JsonPrimitive(facing));
+            hit.put("frameIdx", JsonElementKt.JsonPrimitive(frameIdx));
+            hit.put("score", JsonElementKt.JsonPrimitive(score));
+            hit.put("isMissed", JsonElementKt.JsonPrimitive(isMissed));
+            hit.put("isServe", JsonElementKt.JsonPrimitive(isServe));
+            hit.put("origin", JsonElementKt.JsonPrimitive(origin));
+            hit.put("ts", JsonElementKt.JsonPrimitive(ts));
             hitList.add(hit.build());
         }
 
         int protoBlockEnd = hitsBlockEnd + protoLength;
         if (protoLength < 0 || protoLength > raw.length - hitsBlockEnd) {
-            ErrorLog.warn("sync Prototype 段越界");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Prototype 段越界");
             return null;
         }
 
-        List<m31> prototypeList = new ArrayList<>(protoCount);
+        List<JsonObject> prototypeList = new ArrayList<>(protoCount);
         int protoOffset = hitsBlockEnd;
         for (int slot = 0; slot < protoCount; slot++) {
             // Flags for slots at or beyond protoCount are ignored.
@@ -573,7 +590,7 @@ public abstract class SyncPayloadCodec {
                 continue;
             }
             if (state != 1 && state != 2) {
-                ErrorLog.warn(TextJoin.wrap(slot, "sync 原型槽位状态非法（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.wrap(slot, "sync 原型槽位状态非法（槽位 ", "）"));
                 return null;
             }
 
@@ -581,15 +598,15 @@ public abstract class SyncPayloadCodec {
             if (state == 1) {
                 int summaryEnd = protoOffset + 8;
                 if (summaryEnd > protoBlockEnd) {
-                    ErrorLog.error(TextJoin.wrap(slot, "sync 原型摘要越界（槽位 ", "）"));
+                    ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync 原型摘要越界（槽位 ", "）"));
                     return null;
                 }
                 // This uses the same low-then-high layout the encoder writes.
                 long ts = (readInt(raw, protoOffset) & 0xFFFFFFFFL) | ((long) readInt(raw, protoOffset + 4) << 32);
 
-                Map<String, x21> summary = new LinkedHashMap<>();
-                summary.put("ts", y21.b(ts));
-                prototypeList.add(new m31(summary));
+                Map<String, JsonElement> summary = new LinkedHashMap<>();
+                summary.put("ts", JsonElementKt.JsonPrimitive(ts));
+                prototypeList.add(new JsonObject(summary));
                 protoOffset = summaryEnd;
                 continue;
             }
@@ -600,7 +617,7 @@ public abstract class SyncPayloadCodec {
             // begins.
             int metaStart = protoOffset + 10;
             if (metaStart > protoBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 段越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 段越界（槽位 ", "）"));
                 return null;
             }
 
@@ -609,21 +626,21 @@ public abstract class SyncPayloadCodec {
             int metaLength = readUnsignedShort(raw, protoOffset);
             int metaEnd = metaStart + metaLength;
             if (metaEnd > protoBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype meta 越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype meta 越界（槽位 ", "）"));
                 return null;
             }
 
-            String metaJson = new String(raw, metaStart, metaLength, nw.a);
-            x21 parsedMeta = JSON_CODEC.c(metaJson);
-            m31 metaObj = parsedMeta instanceof m31 ? (m31) parsedMeta : null;
+            String metaJson = new String(raw, metaStart, metaLength, Charsets.UTF_8);
+            JsonElement parsedMeta = JSON_CODEC.parseToJsonElement(metaJson);
+            JsonObject metaObj = parsedMeta instanceof JsonObject ? (JsonObject) parsedMeta : null;
             if (metaObj == null) {
-                ErrorLog.warn(TextJoin.wrap(slot, "sync 原型 meta 不是 JSON 对象（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.wrap(slot, "sync 原型 meta 不是 JSON 对象（槽位 ", "）"));
                 return null;
             }
 
             int featStart = metaEnd + 4;
             if (featStart > protoBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 特征长度越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 特征长度越界（槽位 ", "）"));
                 return null;
             }
 
@@ -631,31 +648,31 @@ public abstract class SyncPayloadCodec {
             // Dividing the remaining space by 4, rather than multiplying reidCount by 4, avoids
             // overflow. For example, 40 bytes left after the count admit at most 10 features.
             if (reidCount < 0 || reidCount > (protoBlockEnd - featStart) / 4) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 特征越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 特征越界（槽位 ", "）"));
                 return null;
             }
             int featEnd = reidCount * 4 + featStart;
             int imgStart = featEnd + 4;
             if (imgStart > protoBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 特征越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 特征越界（槽位 ", "）"));
                 return null;
             }
 
-            List<x21> reidItems = new ArrayList<>();
+            List<JsonElement> reidItems = new ArrayList<>();
             for (int featIndex = 0; featIndex < reidCount; featIndex++) {
                 float reidFeat = Float.intBitsToFloat(readInt(raw, featIndex * 4 + featStart));
-                reidItems.add(y21.b(Float.valueOf(reidFeat)));
+                reidItems.add(JsonElementKt.JsonPrimitive(Float.valueOf(reidFeat)));
             }
-            o21 reidArray = new o21(reidItems);
+            JsonArray reidArray = new JsonArray(reidItems);
 
             int imgLength = readInt(raw, featEnd);
             if (imgLength < 0 || imgLength > protoBlockEnd - imgStart) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 图片越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 图片越界（槽位 ", "）"));
                 return null;
             }
             protoOffset = imgStart + imgLength;
             if (protoOffset > protoBlockEnd) {
-                ErrorLog.error(TextJoin.wrap(slot, "sync Prototype 图片越界（槽位 ", "）"));
+                ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(slot, "sync Prototype 图片越界（槽位 ", "）"));
                 return null;
             }
 
@@ -667,55 +684,55 @@ public abstract class SyncPayloadCodec {
                 if (prefix == null) {
                     prefix = "data:image/jpeg;base64,";
                 }
-                String kept = Base64.getEncoder().encodeToString(ee.c0(imgStart, raw, protoOffset));
+                String kept = Base64.getEncoder().encodeToString(Arrays.copyOfRange(raw, imgStart, protoOffset));
                 imgBase64 = prefix.concat(kept);
             }
 
-            Map<String, x21> prototypeFields = new LinkedHashMap<>();
-            prototypeFields.put("ts", y21.b(ts));
-            Map<String, x21> dataFields = new LinkedHashMap<>();
-            for (Map.Entry<String, x21> entry : metaObj.a.entrySet()) {
+            Map<String, JsonElement> prototypeFields = new LinkedHashMap<>();
+            prototypeFields.put("ts", JsonElementKt.JsonPrimitive(ts));
+            Map<String, JsonElement> dataFields = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : metaObj.entrySet()) {
                 String fieldName = entry.getKey();
-                x21 fieldValue = entry.getValue();
-                if (!a11.J(fieldName, "imgPrefix")) {
+                JsonElement fieldValue = entry.getValue();
+                if (!Intrinsics.areEqual(fieldName, "imgPrefix")) {
                     dataFields.put(fieldName, fieldValue);
                 }
             }
 
             dataFields.put("reid_feat", reidArray);
             if (imgBase64 != null) {
-                dataFields.put("img", y21.c(imgBase64));
+                dataFields.put("img", JsonElementKt.JsonPrimitive(imgBase64));
             }
-            prototypeFields.put("data", new m31(dataFields));
-            prototypeList.add(new m31(prototypeFields));
+            prototypeFields.put("data", new JsonObject(dataFields));
+            prototypeList.add(new JsonObject(prototypeFields));
         }
 
         if (protoOffset > protoBlockEnd) {
-            ErrorLog.warn("sync Prototype 段长度不自洽");
+            ClientLogger.instance.log(LogLevel.WARN, "sync", "sync Prototype 段长度不自洽");
             return null;
         }
 
-        JsonBuilder out = new JsonBuilder(0);
-        out.put(y21.c(textFields.get(0) != null ? textFields.get(0) : ""), "court");
-        out.put(y21.c(textFields.get(1) != null ? textFields.get(1) : ""), "clientId");
-        out.put(y21.c(textFields.get(2)), "reqId");
+        JsonObjectBuilder out = new JsonObjectBuilder();
+        out.put("court", JsonElementKt.JsonPrimitive(textFields.get(0) != null ? textFields.get(0) : ""));
+        out.put("clientId", JsonElementKt.JsonPrimitive(textFields.get(1) != null ? textFields.get(1) : ""));
+        out.put("reqId", JsonElementKt.JsonPrimitive(textFields.get(2)));
         // cacheMatchId is always present, as JSON null when absent, while toClientId is added only
         // when set. Either way, getString reads both back as null when the object is re-encoded.
-        out.put(textFields.get(4) != null ? y21.c(textFields.get(4)) : j31.INSTANCE, "cacheMatchId");
+        out.put("cacheMatchId", textFields.get(4) != null ? JsonElementKt.JsonPrimitive(textFields.get(4)) : JsonNull.INSTANCE);
         if (textFields.get(3) != null) {
-            out.put(y21.c(textFields.get(3)), "toClientId");
+            out.put("toClientId", JsonElementKt.JsonPrimitive(textFields.get(3)));
         }
-        out.put(new o21(eventList), "events");
-        out.put(new o21(hitList), "hits");
+        out.put("events", new JsonArray(eventList));
+        out.put("hits", new JsonArray(hitList));
 
         if (protoCount > 0) {
             // Empty slots become JSON null so the array keeps one element per slot and each slot's
             // position.
-            List<x21> nullSafe = new ArrayList<>(prototypeList.size());
-            for (x21 prototype : prototypeList) {
-                nullSafe.add(prototype != null ? prototype : j31.INSTANCE);
+            List<JsonElement> nullSafe = new ArrayList<>(prototypeList.size());
+            for (JsonElement prototype : prototypeList) {
+                nullSafe.add(prototype != null ? prototype : JsonNull.INSTANCE);
             }
-            out.put(new o21(nullSafe), "prototypes");
+            out.put("prototypes", new JsonArray(nullSafe));
         }
 
         return out.build();
@@ -724,11 +741,11 @@ public abstract class SyncPayloadCodec {
     /**
      * A missing, non-primitive or unparsable value reads as false.
      */
-    public static boolean getBoolean(m31 obj, String key) {
+    public static boolean getBoolean(JsonObject obj, String key) {
         Object value = obj.get(key);
-        r31 v = value instanceof r31 ? (r31) value : null;
+        JsonPrimitive v = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (v != null) {
-            Boolean b = y21.e(v);
+            Boolean b = JsonElementKt.getBooleanOrNull(v);
             if (b != null) return b;
         }
         return false;
@@ -737,14 +754,14 @@ public abstract class SyncPayloadCodec {
     /**
      * A missing, non-primitive or unparsable value reads as 0.0.
      */
-    public static float getFloat(m31 obj, String key) {
+    public static float getFloat(JsonObject obj, String key) {
         Object value = obj.get(key);
         Float f = null;
-        r31 v = value instanceof r31 ? (r31) value : null;
+        JsonPrimitive v = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (v != null) {
-            String content = v.b();
+            String content = v.getContent();
             try {
-                if (cd2.Z(content)) {
+                if (StringsKt.toFloatOrNull(content) != null) {
                     f = Float.parseFloat(content);
                 }
             } catch (NumberFormatException e) {
@@ -758,40 +775,40 @@ public abstract class SyncPayloadCodec {
     /**
      * A missing, non-primitive or unparsable value reads as 0.
      */
-    public static long getLong(m31 obj, String key) {
+    public static long getLong(JsonObject obj, String key) {
         Object value = obj.get(key);
-        r31 v = value instanceof r31 ? (r31) value : null;
+        JsonPrimitive v = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
         if (v != null) {
-            Long n = y21.h(v);
+            Long n = JsonElementKt.getLongOrNull(v);
             if (n != null) return n;
         }
         return 0L;
     }
 
     /** 从比特流读一条 JSON 条目（字节长 u16 + UTF-8），非对象返回 null。 */
-    public static m31 readJsonEntry(BitReader reader, String label) {
+    public static JsonObject readJsonEntry(BitReader reader, String label) {
         int jsonLength = (int) reader.read(16);
         byte[] bytes = new byte[jsonLength];
         for (int index = 0; index < jsonLength; index++) {
             bytes[index] = (byte) reader.read(8);
         }
-        x21 parsedElement = m21.d.c(new String(bytes, nw.a));
-        m31 parsed = parsedElement instanceof m31 ? (m31) parsedElement : null;
+        JsonElement parsedElement = Json.Default.parseToJsonElement(new String(bytes, Charsets.UTF_8));
+        JsonObject parsed = parsedElement instanceof JsonObject ? (JsonObject) parsedElement : null;
         if (parsed != null) {
             return parsed;
         }
-        ErrorLog.warn(TextJoin.join("sync 条目 JSON 不是对象（", label, "）"));
+        ClientLogger.instance.log(LogLevel.WARN, "sync", TextJoin.join("sync 条目 JSON 不是对象（", label, "）"));
         return null;
     }
 
     /** 字符串值；缺失、非基本值或 JSON null 时返回 null。 */
-    public static String getString(m31 obj, String key) {
+    public static String getString(JsonObject obj, String key) {
         Object value = obj.get(key);
-        r31 v = value instanceof r31 ? (r31) value : null;
-        if (v == null || v instanceof j31) {
+        JsonPrimitive v = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
+        if (v == null || v instanceof JsonNull) {
             return null;
         }
-        return v.b();
+        return v.getContent();
     }
 
     public static int readUnsignedShort(byte[] buf, int offset) {
@@ -806,10 +823,10 @@ public abstract class SyncPayloadCodec {
         return readUnsignedShort(buf, offset) | (readUnsignedShort(buf, offset + 2) << 16);
     }
 
-    public static void writeJsonEntry(RefreshState writer, m31 entry) {
-        byte[] utf8Value = entry.toString().getBytes(nw.a);
+    public static void writeJsonEntry(BitWriter writer, JsonObject entry) {
+        byte[] utf8Value = entry.toString().getBytes(Charsets.UTF_8);
         if (utf8Value.length > 65535) {
-            ErrorLog.error(TextJoin.wrap(utf8Value.length, "sync 条目 JSON 过长：", " B（上限 65535）"));
+            ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(utf8Value.length, "sync 条目 JSON 过长：", " B（上限 65535）"));
             return;
         }
         // The 16-bit length prefix caps an entry at 65535 bytes. The bytes go out 8 bits at a
