@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ActionObserver extends ViewObserver {
+import java.util.EventListener;
+
+public interface ActionObserver extends EventListener {
     void handle(ControllableInsetsEvent event);
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.transition.Transition;
+
 /**
  * Supplies start and end scales plus enter and exit animators for a transition.
  */
@@ -9,7 +12,7 @@ public interface AnimatorProvider {
 
     float getEndScale();
 
-    TransitionAnimation createEnterAnimator(TransitionTarget transition);
+    Animator createEnterAnimator(Transition transition);
 
-    TransitionAnimation createExitAnimator(TransitionTarget transition);
+    Animator createExitAnimator(Transition transition);
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 public final class ClosableRegistry implements AutoCloseable {
 	public boolean closed;
 	public final Object lock = new Object();
-	public final CallbackSet callbacks = new CallbackSet();
+	public final LinkedHashSet callbacks = new LinkedHashSet();
 
 	/**
 	 * A null entry throws at getClass(). After close, register does nothing.
 	 */
-	public final void register(RegistryEntry entry) {
+	public final void register(AutoCloseable entry) {
 		entry.getClass();
 		synchronized (this.lock) {
 			if (!this.closed) {
@@ -40,6 +41,6 @@ public final class ClosableRegistry implements AutoCloseable {
 			return;
 		}
 		it.next().getClass();
-		Failures.fail();
+		throw new ClassCastException();
 	}
 }

@@ -1,36 +1,42 @@
 /*
- * Watches a lifecycle for a continuation and passes that continuation to he.j once the lifecycle
+ * Watches a lifecycle for a continuation and resumes that continuation once the lifecycle
  * is destroyed, either already at construction or later.
  */
 package unnamed;
 
-public final class LifecycleContinuationObserver implements c71, w40 {
-    public final p61 lifecycle;
-    public final n40 continuation;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-    public LifecycleContinuationObserver(p61 lifecycle, n40 continuation) {
+import kotlin.coroutines.Continuation;
+
+public final class LifecycleContinuationObserver implements LifecycleEventObserver, ContinuationOwner {
+    public final Lifecycle lifecycle;
+    public final Continuation continuation;
+
+    public LifecycleContinuationObserver(Lifecycle lifecycle, Continuation continuation) {
         lifecycle.getClass();
         continuation.getClass();
         this.lifecycle = lifecycle;
         this.continuation = continuation;
-        if (((h71) lifecycle).c == o61.DESTROYED) {
-            he.j(continuation, null);
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            continuation.resumeWith(null);
         }
     }
 
     @Override
-    public final n40 e() {
+    public final Continuation getContinuation() {
         return this.continuation;
     }
 
     @Override
-    public final void n(f71 source, n61 event) {
-        p61 lifecycle = this.lifecycle;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle lifecycle = this.lifecycle;
         // States at or below DESTROYED trigger this; the observer removes itself through
-        // lifecycle.b before calling he.j.
-        if (((h71) lifecycle).c.compareTo(o61.DESTROYED) <= 0) {
-            lifecycle.b(this);
-            he.j(this.continuation, null);
+        // removeObserver before resuming.
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
+            lifecycle.removeObserver(this);
+            this.continuation.resumeWith(null);
         }
     }
 }

@@ -1,30 +1,36 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
 /**
  * Forwards the start, stop and destroy events to the presenter. The owner passed in with the event
  * is used, not the stored owner field.
  */
-public final class PresenterLifecycleObserver implements e71 {
-    public final f71 owner;
-    public final v61 presenter;
+public final class PresenterLifecycleObserver implements LifecycleObserver {
+    public final LifecycleOwner owner;
+    public final DefaultLifecycleObserver presenter;
 
-    public PresenterLifecycleObserver(f71 owner, v61 presenter) {
+    public PresenterLifecycleObserver(LifecycleOwner owner, DefaultLifecycleObserver presenter) {
         this.owner = owner;
         this.presenter = presenter;
     }
 
-    @il1(n61.ON_DESTROY)
-    public void onDestroy(f71 lifecycleOwner) {
-        this.presenter.l(lifecycleOwner);
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
+        this.presenter.onDestroy(lifecycleOwner);
     }
 
-    @il1(n61.ON_START)
-    public void onStart(f71 lifecycleOwner) {
-        this.presenter.g(lifecycleOwner);
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart(LifecycleOwner lifecycleOwner) {
+        this.presenter.onStart(lifecycleOwner);
     }
 
-    @il1(n61.ON_STOP)
-    public void onStop(f71 lifecycleOwner) {
-        this.presenter.h(lifecycleOwner);
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onStop(LifecycleOwner lifecycleOwner) {
+        this.presenter.onStop(lifecycleOwner);
     }
 }

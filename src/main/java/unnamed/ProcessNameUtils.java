@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -20,17 +21,17 @@ public abstract class ProcessNameUtils {
     public static final boolean isMainProcess(Context context, RequestBuilder serverRequest) {
         String name = null;
         String packageName = context.getApplicationInfo().processName;
-        // API 28 and above asks ProcessNameApi28 directly. Older levels try reflection first, then
+        // API 28 and above asks the Application directly. Older levels try reflection first, then
         // the running process list.
         if (Build.VERSION.SDK_INT >= 28) {
-            name = ProcessNameApi28.INSTANCE.getProcessName();
+            name = Application.getProcessName();
         } else {
             try {
                 // Access private method
                 Class<?> clazz = Class.forName(
                         "android.app.ActivityThread",
                         false,
-                        LoaderAnchor.class.getClassLoader()
+                        ProcessNameUtils.class.getClassLoader()
                 );
                 Method method = clazz.getDeclaredMethod("currentProcessName");
                 method.setAccessible(true);
@@ -61,6 +62,6 @@ public abstract class ProcessNameUtils {
             }
         }
         // The result is the comparison with the application's configured process name.
-        return ValueHelpers.areEqual(name, packageName);
+        return kotlin.jvm.internal.Intrinsics.areEqual(name, packageName);
     }
 }

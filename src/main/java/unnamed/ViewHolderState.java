@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.transition.Transition;
+import android.transition.TransitionValues;
 import android.view.View;
 import android.view.WindowId;
 
@@ -9,9 +11,9 @@ import android.view.WindowId;
  */
 public final class ViewHolderState {
 	public Animator animator;
-	public ViewListener listener;
+	public TransitionValues values;
 	public String name;
-	public ViewTransition transition;
+	public Transition transition;
 	public View view;
 	public WindowId windowId;
 }
