@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1;
 public class BaseActivity extends Activity implements LifecycleOwner, ActivityResultRegistryOwner {
     private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
     private final ActivityLifecycle lifecycle = new ActivityLifecycle(this);
+    /** Work put off until runDeferred. */
+    public final ArrayList<Runnable> deferredTasks = new ArrayList<>();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -35,6 +37,20 @@ public class BaseActivity extends Activity implements LifecycleOwner, ActivityRe
     @Override
     public ActivityResultRegistry getActivityResultRegistry() {
         return activityResultRegistry;
+    }
+
+    /** Builds the options menu again, as the menu host does when its menu providers change. */
+    public void invalidateMenu() {
+        invalidateOptionsMenu();
+    }
+
+    /** Runs the tasks the activity has put off, in order, and forgets them. */
+    public static void runDeferred(BaseActivity activity) {
+        ArrayList<Runnable> tasks = new ArrayList<>(activity.deferredTasks);
+        activity.deferredTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
     }
 
     /** A started activity's result: its Intent when it ended with RESULT_OK, else null. */

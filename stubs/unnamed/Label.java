@@ -1,6 +1,7 @@
 /*
  * Stand-in for a merged library class that wraps one value with a kind: the camera library's
- * resolution filter tag (kind 3) and analyzer wrapper (kind 4).
+ * resolution filter tag (kind 3) and analyzer wrapper (kind 4); the database builder's open-helper
+ * factory has this type too.
  */
 package unnamed;
 

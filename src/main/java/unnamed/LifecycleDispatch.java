@@ -1,7 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class LifecycleDispatch implements LifecycleEventObserver
 {
@@ -18,26 +25,26 @@ public final class LifecycleDispatch implements LifecycleEventObserver
     }
     
     @Override
-    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final LifecycleEvent event) {
-        LifecycleEvent transition = null;
+    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle.Event event) {
+        Lifecycle.Event transition = null;
         switch (this.kind) {
             case 0: {
-                final LifecycleScopeOwner scopeOwner = (LifecycleScopeOwner)this.target;
-                final ObjectRef ref = (ObjectRef)this.event;
-                final Callback callback = (Callback)this.callback;
+                final LifecycleOwner scopeOwner = (LifecycleOwner)this.target;
+                final Ref.ObjectRef ref = (Ref.ObjectRef)this.event;
+                final Function1 callback = (Function1)this.callback;
                 switch (event) {
                     case ON_START: {
                         // The value made on start is what the stop branch cancels.
-                        ref.value = callback.invoke(scopeOwner);
+                        ref.element = callback.invoke(scopeOwner);
                         break;
                     }
                     case ON_STOP: {
-                        final Cancelable previous = (Cancelable)ref.value;
+                        final DisposableEffectResult previous = (DisposableEffectResult)ref.element;
                         if (previous != null) {
-                            previous.cancel();
+                            previous.dispose();
                         }
                         // Cleared so a second ON_STOP finds nothing to cancel.
-                        ref.value = null;
+                        ref.element = null;
                         break;
                     }
                     default:
@@ -47,12 +54,12 @@ public final class LifecycleDispatch implements LifecycleEventObserver
             }
             default: {
                 final CallbackRegistry registry = (CallbackRegistry)this.target;
-                final LifecycleState state = (LifecycleState)this.event;
+                final Lifecycle.State state = (Lifecycle.State)this.event;
                 final RegisteredCallback registered = (RegisteredCallback)this.callback;
                 registry.getClass();
-                final UpdateTask onChanged = registry.onChanged;
+                final Runnable onChanged = registry.onChanged;
                 final CopyOnWriteArrayList callbacks = registry.callbacks;
-                LifecycleEvent.Companion.getClass();
+                Lifecycle.Event.Companion.getClass();
                 // The event that moves the lifecycle up into the given state.
                 final int ordinal = state.ordinal();
                 // Ordinals 2, 3 and 4 map to ON_CREATE, ON_START and ON_RESUME; any other ordinal
@@ -60,15 +67,15 @@ public final class LifecycleDispatch implements LifecycleEventObserver
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal == 4) {
-                            transition = LifecycleEvent.ON_RESUME;
+                            transition = Lifecycle.Event.ON_RESUME;
                         }
                     }
                     else {
-                        transition = LifecycleEvent.ON_START;
+                        transition = Lifecycle.Event.ON_START;
                     }
                 }
                 else {
-                    transition = LifecycleEvent.ON_CREATE;
+                    transition = Lifecycle.Event.ON_CREATE;
                 }
                 // Readers iterating the copy-on-write list keep their own snapshot, so adding or
                 // removing here does not disturb a running iteration.
@@ -76,10 +83,10 @@ public final class LifecycleDispatch implements LifecycleEventObserver
                     callbacks.add(registered);
                     onChanged.run();
                 }
-                else if (event == LifecycleEvent.ON_DESTROY) {
+                else if (event == Lifecycle.Event.ON_DESTROY) {
                     registry.removeCallback(registered);
                 }
-                else if (event == LifecycleEvents.downFrom(state)) {
+                else if (event == Lifecycle.Event.downFrom(state)) {
                     callbacks.remove(registered);
                     onChanged.run();
                 }

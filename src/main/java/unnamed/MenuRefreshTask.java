@@ -2,9 +2,9 @@ package unnamed;
 
 public final class MenuRefreshTask implements Runnable {
     public final int kind;
-    public final MenuHostActivity target;
+    public final BaseActivity target;
 
-    public MenuRefreshTask(MenuHostActivity target, int kind) {
+    public MenuRefreshTask(BaseActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -14,7 +14,7 @@ public final class MenuRefreshTask implements Runnable {
         // Kind 0 runs the deferred work. Any other kind only invalidates the menu.
         switch (kind) {
             case 0: {
-                MenuHostActivity.runDeferred(target);
+                BaseActivity.runDeferred(target);
                 break;
             }
             default: {

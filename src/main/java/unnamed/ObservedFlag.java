@@ -1,13 +1,15 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 public final class ObservedFlag
 {
     public boolean active;
     public final ObservableData manager;
     public int lastVersion;
-    public final DataObserver observer;
+    public final Consumer observer;
     
-    public ObservedFlag(final ObservableData manager, final DataObserver observer) {
+    public ObservedFlag(final ObservableData manager, final Consumer observer) {
         this.manager = manager;
         this.lastVersion = -1;
         this.observer = observer;
