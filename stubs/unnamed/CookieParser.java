@@ -27,6 +27,11 @@ public final class CookieParser {
     private CookieParser() {
     }
 
+    /** The core library's insets, merged into this class: the slot of one type bit (1 gives 0, 512 gives 9). */
+    public static int indexOf(int type) {
+        return Integer.numberOfTrailingZeros(type);
+    }
+
     /** The app's blackout screen, merged into this class: a full black box; a click wakes. */
     public static void blackoutScreen(Function0 onWake, Modifier modifier, Object unused, Composer composer, int changed) {
         Modifier base = modifier == null ? EventFields.FILL_MAX_SIZE : modifier;

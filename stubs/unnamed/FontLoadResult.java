@@ -6,4 +6,12 @@ import android.graphics.Typeface;
 public class FontLoadResult {
     public int status;
     public Typeface typeface;
+
+    public FontLoadResult(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public FontLoadResult(int status) {
+        this.status = status;
+    }
 }

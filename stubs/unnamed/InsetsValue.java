@@ -18,6 +18,11 @@ public final class InsetsValue {
         return new InsetsValue(insets.left, insets.top, insets.right, insets.bottom);
     }
 
+    /** The larger inset of the two on each side. */
+    public static InsetsValue combine(InsetsValue a, InsetsValue b) {
+        return new InsetsValue(Math.max(a.left, b.left), Math.max(a.top, b.top), Math.max(a.right, b.right), Math.max(a.bottom, b.bottom));
+    }
+
     @Override
     public String toString() {
         return "Insets{left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + '}';

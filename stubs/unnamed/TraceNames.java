@@ -8,6 +8,11 @@ public final class TraceNames {
     private TraceNames() {
     }
 
+    /** The core library's trace label, merged into this class: name cut to the platform's 127 characters. */
+    public static String sectionName(String name) {
+        return name.length() <= 127 ? name : name.substring(0, 127);
+    }
+
     public static MutableState mutableStateOf(Object value) {
         return new MutableState(value);
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the fragment library's special-effects operation: its fragment and the effects
- * still running; completeEffect marks one of them done.
+ * still running, and whether it is seeking; completeEffect marks one of them done.
  */
 package unnamed;
 
@@ -10,6 +10,7 @@ import java.util.List;
 public final class TransitionOperation {
     public final HostFragment fragment;
     public final List<TransitionEffect> runningEffects = new ArrayList<>();
+    public boolean isSeeking;
 
     public TransitionOperation(HostFragment fragment) {
         this.fragment = fragment;

@@ -1,11 +1,20 @@
 /*
  * Stand-in for a merged class of the bundled UI runtime; the callers take the background
- * modifier and the colour factory from it.
+ * modifier and the colour factory from it. One instance is also the core library's typeface
+ * compat implementation (TypefaceCompat.impl): typefaces from the font files a provider serves.
  */
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.fonts.Font;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+import java.util.List;
+
 public final class TypefaceCompatImpl {
-    private TypefaceCompatImpl() {
+    TypefaceCompatImpl() {
     }
 
     public static Modifier background(Modifier modifier, long color, ShapeType shape) {
@@ -38,5 +47,42 @@ public final class TypefaceCompatImpl {
     /** The colour whose ARGB value is argb. */
     public static long color(long argb) {
         return argb << 32;
+    }
+
+    /** The typeface of the first of the font files that opens, in the given style; null if none opens. */
+    public Typeface createFromFontInfo(Context context, FontFileInfo[] fonts, int style) {
+        for (FontFileInfo font : fonts) {
+            try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(font.uri, "r")) {
+                if (file != null) {
+                    return Typeface.create(new Typeface.Builder(file.getFileDescriptor()).build(), style);
+                }
+            } catch (IOException | RuntimeException e) {
+                // This file does not open; the next one is tried.
+            }
+        }
+        return null;
+    }
+
+    /** One typeface of all the families, the first family first and the others as fallbacks; null if no font opens. */
+    public Typeface createFromFontInfoWithFallback(Context context, List families, int style) {
+        Typeface.CustomFallbackBuilder builder = null;
+        for (Object family : families) {
+            android.graphics.fonts.FontFamily.Builder familyBuilder = null;
+            for (FontFileInfo font : (FontFileInfo[]) family) {
+                try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(font.uri, "r")) {
+                    if (file != null) {
+                        Font opened = new Font.Builder(file).build();
+                        familyBuilder = familyBuilder == null ? new android.graphics.fonts.FontFamily.Builder(opened) : familyBuilder.addFont(opened);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    // This file does not open; the family keeps the others.
+                }
+            }
+            if (familyBuilder != null) {
+                android.graphics.fonts.FontFamily built = familyBuilder.build();
+                builder = builder == null ? new Typeface.CustomFallbackBuilder(built) : builder.addCustomFallback(built);
+            }
+        }
+        return builder == null ? null : Typeface.create(builder.build(), style);
     }
 }

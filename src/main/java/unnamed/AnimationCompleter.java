@@ -5,7 +5,10 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class AnimationCompleter extends AnimationBase implements Runnable2
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AnimationCompleter extends Lambda implements Function0
 {
     public final int kind;
     public final TransitionEffect manager;
@@ -34,7 +37,7 @@ public final class AnimationCompleter extends AnimationBase implements Runnable2
 
     @Override
     public final Object invoke() {
-        final UnitValue done = UnitValue.INSTANCE;
+        final kotlin.Unit done = kotlin.Unit.INSTANCE;
         final TransitionEffect manager = this.manager;
         final Object transition = this.transition;
         final ViewGroup container = this.container;
@@ -45,14 +48,14 @@ public final class AnimationCompleter extends AnimationBase implements Runnable2
             }
             default: {
                 final ArrayList infos = manager.transitionInfos;
-                final TransitionImpl impl = manager.transitionImpl;
+                final TransitionBackend impl = manager.transitionImpl;
                 // Any operation that is not seeking ends the transition at once.
                 boolean completeImmediately = false;
                 final int size = infos.size();
                 // A single non-seeking operation is enough. With no infos the loop never runs, and
                 // control goes to animateToStart.
                 for (int i = 0; i < size; i++) {
-                    if (!((Operation)((TransitionInfo)infos.get(i)).operation).isSeeking) {
+                    if (!((TransitionOperation)((TransitionInfo)infos.get(i)).operation).isSeeking) {
                         completeImmediately = true;
                         break;
                     }
@@ -61,13 +64,13 @@ public final class AnimationCompleter extends AnimationBase implements Runnable2
                     if (FragmentLogging.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "Completing animating immediately");
                     }
-                    final CancelSignal signal = new CancelSignal();
+                    final OnceRunner signal = new OnceRunner();
                     // get(0) cannot fail here, because the flag is only set inside the loop over a
                     // non-empty list.
-                    impl.setOnTransitionEnd(((Operation)((TransitionInfo)infos.get(0)).operation).fragment, transition, signal, new DelayedTask(15, manager));
+                    impl.setOnTransitionEnd(((TransitionOperation)((TransitionInfo)infos.get(0)).operation).fragment, transition, signal, manager::completeOperations);
                     // The signal goes to setOnTransitionEnd before it is cancelled; keep that
                     // order.
-                    signal.cancel();
+                    signal.runOnce();
                     return done;
                 }
                 if (FragmentLogging.isLoggingEnabled(2)) {
@@ -76,7 +79,7 @@ public final class AnimationCompleter extends AnimationBase implements Runnable2
                 final Object controller = manager.controller;
                 // A null controller throws NullPointerException here, before animateToStart.
                 controller.getClass();
-                impl.animateToStart(controller, new DelayedPairTask(15, manager, container));
+                impl.animateToStart(controller, manager::completeOperations);
                 return done;
             }
         }

@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
+import android.util.LruCache;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -15,25 +17,25 @@ public abstract class FontLoader {
     public static final LruCache typefaceCache = new LruCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final Dispatcher dispatcher;
+    public static final HashMap pendingReplies;
 
     /**
      * Returns a cached typeface or loads one. Only successes are cached, so a failed key is
      * retried on the next call. Failure statuses: -1 when the provider package is not found, -2
      * for provider statusCode 1, -3 for other errors, and positive font codes passed through.
      */
-    public static FontResult getFontSync(String key, Context context, List list, int style) {
+    public static FontLoadResult getFontSync(String key, Context context, List list, int style) {
         Trace.beginSection(TraceNames.sectionName("getFontSync"));
         try {
             Typeface typeface = (Typeface) typefaceCache.get(key);
             if (typeface != null) {
-                return new FontResult(typeface);
+                return new FontLoadResult(typeface);
             }
             ProviderResult result;
             try {
-                result = FontProvider.a(context, list);
+                result = FontProvider.getFontFamilyResult(context, list);
             } catch (PackageManager.NameNotFoundException e) {
-                return new FontResult(-1);
+                return new FontLoadResult(-1);
             }
             List families = result.families;
             int statusCode = result.statusCode;
@@ -68,42 +70,42 @@ public abstract class FontLoader {
                 }
             }
             if (status != 0) {
-                return new FontResult(status);
+                return new FontLoadResult(status);
             }
             // Several families go through the fallback path only on API 29+; otherwise just the
             // first family is used.
             if (families.size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                TypefaceCompatImpl impl = TypefaceCompat.a;
+                TypefaceCompatImpl impl = TypefaceCompat.impl;
                 Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfoWithFallback"));
                 try {
-                    Typeface fallbackTypeface = TypefaceCompat.a.v(context, families, style);
+                    Typeface fallbackTypeface = TypefaceCompat.impl.createFromFontInfoWithFallback(context, families, style);
                     // Each inner trace section is ended on both the success and the throw path,
                     // keeping begin/end paired with the outer finally.
                     Trace.endSection();
                     if (fallbackTypeface != null) {
                         typefaceCache.put(key, fallbackTypeface);
-                        return new FontResult(fallbackTypeface);
+                        return new FontLoadResult(fallbackTypeface);
                     }
-                    return new FontResult(-3);
+                    return new FontLoadResult(-3);
                 } catch (Throwable error) {
                     Trace.endSection();
                     throw error;
                 }
             }
             FontFileInfo[] fontFileInfoArr2 = (FontFileInfo[]) families.get(0);
-            TypefaceCompatImpl impl2 = TypefaceCompat.a;
+            TypefaceCompatImpl impl2 = TypefaceCompat.impl;
             Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
             try {
-                Typeface fontTypeface = TypefaceCompat.a.u(context, fontFileInfoArr2, style);
+                Typeface fontTypeface = TypefaceCompat.impl.createFromFontInfo(context, fontFileInfoArr2, style);
                 Trace.endSection();
                 if (fontTypeface != null) {
                     loaded = true;
                 }
                 if (loaded) {
                     typefaceCache.put(key, fontTypeface);
-                    return new FontResult(fontTypeface);
+                    return new FontLoadResult(fontTypeface);
                 }
-                return new FontResult(-3);
+                return new FontLoadResult(-3);
             } catch (Throwable error2) {
                 Trace.endSection();
                 throw error2;
@@ -134,10 +136,10 @@ public abstract class FontLoader {
     static {
         // Core size 0 and max 1 with an unbounded queue: tasks run one at a time on at most one
         // thread, which exits after 10 s idle.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(), new PriorityThreadFactory(1));
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(), new ScheduledThreadFactory(1));
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        dispatcher = new Dispatcher(0);
+        pendingReplies = new HashMap(0);
     }
 }
