@@ -1,7 +1,7 @@
 /*
  * Stand-in for the activity library's component activity, the base of the app's screens: a
- * lifecycle owner whose state follows the activity callbacks, activity-result launchers (the
- * permission request is the one contract used), and back presses handed first to the composed
+ * lifecycle owner whose state follows the activity callbacks, activity-result launchers (a
+ * permission request, or an Activity started for its result), and back presses handed first to the composed
  * content's back handlers.
  */
 package unnamed;

@@ -103,7 +103,7 @@ public final class BoardBridge {
 
     @JavascriptInterface
     public final void exitBoard() {
-        this.handler.post(new ExitTask(13, this.cashierSource, this.navigator));
+        this.handler.post(new ExitTask(13, this.cashierSource, this.navigator, this.boardState, this.boardSink, this.boardMode, this.activity));
     }
 
     @JavascriptInterface

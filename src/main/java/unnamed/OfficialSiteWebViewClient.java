@@ -15,14 +15,20 @@ import android.webkit.WebViewClient;
 
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class OfficialSiteWebViewClient extends WebViewClient {
-    public final Callback navigateToApp;
+    public final Function1 navigateToApp;
     public final MutableState reloading;
     public final MutableState errorUrl;
     public final MutableState hasError;
     public final MutableState errorDescription;
 
-    public OfficialSiteWebViewClient(Callback callback, MutableState stateRef, MutableState stateRef2, MutableState stateRef3, MutableState stateRef4) {
+    public OfficialSiteWebViewClient(Function1 callback, MutableState stateRef, MutableState stateRef2, MutableState stateRef3, MutableState stateRef4) {
         this.navigateToApp = callback;
         this.reloading = stateRef;
         this.errorUrl = stateRef2;
@@ -45,11 +51,11 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
             try {
                 parsed = Uri.parse(target);
             } catch (Throwable parseError) {
-                parsed = new ErrorResult(parseError);
+                parsed = new Result.Failure(parseError);
             }
             // A URI that fails to parse, or a scheme matched by none of the branches, is consumed
             // here and opens nothing.
-            Uri uri = (Uri) (parsed instanceof ErrorResult ? null : parsed);
+            Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
             if (uri != null) {
                 String scheme = uri.getScheme();
                 if (scheme != null) {
@@ -58,19 +64,19 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                     scheme = scheme.toLowerCase(Locale.ROOT);
                     scheme.getClass();
                 }
-                if (ObjectUtils.J(scheme, "http") || ObjectUtils.J(scheme, "https")) {
-                    if (StringsKt.c0(uri.getHost(), "officialsite.example")) {
+                if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
+                    if (StringsKt.equals(uri.getHost(), "officialsite.example", true)) {
                         String path = uri.getPath();
                         String str = path != null ? path : "";
                         // Matching app paths go to the host navigator instead of loading in this
                         // page.
-                        if (str.equals("/app") || StringsKt.i0(str, "/app/", false)) {
+                        if (str.equals("/app") || StringsKt.startsWith(str, "/app/", false)) {
                             Log.i("OfficialSiteActivity", "官网页要回到 App，交给宿主导航：".concat(target));
                             this.navigateToApp.invoke(target);
                             return true;
                         }
                     }
-                    if (StringsKt.c0(uri.getHost(), "officialsite.example")) {
+                    if (StringsKt.equals(uri.getHost(), "officialsite.example", true)) {
                         // This is the only case where the WebView loads a main-frame URL itself.
                         return false;
                     }
@@ -83,19 +89,19 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                                 // Other http(s) hosts go to the system. A null WebView or context
                                 // leaves openResult null, and nothing is logged.
                                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
-                                openResult = Unit.a;
+                                openResult = Unit.INSTANCE;
                             }
                         } catch (Throwable openError) {
-                            openResult = new ErrorResult(openError);
+                            openResult = new Result.Failure(openError);
                         }
                     }
-                    Throwable failure = ResultUtil.exceptionOrNull(openResult);
+                    Throwable failure = Results.exceptionOrNull(openResult);
                     if (failure != null) {
                         String str2 = "无法交给系统打开：" + target;
                         Log.w("OfficialSiteActivity", str2, failure);
                         ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", str2);
                     }
-                } else if (ObjectUtils.J(scheme, "mailto") || ObjectUtils.J(scheme, "tel")) {
+                } else if (Intrinsics.areEqual(scheme, "mailto") || Intrinsics.areEqual(scheme, "tel")) {
                     // mailto and tel links are always passed to the system.
                     Object openResult = null;
                     if (webView != null) {
@@ -103,13 +109,13 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                             Context context = webView.getContext();
                             if (context != null) {
                                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
-                                openResult = Unit.a;
+                                openResult = Unit.INSTANCE;
                             }
                         } catch (Throwable openError) {
-                            openResult = new ErrorResult(openError);
+                            openResult = new Result.Failure(openError);
                         }
                     }
-                    Throwable failure2 = ResultUtil.exceptionOrNull(openResult);
+                    Throwable failure2 = Results.exceptionOrNull(openResult);
                     if (failure2 != null) {
                         String str3 = "无法交给系统打开：" + target;
                         Log.w("OfficialSiteActivity", str3, failure2);

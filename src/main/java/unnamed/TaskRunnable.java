@@ -176,6 +176,7 @@ public final class TaskRunnable implements Runnable {
                 if (activity == null) return;
                 Object outcome;
                 try {
+                    int token = CashierActivity.initToken;
                     Intent intent = new Intent(activity, CashierActivity.class).putExtra("top.evdetor.app.extra.CASHIER_URL", url);
                     intent.getClass();
                     activity.startActivity(intent);

@@ -16,6 +16,8 @@ import android.webkit.WebViewClient;
 import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import top.evdetor.app.OfficialSiteActivity;
 
 /**
  * Makes the shell's WebView from the hosting Context. It turns on JavaScript and DOM storage, adds
@@ -25,10 +27,12 @@ import kotlin.jvm.functions.Function1;
  * Its client keeps the current URL and the board orientation up to date, and turns failed loads
  * into the screen's error state: a main-frame failure with one of mainFrameErrorCodes shows the
  * network error at once; a failed script or style sheet of an app page becomes a pending error.
- * Links that are not http(s) go to the system.
+ * Official-site links (OFFICIAL_SITE_HOST) open OfficialSiteActivity through the launcher, whose
+ * result comes back to WebViewStateCallback mode 0. Links that are not http(s) go to the system.
  */
 public final class WebViewBuilder implements Function1 {
     public static final String HOME_URL = "https://app-host.example:443/app/";
+    public static final String OFFICIAL_SITE_HOST = "officialsite.example";
 
     public final NumberAuthBridge bridge;
     public final String startUrl;
@@ -111,6 +115,13 @@ public final class WebViewBuilder implements Function1 {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();
             String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
+            if (request.isForMainFrame() && (scheme.equals("http") || scheme.equals("https"))
+                    && StringsKt.equals(uri.getHost(), OFFICIAL_SITE_HOST, true)) {
+                // The official site opens in its own screen; an /app link there comes back as its
+                // result, which WebViewStateCallback mode 0 loads here.
+                launcher.launch(new Intent(view.getContext(), OfficialSiteActivity.class).setData(uri));
+                return true;
+            }
             if (!request.isForMainFrame() || scheme.equals("http") || scheme.equals("https")) {
                 return false;
             }

@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
  */
 public final class CashierActivity extends Activity {
     public static final String EXTRA_CASHIER_URL = "top.evdetor.app.extra.CASHIER_URL";
+    /** Read by the shell's openCashier before it starts this screen, which loads the class first; it carries no value. */
+    public static int initToken;
 
     private WebView webView;
 

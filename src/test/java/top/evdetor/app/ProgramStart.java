@@ -11,9 +11,15 @@ import android.os.Looper;
 import android.util.SizeF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +30,19 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ContentHost;
+import unnamed.FlagSet;
+import unnamed.LayoutCompose;
+import unnamed.UnitUtils;
 
 /**
  * The program's start under Robolectric (not one of the tests: run it with -Dtest=ProgramStart).
  * It launches the launcher, or with -Dstart.court=ID the match screen for that court, with the
  * extras -Dstart.idleBlackoutMs, -Dstart.pacerRho and -Dstart.flipDebug; runs the main looper for
- * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log.
+ * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log. With
+ * -Dstart.bridge="call;call(args);..." (or "all") the launcher's page, once loaded (-Dstart.page, else
+ * the WebView's URL), calls the KdaBoard bridge methods in turn, and each result is printed. With
+ * -Dstart.link="URL;URL..." each URL is followed as a link on the screen on top (the shell, or the
+ * official site once it opened), and what the app did with it is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -54,6 +67,12 @@ public class ProgramStart {
             activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3L)));
+        if (court == null && System.getProperty("start.bridge") != null) {
+            callBridge(activity, System.getProperty("start.bridge"));
+        }
+        if (court == null && System.getProperty("start.link") != null) {
+            followLinks(activity, System.getProperty("start.link"));
+        }
         System.out.println("== screen of " + activity.getClass().getSimpleName());
         System.out.println(ContentHost.dump(activity));
         WebView webView = findWebView(activity.getWindow().getDecorView());
@@ -83,7 +102,149 @@ public class ProgramStart {
         return characteristics;
     }
 
-    private static WebView findWebView(View view) {
+    static final String ALL_CALLS = "deviceName;appVersion;deviceManufacturer;deviceModel;nativeRefreshOwner;setBoardMode(true);"
+            + "exitBoard;setDebugFlags(true,false,true);startMatch(3);start;openCashier(https://checkout.example/pay?order=1);"
+            + "openCashier(https://evil.example/pay)";
+
+    /**
+     * The page loads (the shell's client sees it start and finish), then calls each bridge method
+     * as JavaScript would, and prints its answer with what it changed: the orientation, the flags
+     * read back, the Activity it started (which is then started: the match screen shows the court
+     * and flags it read, the cashier its URL) and the log lines it wrote.
+     */
+    static void callBridge(Activity activity, String calls) {
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String page = System.getProperty("start.page", webView.getUrl());
+        client.onPageStarted(webView, page, null);
+        client.onPageFinished(webView, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bridge = shadowOf(webView).getJavascriptInterface("KdaBoard");
+        System.out.println("== bridge KdaBoard on " + page);
+        for (String call : (calls.equals("all") ? ALL_CALLS : calls).split(";")) {
+            call = call.trim();
+            int open = call.indexOf('(');
+            String name = open < 0 ? call : call.substring(0, open);
+            String inside = open < 0 ? "" : call.substring(open + 1, call.lastIndexOf(')'));
+            Method method = null;
+            for (Method candidate : bridge.getClass().getMethods()) {
+                if (candidate.getName().equals(name) && candidate.isAnnotationPresent(JavascriptInterface.class)) {
+                    method = candidate;
+                }
+            }
+            if (method == null) {
+                System.out.println(call + " -> no such bridge method");
+                continue;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            String[] texts = types.length == 1 ? new String[] {inside} : inside.split(",");
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                String text = texts[i].trim();
+                args[i] = types[i] == boolean.class ? (Object) Boolean.parseBoolean(text) : text.equals("null") ? null : text;
+            }
+            int orientation = activity.getRequestedOrientation();
+            int logged = ShadowLog.getLogs().size();
+            Object result;
+            try {
+                result = method.invoke(bridge, args);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(call, e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder line = new StringBuilder(call).append(" -> ").append(method.getReturnType() == void.class ? "(posted)" : "\"" + result + "\"");
+            if (activity.getRequestedOrientation() != orientation) {
+                line.append("; orientation ").append(orientation).append(" -> ").append(activity.getRequestedOrientation())
+                        .append(activity.getRequestedOrientation() == 6 ? " (sensor landscape, bars hidden, screen kept on)" : " (portrait)");
+            }
+            if (name.equals("setDebugFlags")) {
+                FlagSet flags = LayoutCompose.readSettings(activity);
+                line.append("; read back FlagSet{debugEnabled=").append(flags.debugEnabled).append(", flipDebug=").append(flags.flipDebug)
+                        .append(", overlay=").append(flags.overlay).append('}');
+            }
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            System.out.println(line);
+            for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logged, ShadowLog.getLogs().size())) {
+                System.out.println("    log " + item.tag + ": " + item.msg);
+            }
+            if (started != null) {
+                System.out.println("    started " + started.getComponent().getShortClassName() + " " + started.getExtras());
+                showStarted(started);
+                while (shadowOf(activity).getNextStartedActivity() != null) {
+                    // What the started screen started in turn (the match screen's permission request) is not the page's.
+                }
+            }
+        }
+    }
+
+    private static boolean camerasAdded;
+
+    /** Starts the Activity that a bridge call asked for and prints what it shows. */
+    static void showStarted(Intent intent) {
+        if (intent.getComponent().getClassName().equals(MatchActivity.class.getName())) {
+            if (!camerasAdded) {
+                addCameras();
+                camerasAdded = true;
+            }
+            MatchActivity match = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("    MatchActivity: court '" + UnitUtils.courtIdOf(match.getIntent()) + "', flip debug "
+                    + match.session.flipDebug + ", overlay " + match.overlayEnabled);
+            match.finish();
+        } else if (intent.getComponent().getClassName().equals(CashierActivity.class.getName())) {
+            CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+            WebView webView = findWebView(cashier.getWindow().getDecorView());
+            System.out.println("    CashierActivity: WebView URL " + (webView == null ? "(none)" : webView.getUrl()));
+        }
+    }
+
+    /**
+     * Follows each link as the WebView on top would ask its client. The shell opens the official
+     * site for a result; when the site hands an /app link back, the shell gets that result and
+     * loads it.
+     */
+    static void followLinks(Activity shell, String links) {
+        Activity top = shell;
+        Intent siteRequest = null;
+        System.out.println("== links");
+        for (String link : links.split(";")) {
+            WebView webView = findWebView(top.getWindow().getDecorView());
+            boolean handled = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrameRequest(link.trim()));
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder line = new StringBuilder(link.trim()).append(" on ").append(top.getClass().getSimpleName())
+                    .append(handled ? " -> taken by the app" : " -> loads in its WebView");
+            Intent started = shadowOf(top).getNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                line.append("; to the system: ").append(started.getAction()).append(' ').append(started.getData());
+            } else if (started != null) {
+                siteRequest = started;
+                top = Robolectric.buildActivity(OfficialSiteActivity.class, started).setup().get();
+                line.append("; started ").append(started.getComponent().getShortClassName()).append(" on ").append(started.getData())
+                        .append(", its WebView URL ").append(findWebView(top.getWindow().getDecorView()).getUrl());
+            }
+            if (top != shell && top.isFinishing()) {
+                shadowOf(shell).receiveResult(siteRequest, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle();
+                top = shell;
+                line.append("; back to the shell, which loads ").append(shadowOf(findWebView(shell.getWindow().getDecorView())).getLastLoadedUrl());
+            }
+            System.out.println(line);
+        }
+    }
+
+    /** A main-frame navigation to url, as a WebView hands it to its client. */
+    static WebResourceRequest mainFrameRequest(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
