@@ -42,7 +42,7 @@ import unnamed.UnitUtils;
  * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log. With
  * -Dstart.oneTap=true it then calls the shell's one-tap login as the page would and prints what the
  * page receives.
- * -Dstart.bridge="call;call(args);..." (or "all") the launcher's page, once loaded (-Dstart.page, else
+ * With -Dstart.bridge="call;call(args);..." (or "all") the launcher's page, once loaded (-Dstart.page, else
  * the WebView's URL), calls the KdaBoard bridge methods in turn, and each result is printed. With
  * -Dstart.link="URL;URL..." each URL is followed as a link on the screen on top (the shell, or the
  * official site once it opened), and what the app did with it is printed.
