@@ -34,6 +34,7 @@ public final class MatchActivityAction implements Function0 {
             case 0:
                 return this.activity.cameraView;
             case 1: {
+                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -49,6 +50,7 @@ public final class MatchActivityAction implements Function0 {
                 throw null;
             }
             case 3: {
+                int marker = MatchActivity.staticMarker;
                 // Cycle to the next lens; the wide lens is only offered when a camera id for it exists.
                 List lenses;
                 if (this.activity.cameraIdState.getValue() != null) {
@@ -131,6 +133,7 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
+                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -141,10 +144,12 @@ public final class MatchActivityAction implements Function0 {
                 this.activity.overlayVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7: {
+                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
             case 8: {
+                int marker = MatchActivity.staticMarker;
                 this.activity.setScreenLock(false);
                 return Unit.INSTANCE;
             }

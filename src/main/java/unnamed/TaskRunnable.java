@@ -291,6 +291,7 @@ public final class TaskRunnable implements Runnable {
                 ChainedFuture providerFuture = (ChainedFuture) this.result;
                 MatchActivity activity = (MatchActivity) this.cause;
                 CameraView previewTarget = (CameraView) this.listener;
+                int token = MatchActivity.initToken;
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
                 CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();

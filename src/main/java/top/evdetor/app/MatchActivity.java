@@ -203,6 +203,10 @@ import unnamed.ViewMapping;
 import unnamed.ZoomHolder;
 
 public final class MatchActivity extends BaseActivity {
+    /** Read by the generated lambda classes of this activity; nothing depends on its value. */
+    public static int staticMarker;
+    /** Read by the camera binding task; nothing depends on its value. */
+    public static int initToken;
     /**
      * Null until startSession finishes and again after stopSession; drawMatchContent draws nothing
      * while it is null.
