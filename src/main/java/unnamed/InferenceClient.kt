@@ -56,8 +56,9 @@ class InferenceClient {
 
         // Splits the WebView cookie header at ';' and parses each piece against the request URL,
         // dropping pieces Cookie.parse rejects; a URL with no stored cookies yields an empty list.
+        // The cookies are those of the URL the code names, also when Origins sent the call elsewhere.
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            val header = CookieManager.getInstance().getCookie(url.toString()) ?: return emptyList()
+            val header = CookieManager.getInstance().getCookie(Origins.named(url).toString()) ?: return emptyList()
             return header.split(';').mapNotNull { Cookie.parse(url, it.trim()) }
         }
     }
@@ -307,7 +308,7 @@ class InferenceClient {
     }
 
     companion object {
-        private const val BASE_URL = "https://inference.example:443"
+        internal const val BASE_URL = "https://inference.example:443"
         private const val REFRESH_URL = "$BASE_URL/v1/auth/session/refresh"
 
         @JvmField val lock = Any()
@@ -336,7 +337,7 @@ class InferenceClient {
 
         /** 把响应里的 Set-Cookie 写进 WebView，并核对是否都写进去了。 */
         fun syncCookies(response: Response) {
-            val url = response.request.url.toString()
+            val url = Origins.named(response.request).toString()
             val setCookies = response.headers("Set-Cookie")
             if (setCookies.isEmpty()) {
                 return

@@ -262,14 +262,19 @@ class MatchSyncClient(
 
     /**
      * Listens on the court's event stream until cancelled, reopening it [RECONNECT_DELAY_MS]
-     * after it ends. Each event is handed to [onStreamEvent].
+     * after it ends. A `sync` event (or one without a name) is handed to [onStreamEvent], a
+     * `login-request` to [onLoginRequest]; other events are ignored.
      */
     suspend fun listen() {
         while (true) {
             val ended = CompletableDeferred<Throwable?>()
             val session = StreamSession()
             val listener = object : StreamListener {
-                override fun onEvent(event: String?, data: String) = onStreamEvent(data)
+                override fun onEvent(event: String?, data: String) = when (event) {
+                    null, "sync" -> onStreamEvent(data)
+                    "login-request" -> onLoginRequest(data)
+                    else -> {}
+                }
                 override fun onClosed(error: Throwable?) {
                     ended.complete(error)
                 }
@@ -333,6 +338,24 @@ class MatchSyncClient(
         }
         if (changed) prefs?.invoke()
         if (to == null) scope.launch { handleReply(msg) }
+    }
+
+    /**
+     * Another device asks to log in with this court's account: the event's data
+     * `{id, code, deviceName, deadlineMs}` goes as a [LoginRequest] to [inbound] on [scope] (the
+     * session's thread). One without an id or code is dropped; no deadlineMs means no deadline (0).
+     */
+    fun onLoginRequest(data: String) {
+        val msg = try {
+            Json.parseToJsonElement(data) as? JsonObject
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val id = EventFields.primitiveOrNull(msg, "id")?.contentOrNull ?: return
+        val code = EventFields.primitiveOrNull(msg, "code")?.contentOrNull ?: return
+        val deviceName = EventFields.primitiveOrNull(msg, "deviceName")?.contentOrNull.orEmpty()
+        val request = LoginRequest(id, code, deviceName, EventFields.primitiveOrNull(msg, "deadlineMs")?.longOrNull ?: 0L)
+        scope.launch { inbound?.invoke(request) }
     }
 
     /** After a failed upload, one more sync is scheduled [RETRY_DELAY_MS] later (one at a time). */

@@ -14,7 +14,8 @@ internal suspend fun InferenceClient.postWithRetry(
     deserializer: DeserializationStrategy<*>,
     extraHeaders: (() -> Map<String, String>?)? = null
 ): Any? {
-    val url = "https://service.example:443$path"
+    // The inference service's base: these posts need the session cookie that its refresh sets.
+    val url = "${InferenceClient.BASE_URL}$path"
     // At most two sends. Only the first attempt can retry, so the second always returns or throws.
     repeat(2) { attempt ->
         val request = Request.Builder()

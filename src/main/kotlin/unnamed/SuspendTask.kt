@@ -1,7 +1,8 @@
 /*
  * Long-running background loops, selected by kind: 15 the inference client's health check every
- * 15 s, 3 the battery reporter's periodic reading of the sticky battery intent every 60 s, 16 the
- * session's status job.
+ * 15 s (every 3 s while not connected, so the banner goes soon after the server is back), 3 the
+ * battery reporter's periodic reading of the sticky battery intent every 60 s, 16 the session's
+ * status job.
  */
 package unnamed
 
@@ -23,7 +24,7 @@ class SuspendTask(
                 val client = target as InferenceClient
                 while (true) {
                     client.checkConnection()
-                    delay(15_000L)
+                    delay(if (client.connectionState.value == ConnectionState.CONNECTED) 15_000L else 3_000L)
                 }
             }
             3 -> {

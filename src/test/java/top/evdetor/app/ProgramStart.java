@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,18 +24,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
+import kotlinx.serialization.json.JsonObject;
+import server.MatchServer;
 import unnamed.ContentHost;
+import unnamed.Origins;
 
 /**
  * The program's start under Robolectric (not one of the tests: run it with -Dtest=ProgramStart).
- * It launches the launcher, or with -Dstart.court=ID the match screen for that court, with the
- * extras -Dstart.idleBlackoutMs, -Dstart.pacerRho and -Dstart.flipDebug; runs the main looper for
- * -Dstart.seconds (default 3); then prints the screen, the WebView's URL and the log.
+ * It starts the match-server stand-in on a free local port and points evdetor.origin at it
+ * (-Dstart.noServer=true leaves that port without a server, -Dstart.serverAfter=S starts it after
+ * S seconds); launches the launcher, or with -Dstart.court=ID the match screen for that court, with
+ * the extras -Dstart.idleBlackoutMs, -Dstart.pacerRho and -Dstart.flipDebug
+ * (-Dstart.loginRequest=DEVICE has the server send that court a login request from DEVICE once
+ * the screen listens); runs the main looper in real time for -Dstart.seconds (default 3); then
+ * prints the screen, the WebView's URL, the log and what the server's client-log store received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        long serverAfterMs = Boolean.getBoolean("start.noServer") ? Long.MAX_VALUE : 1000L * Long.getLong("start.serverAfter", 0L);
+        MatchServer server = serverAfterMs == 0L ? MatchServer.start(port) : null;
+        System.setProperty(Origins.PROPERTY, "http://127.0.0.1:" + port);
         String court = System.getProperty("start.court");
         Activity activity;
         if (court == null) {
@@ -53,7 +68,22 @@ public class ProgramStart {
             }
             activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3L)));
+        String loginDevice = System.getProperty("start.loginRequest");
+        long endMs = serverAfterMs == Long.MAX_VALUE ? 0L : serverAfterMs;
+        endMs += 1000L * Long.getLong("start.seconds", 3L);
+        for (long ms = 0; ms < endMs; ms += 50) {
+            if (server == null && ms == serverAfterMs) {
+                System.out.println("== screen while the server is stopped (" + ms + " ms)");
+                System.out.println(ContentHost.dump(activity));
+                server = MatchServer.start(port);
+            }
+            if (loginDevice != null && server != null && server.streamClients(court) > 0) {
+                System.out.println("== login request sent: " + server.requestLogin(court, loginDevice, 60_000L).id);
+                loginDevice = null;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         System.out.println("== screen of " + activity.getClass().getSimpleName());
         System.out.println(ContentHost.dump(activity));
         WebView webView = findWebView(activity.getWindow().getDecorView());
@@ -62,6 +92,14 @@ public class ProgramStart {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.type + "/" + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
         }
+        System.out.println("== server " + (server == null ? "not started" : server.origin() + ": client log store (the app flushes 15 s after its first entry)"));
+        if (server != null) {
+            for (JsonObject entry : server.logEntries()) {
+                System.out.println(entry);
+            }
+            server.stop();
+        }
+        System.clearProperty(Origins.PROPERTY);
     }
 
     /**
