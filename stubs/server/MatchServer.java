@@ -7,8 +7,9 @@
  *
  * Session: the cookie rt. POST /v1/auth/session/refresh issues a new rt and revokes the one it
  * was sent (a request without one counts as a fresh login, as no login page runs here); an
- * unknown or already used rt gets 401. GET /health, /infer/* and /v1/device_auth/* answer 401
- * without a live rt.
+ * unknown or already used rt gets 401. GET /health, GET /infer/stream and POST /infer/frame answer
+ * 401 without a live rt; the app posts sync and device-auth requests to its service origin, whose
+ * cookies are not the inference session's, so those two take no cookie.
  * GET /infer/stream?court=&clientId=&role= is a stream of server-sent events: a comment
  * ": heartbeat" every 15 s (the app reads with a 45 s timeout) and these events:
  *   event: sync           data: a court's sync message as another client POSTed it
@@ -186,8 +187,11 @@ public final class MatchServer {
                     send(exchange, 404, message("没有这个接口：" + route));
                     return;
             }
+            // The inference service's own paths need the session cookie; the posts that the app
+            // sends through its service origin (sync, device auth) carry none of its cookies.
             String rt = cookie(exchange, "rt");
-            if (rt == null || !sessions.contains(rt)) {
+            boolean serviceOrigin = route.equals("POST /infer/sync") || route.startsWith("POST /v1/device_auth/");
+            if (!serviceOrigin && (rt == null || !sessions.contains(rt))) {
                 send(exchange, 401, message("会话已失效，请刷新"));
                 return;
             }

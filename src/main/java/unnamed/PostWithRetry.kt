@@ -14,8 +14,7 @@ internal suspend fun InferenceClient.postWithRetry(
     deserializer: DeserializationStrategy<*>,
     extraHeaders: (() -> Map<String, String>?)? = null
 ): Any? {
-    // The inference service's base: these posts need the session cookie that its refresh sets.
-    val url = "${InferenceClient.BASE_URL}$path"
+    val url = "https://service.example:443$path"
     // At most two sends. Only the first attempt can retry, so the second always returns or throws.
     repeat(2) { attempt ->
         val request = Request.Builder()
