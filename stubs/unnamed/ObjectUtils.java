@@ -59,6 +59,12 @@ public final class ObjectUtils {
         return modifier;
     }
 
+    /** The runtime's top app bar: one node; its title and navigation icon are not drawn here. */
+    public static void composeTopBar(Function1 title, Modifier modifier, Function1 navigationIcon, Composer composer, int changed, int defaults) {
+        composer.emitNode("TopBar", modifier);
+        composer.end(true);
+    }
+
     public static void androidView(Function1 factory, Modifier modifier, Function1 update, Composer composer, int changed, int defaults) {
         androidView(factory, modifier, null, update, composer, changed, defaults);
     }

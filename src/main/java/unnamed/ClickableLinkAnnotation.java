@@ -15,7 +15,7 @@ public final class ClickableLinkAnnotation extends LinkAnnotation
         // tag must be non-null, or equals and hashCode throw; listener may be null and is compared
         // through Validator.areEqual.
         if (this != o) {
-            return o instanceof ClickableLinkAnnotation && this.tag.equals(((ClickableLinkAnnotation)o).tag) && Validator.areEqual(this.listener, ((ClickableLinkAnnotation)o).listener);
+            return o instanceof ClickableLinkAnnotation && this.tag.equals(((ClickableLinkAnnotation)o).tag) && java.util.Objects.equals(this.listener, ((ClickableLinkAnnotation)o).listener);
         }
         return true;
     }
@@ -30,6 +30,6 @@ public final class ClickableLinkAnnotation extends LinkAnnotation
     
     @Override
     public final String toString() {
-        return StringBuilders.appendWithSuffix(new StringBuilder("LinkAnnotation.Clickable(tag="), this.tag, ')');
+        return new StringBuilder("LinkAnnotation.Clickable(tag=").append(this.tag).append(')').toString();
     }
 }

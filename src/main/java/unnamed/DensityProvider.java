@@ -10,5 +10,5 @@ public interface DensityProvider {
     long getPackedSize();
 
 
-    DirectionMode getLayoutDirection();
+    LayoutDirectionKind getLayoutDirection();
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Moves the group that lies offset siblings after the current group so that it sits at the current
  * position.
  */
-public final class GroupMover extends GroupMoverBase {
+public final class GroupMover extends OpSpec {
 	public static final GroupMover INSTANCE = new GroupMover(1, 0, 2);
 
 	public GroupMover(int intCount, int objectCount, int defaultsMask) {
@@ -14,7 +14,7 @@ public final class GroupMover extends GroupMoverBase {
 	}
 
 	@Override
-	public final void moveGroup(fn1 args, NodeApplier applier, SlotWriter writer, RememberTracker rememberTracker, OperationContext context) {
+	public final void apply(OperandList args, NodeApplier applier, SlotWriter writer, RememberTracker rememberTracker, OperationContext context) {
 		int offset = args.getInt(0);
 		// Moving is rejected while an insertion is in progress. An offset of 0 is a no-op.
 		if (writer.n != 0) {
@@ -53,7 +53,7 @@ public final class GroupMover extends GroupMoverBase {
 		// The group gap was opened before the current group, so the moved group now starts at groupEnd.
 		int[] movedGroups = writer.b;
 		int srcAddress = writer.q(groupEnd) * 5;
-		ArrayCopies.copyInto(writer.q(current) * 5, srcAddress, (moveLen * 5) + srcAddress, movedGroups, movedGroups);
+		kotlin.collections.ArraysKt.copyInto(movedGroups, movedGroups, writer.q(current) * 5, srcAddress, (moveLen * 5) + srcAddress);
 		// Slots are copied only when the moved group owns data.
 		if (moveSlotLen > 0) {
 			Object[] slots = writer.c;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LongValueNode extends StateBase implements Toggleable {
-	public HomeCallback onChange;
+	public kotlin.jvm.functions.Function1 onChange;
 	public long value;
 
 	@Override

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ObserverNode extends StateBase implements Copyable {
 	public boolean isAttached;
-	public zh observer;
+	public Alignment observer;
 
 	/**
 	 * Ignores the argument and always returns this same node.
 	 */
 	@Override
-	public final Object getSelf(Object obj) {
+	public final Object copyInto(Object obj) {
 		return this;
 	}
 }

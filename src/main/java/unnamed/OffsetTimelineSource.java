@@ -53,7 +53,7 @@ public final class OffsetTimelineSource implements TimelineSource {
         }
         OffsetTimelineSource offsetTimelineSource = (OffsetTimelineSource) other;
         if (offsetTimelineSource.offsetMillis == this.offsetMillis &&
-                ObjectUtils.equals(offsetTimelineSource.source, this.source)) {
+                java.util.Objects.equals(offsetTimelineSource.source, this.source)) {
             equal = true;
         }
         return equal;

@@ -18,13 +18,13 @@ public final class OwnerRunnable implements Runnable
         final ComposeOwnerView owner = this.owner;
         switch (this.kind) {
             case 0: {
-                final TaskDeque tasks = owner.outOfFrameTasks;
+                final kotlin.collections.ArrayDeque tasks = owner.outOfFrameTasks;
                 Trace.beginSection("AndroidOwner:outOfFrameExecutor");
                 try {
                     // Tasks come off the end, so the newest runs first; tasks queued while
                     // draining also run before this returns.
                     while (!tasks.isEmpty()) {
-                        ((Runnable2)tasks.removeLast()).invoke();
+                        ((kotlin.jvm.functions.Function0)tasks.removeLast()).invoke();
                     }
                     return;
                 }

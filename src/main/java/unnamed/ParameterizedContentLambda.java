@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ParameterizedContentLambda extends LambdaBase implements BinaryFunction {
+public final class ParameterizedContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int defaults;
-    public final Callback content;
-    public final Callback navigationIcon;
-    public final ModifierChain modifier;
+    public final kotlin.jvm.functions.Function1 content;
+    public final kotlin.jvm.functions.Function1 navigationIcon;
+    public final Modifier modifier;
 
-    public ParameterizedContentLambda(Callback callback, ModifierChain modifier, Callback callback2, int i, int i2) {
+    public ParameterizedContentLambda(kotlin.jvm.functions.Function1 callback, Modifier modifier, kotlin.jvm.functions.Function1 callback2, int i, int i2) {
         super(2);
         this.content = callback;
         this.modifier = modifier;
@@ -23,6 +23,6 @@ public final class ParameterizedContentLambda extends LambdaBase implements Bina
         int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
         ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, i);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

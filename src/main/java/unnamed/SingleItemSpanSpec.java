@@ -11,7 +11,7 @@ public final class SingleItemSpanSpec extends OpSpec {
      * Emits operand 0 unchanged and ignores context, scope and state.
      */
     @Override
-    public final void apply(OperandList operands, OpContext context, OpOutput output, OpScope scope, OpState state) {
-        output.emit(operands.at(0));
+    public final void apply(OperandList operands, NodeApplier context, SlotWriter output, RememberTracker scope, OperationContext state) {
+        output.emit(operands.getInt(0));
     }
 }

@@ -7,5 +7,5 @@ public final class SingletonHolder {
     public static final SingletonHolder primary = new SingletonHolder();
     public static final SingletonHolder secondary = new SingletonHolder();
     public static final SingletonHolder tertiary = new SingletonHolder();
-    public final SlotTable slots = new SlotTable(new Slot[16]);
+    public final SlotTable slots = new SlotTable(new Object[16]);
 }

@@ -5,9 +5,9 @@ package unnamed;
  * instance always counts as a change.
  */
 final class TypefaceNodeFactory extends NodeElement {
-    public final NodeCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TypefaceNodeFactory(NodeCallback callback) {
+    public TypefaceNodeFactory(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
@@ -19,7 +19,7 @@ final class TypefaceNodeFactory extends NodeElement {
     @Override
     public final void update(StateBase stateBase) {
         CallbackNode node = (CallbackNode) stateBase;
-        NodeCallback callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         node.callback = callback;
         // When an attached node is updated, the new callback runs at once with the node's last
         // value rather than waiting for the next one.

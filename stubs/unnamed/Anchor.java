@@ -1,0 +1,10 @@
+/* Stand-in for the bundled UI runtime's slot-table anchor: a group location, negative when counted back from the end. */
+package unnamed;
+
+public final class Anchor {
+    public int a;
+
+    public Anchor(int location) {
+        this.a = location;
+    }
+}

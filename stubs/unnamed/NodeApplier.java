@@ -1,0 +1,5 @@
+/* Stand-in for the bundled UI runtime's applier, which applies node changes to the tree. */
+package unnamed;
+
+public interface NodeApplier {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a grab-bag class of the bundled libraries: the UI runtime's default text style
+ * (DEFAULT, defaultMode), which the font loader and the composition context start from.
+ */
+package unnamed;
+
+public final class ScaleMode {
+    public static final ScaleMode DEFAULT = new ScaleMode();
+    public static final ScaleMode defaultMode = DEFAULT;
+
+    private ScaleMode() {
+    }
+}

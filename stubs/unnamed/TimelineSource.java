@@ -1,0 +1,12 @@
+/* Stand-in for the bundled UI runtime's vectorized animation spec. */
+package unnamed;
+
+public interface TimelineSource {
+    long getDuration(TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
+
+    TimelineValue sampleAt(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
+
+    TimelineValue sampleFrom(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
+
+    boolean isFinished();
+}
