@@ -1,5 +1,5 @@
 /*
- * Stand-in for the bundled UI runtime's box layout policy.
+ * Stand-in for the bundled UI runtime's box layout policy factory.
  */
 package unnamed;
 
@@ -8,11 +8,6 @@ public final class BoxUtils {
     }
 
     public static MeasurePolicy boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
-        return new MeasurePolicy() {
-            @Override
-            public String toString() {
-                return "Box(" + alignment + ")";
-            }
-        };
+        return new BoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 }

@@ -8,6 +8,7 @@ public final class ColorValues {
     public static final long UNSPECIFIED = 16L;
     public static final long BLACK = 0xFF000000L << 32;
     public static final long WHITE = 0xFFFFFFFFL << 32;
+    public static final long MAGENTA = 0xFFFF00FFL << 32;
     /** The disconnected banner's colour. */
     public static final long BANNER = 0xFFB3261EL << 32;
 

@@ -1,12 +1,15 @@
-/* Stand-in for the bundled UI runtime's screen density: pixels per dp and the font scale. */
+/* Stand-in for the bundled UI runtime's density: pixels per dp and the font scale. */
 package unnamed;
 
-public final class DensityValue {
-    public final float density;
-    public final float fontScale;
+public interface DensityValue {
+    DensityValue ONE = new DensityValue() {
+    };
 
-    public DensityValue(float density, float fontScale) {
-        this.density = density;
-        this.fontScale = fontScale;
+    default float getDensityFactor() {
+        return 1.0f;
+    }
+
+    default float getFontScaleFactor() {
+        return 1.0f;
     }
 }

@@ -20,6 +20,27 @@ public final class LayoutNode {
     public android.view.View view;
     public LayoutNode parent;
     public final ArrayList<LayoutNode> children = new ArrayList<>();
+    /** Layout state that the runtime's measure code reads; nodes here stay unmeasured. */
+    public LayoutNode lookaheadRoot;
+    public SubcomposeNodeState subcomposeState;
+    public int width;
+    public final LayoutDelegate layoutDelegate = new LayoutDelegate();
+
+    public void setMeasurePolicy(MeasurePolicy policy) {
+        this.policy = policy;
+    }
+
+    /** The children as the runtime's node vector. */
+    public SlotTable children() {
+        SlotTable vector = new SlotTable(children.toArray());
+        vector.size = children.size();
+        return vector;
+    }
+
+    /** The children's lookahead measurables: none, as nodes here are not measured. */
+    public java.util.List lookaheadChildMeasurables() {
+        return java.util.Collections.emptyList();
+    }
 
     /** The click handler of this node's modifier, or null when the node is not clickable. */
     public Function0<?> clickHandler() {

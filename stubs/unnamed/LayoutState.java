@@ -2,5 +2,5 @@
 package unnamed;
 
 public enum LayoutState {
-    Idle
+    Idle, LookaheadMeasuring
 }

@@ -2,25 +2,25 @@ package unnamed;
 
 import java.util.List;
 
-public final class BoxMeasurePolicy implements LayoutPolicy {
-    public final ChildAlignment alignment;
+public final class BoxMeasurePolicy implements MeasurePolicy {
+    public final Alignment alignment;
     public final boolean propagateMinConstraints;
 
-    public BoxMeasurePolicy(ChildAlignment alignment, boolean propagateMinConstraints) {
+    public BoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
         this.alignment = alignment;
         this.propagateMinConstraints = propagateMinConstraints;
     }
 
     @Override
-    public final LayoutResult measure(LayoutScope measureScope, List list, long j) {
+    public final LayoutResult measure(LayoutMeasureScope measureScope, List list, long j) {
         long childConstraints;
         int width;
         int height;
         MeasuredChild measured;
-        EmptyAlignmentLines emptyAlignmentLines = EmptyAlignmentLines.EMPTY;
+        java.util.Map emptyAlignmentLines = java.util.Collections.emptyMap();
         // With no children the box takes the smallest size the incoming constraints allow.
         if (list.isEmpty()) {
-            return measureScope.layout(ConstraintUtils.minWidthOf(j), ConstraintUtils.minHeightOf(j), emptyAlignmentLines, new SwitchingInvoker(6));
+            return measureScope.layout(ConstraintsValue.minWidthOf(j), ConstraintsValue.minHeightOf(j), emptyAlignmentLines, new SwitchingInvoker(6));
         }
         if (this.propagateMinConstraints) {
             childConstraints = j;
@@ -42,19 +42,19 @@ public final class BoxMeasurePolicy implements LayoutPolicy {
                 measured = measurable.measure(childConstraints);
                 // The box is never smaller than the incoming minimum: min width 100 with a 60 px
                 // child gives width 100.
-                width = Math.max(ConstraintUtils.minWidthOf(j), measured.width);
-                height = Math.max(ConstraintUtils.minHeightOf(j), measured.height);
+                width = Math.max(ConstraintsValue.minWidthOf(j), measured.width);
+                height = Math.max(ConstraintsValue.minHeightOf(j), measured.height);
             } else {
                 // A lone match-parent child cannot size the box, so the box takes the incoming
                 // minimum and the child is forced to that exact size.
-                width = ConstraintUtils.minWidthOf(j);
-                height = ConstraintUtils.minHeightOf(j);
-                int minWidth = ConstraintUtils.minWidthOf(j);
-                int minHeight = ConstraintUtils.minHeightOf(j);
+                width = ConstraintsValue.minWidthOf(j);
+                height = ConstraintsValue.minHeightOf(j);
+                int minWidth = ConstraintsValue.minWidthOf(j);
+                int minHeight = ConstraintsValue.minHeightOf(j);
                 if (((minHeight >= 0 ? 1 : 0) & (minWidth >= 0 ? 1 : 0)) == 0) {
-                    LayoutPreconditions.check("width and height must be >= 0");
+                    RuntimeChecks.fail("width and height must be >= 0");
                 }
-                measured = measurable.measure(ConstraintFactory.fixed(minWidth, minWidth, minHeight, minHeight));
+                measured = measurable.measure(ConstraintsValue.createConstraints(minWidth, minWidth, minHeight, minHeight));
             }
             return measureScope.layout(width, height, emptyAlignmentLines, new SingleChildPlacement(measured, measurable, measureScope, width, height, this));
         }
@@ -62,10 +62,10 @@ public final class BoxMeasurePolicy implements LayoutPolicy {
         MeasuredChild[] placeableArr = new MeasuredChild[list.size()];
         // These are holders rather than plain ints because the placement block receives the same
         // objects.
-        IntHolder maxWidth = new IntHolder();
-        maxWidth.value = ConstraintUtils.minWidthOf(j);
-        IntHolder maxHeight = new IntHolder();
-        maxHeight.value = ConstraintUtils.minHeightOf(j);
+        kotlin.jvm.internal.Ref.IntRef maxWidth = new kotlin.jvm.internal.Ref.IntRef();
+        maxWidth.element = ConstraintsValue.minWidthOf(j);
+        kotlin.jvm.internal.Ref.IntRef maxHeight = new kotlin.jvm.internal.Ref.IntRef();
+        maxHeight.element = ConstraintsValue.minHeightOf(j);
         int size = list.size();
         boolean hasMatchParentChild = false;
         // First pass: only children that do not match the parent decide the box size.
@@ -81,22 +81,22 @@ public final class BoxMeasurePolicy implements LayoutPolicy {
             if (childData != null ? !childData.matchParentSize : true) {
                 MeasuredChild child = measurable.measure(childConstraints);
                 placeableArr[index] = child;
-                maxWidth.value = Math.max(maxWidth.value, child.width);
-                maxHeight.value = Math.max(maxHeight.value, child.height);
+                maxWidth.element = Math.max(maxWidth.element, child.width);
+                maxHeight.element = Math.max(maxHeight.element, child.height);
             } else {
                 hasMatchParentChild = true;
             }
         }
         if (hasMatchParentChild) {
             // children that match the parent size are measured once the box size is known
-            int boxWidth = maxWidth.value;
+            int boxWidth = maxWidth.element;
             // An unbounded size gives a minimum of 0. A finite one pins minimum and maximum
             // together: 120 wide makes a 120..120 range.
             int boxMinWidth = boxWidth != Integer.MAX_VALUE ? boxWidth : 0;
-            int boxHeight = maxHeight.value;
+            int boxHeight = maxHeight.element;
             // From here on, j holds the box-sized constraints; the original incoming constraints
             // are no longer used.
-            j = ConstraintFactory.createConstraints(boxMinWidth, boxWidth, boxHeight != Integer.MAX_VALUE ? boxHeight : 0, boxHeight);
+            j = ConstraintsValue.createConstraints(boxMinWidth, boxWidth, boxHeight != Integer.MAX_VALUE ? boxHeight : 0, boxHeight);
             int size2 = list.size();
             for (int index = 0; index < size2; index++) {
                 MeasurableChild measurable = (MeasurableChild) list.get(index);
@@ -112,7 +112,7 @@ public final class BoxMeasurePolicy implements LayoutPolicy {
         }
         // The box size is the largest of the incoming minimum and every regular child's measured
         // size.
-        return measureScope.layout(maxWidth.value, maxHeight.value, emptyAlignmentLines, new MultiChildPlacement(placeableArr, list, measureScope, maxWidth, maxHeight, this, 0));
+        return measureScope.layout(maxWidth.element, maxHeight.element, emptyAlignmentLines, new MultiChildPlacement(placeableArr, list, measureScope, maxWidth, maxHeight, this, 0));
     }
 
     public final boolean equals(Object obj) {

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class ChildLayoutLambda extends LambdaBase implements TriFunction {
-    public final Callback visible;
+public final class ChildLayoutLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function1 visible;
     public final VisibilityState state;
 
-    public ChildLayoutLambda(Callback callback, VisibilityState visibilityState) {
+    public ChildLayoutLambda(kotlin.jvm.functions.Function1 callback, VisibilityState visibilityState) {
         super(3);
         this.visible = callback;
         this.state = visibilityState;
     }
 
     @Override
-    public final Object layoutChild(Object scopeArg, Object measurableArg, Object constraintsArg) {
+    public final Object invoke(Object scopeArg, Object measurableArg, Object constraintsArg) {
         LayoutMeasureScope Layout = (LayoutMeasureScope) scopeArg;
         // The size packs width in the high 32 bits and height in the low 32 bits. For example,
         // 10x20 packs to (10L << 32) | 20.
-        PlacedChild placeable = ((MeasurableChild) measurableArg).measure(((ConstraintsValue) constraintsArg).packed);
+        MeasuredChild placeable = ((MeasurableChild) measurableArg).measure(((ConstraintsValue) constraintsArg).packed);
         long size;
         if (Layout.isLookingAhead()) {
             // While looking ahead, a hidden child reports a zero size.
@@ -30,6 +30,6 @@ public final class ChildLayoutLambda extends LambdaBase implements TriFunction {
             size = (((long) placeable.width) << 32) | (placeable.height & 4294967295L);
         }
         // The child is placed even when the reported size is zero.
-        return Layout.layout((int) (size >> 32), (int) (size & 4294967295L), EmptyAlignmentLines.EMPTY, new PlacementLambda(placeable, 1));
+        return Layout.layout((int) (size >> 32), (int) (size & 4294967295L), java.util.Collections.emptyMap(), new PlacementLambda(placeable, 1));
     }
 }

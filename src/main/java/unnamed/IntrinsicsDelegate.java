@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Delegate with two modes. Variant 0 reads everything from an AlignmentAwarePlaceable owner, and
- * any other variant reads from a ComposeHostView owner. The owner's type must match the variant,
+ * any other variant reads from a ComposeOwnerView owner. The owner's type must match the variant,
  * or every getter throws ClassCastException.
  */
 public final class IntrinsicsDelegate extends PlacementScopeBase {
@@ -15,32 +15,32 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
     }
 
     @Override
-    public final float getDensityScale() {
+    public final float getDensityFactor() {
         switch (this.variant) {
             case 0:
                 return ((AlignmentAwarePlaceable) this.owner).getDensityFactor();
             default:
-                return ((ComposeHostView) this.owner).getDensity().getDensityFactor();
+                return ((ComposeOwnerView) this.owner).getDensity().getDensityFactor();
         }
     }
 
     @Override
-    public final float getFontScale() {
+    public final float getFontScaleFactor() {
         switch (this.variant) {
             case 0:
                 return ((AlignmentAwarePlaceable) this.owner).getFontScaleFactor();
             default:
-                return ((ComposeHostView) this.owner).getDensity().getFontScaleFactor();
+                return ((ComposeOwnerView) this.owner).getDensity().getFontScaleFactor();
         }
     }
 
     @Override
-    public final LayoutDirectionKind getLayoutDirection2() {
+    public final LayoutDirectionKind getLayoutDirection() {
         switch (this.variant) {
             case 0:
                 return ((AlignmentAwarePlaceable) this.owner).getLayoutDirection();
             default:
-                return ((ComposeHostView) this.owner).getLayoutDirection_2();
+                return ((ComposeOwnerView) this.owner).getLayoutDirection();
         }
     }
 
@@ -50,7 +50,7 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
             case 0:
                 return ((AlignmentAwarePlaceable) this.owner).getMeasuredWidthPx();
             default:
-                return ((ComposeHostView) this.owner).getRoot().rootState.bounds.width;
+                return ((ComposeOwnerView) this.owner).getRoot().width;
         }
     }
 
@@ -58,7 +58,7 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
     public float resolveAlignmentLine(AlignmentLineKey line) {
         switch (this.variant) {
             case 0: {
-                BinaryFunction calculateAlignmentLine = line.merger;
+                kotlin.jvm.functions.Function2 calculateAlignmentLine = line.merger;
                 float result = Float.NaN;
                 if (calculateAlignmentLine != null) {
                     result = ((Number) calculateAlignmentLine.invoke(this, Float.NaN)).floatValue();
@@ -72,7 +72,7 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
                             AlignmentValueMap values = next.alignmentValues;
                             float f = Float.NaN;
                             if (values != null) {
-                                int index = ArraySearch.indexOfKey(values.keys, line);
+                                int index = kotlin.collections.ArraysKt.indexOf(values.keys, line);
                                 if (index >= 0) {
                                     f = values.values[index];
                                 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Applies one bs1 placement call to every item. kind chooses the call: l or h at offset 0, 0, or
- * p.
+ * Applies one placement call to every item. kind chooses the call: place or placeRelative at
+ * offset 0, 0, or placeWithLayer.
  */
-public final class ItemsCallback extends q41 implements ko0 {
+public final class ItemsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ArrayList items;
 
@@ -19,30 +19,30 @@ public final class ItemsCallback extends q41 implements ko0 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        qn2 unit = qn2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ArrayList arrayList = this.items;
         switch (i) {
             case 0:
-                bs1 scope = (bs1) obj;
+                PlacementScopeBase scope = (PlacementScopeBase) obj;
                 // The size is read once before the loop, so items added during the loop are not
                 // visited.
                 int size = arrayList.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    bs1.l(scope, (cs1) arrayList.get(i2), 0, 0);
+                    PlacementScopeBase.place(scope, (MeasuredChild) arrayList.get(i2), 0, 0);
                 }
                 break;
             case 1:
-                bs1 secondScope = (bs1) obj;
+                PlacementScopeBase secondScope = (PlacementScopeBase) obj;
                 int size2 = arrayList.size();
                 for (int i3 = 0; i3 < size2; i3++) {
-                    bs1.h(secondScope, (cs1) arrayList.get(i3), 0, 0);
+                    PlacementScopeBase.placeRelative(secondScope, (MeasuredChild) arrayList.get(i3), 0, 0);
                 }
                 break;
             default:
-                bs1 thirdScope = (bs1) obj;
+                PlacementScopeBase thirdScope = (PlacementScopeBase) obj;
                 int size3 = arrayList.size();
                 for (int i4 = 0; i4 < size3; i4++) {
-                    bs1.p(thirdScope, (cs1) arrayList.get(i4));
+                    PlacementScopeBase.placeWithLayer(thirdScope, (MeasuredChild) arrayList.get(i4));
                 }
                 break;
         }

@@ -2,36 +2,36 @@ package unnamed;
 
 public final class LookaheadMeasureNode extends LookaheadMeasureDelegate {
 
-    public LookaheadMeasureNode(InnerCoordinator layoutNode) {
+    public LookaheadMeasureNode(qi1 layoutNode) {
         super(layoutNode);
     }
 
     @Override
-    public final MeasuredPlaceable measureAt(long constraints) {
+    public final MeasuredChild measure(long constraints) {
         setConstraints(constraints);
-        InnerCoordinator parent = this.nodeCoordinator;
-        NodeVector children = parent.layoutNode.children();
-        Object[] objArr = children.content;
+        qi1 parent = this.nodeCoordinator;
+        SlotTable children = parent.layoutNode.children();
+        Object[] objArr = children.items;
         int i = children.size;
         // Every child is reset to NotUsed before the measure policy runs in this pass.
         for (int i2 = 0; i2 < i; i2++) {
-            LookaheadPass lookaheadPass = ((TreeLayoutNode) objArr[i2]).layoutDelegate.lookaheadPassDelegate;
+            LookaheadPass lookaheadPass = ((LayoutNode) objArr[i2]).layoutDelegate.lookaheadPassDelegate;
             lookaheadPass.measuredByParent = ParentUsage.NotUsed;
         }
-        TreeLayoutNode node = parent.layoutNode;
-        setMeasureResult(node.measurePolicy.measure(this, node.lookaheadChildMeasurables(), constraints));
+        LayoutNode node = parent.layoutNode;
+        setMeasureResult(((MeasurePolicy) node.policy).measure(this, node.lookaheadChildMeasurables(), constraints));
         return this;
     }
 
     @Override
-    public final int getLookaheadValue(AlignmentKey alignmentLine) {
+    public final int getLookaheadValue(AlignmentLineKey alignmentLine) {
         LookaheadPass coordinator = this.nodeCoordinator.layoutNode.layoutDelegate.lookaheadPassDelegate;
         LayoutDelegate measureScope = coordinator.outerDelegate;
-        LayoutPhase measuredByParent = measureScope.layoutState;
+        LayoutState measuredByParent = measureScope.layoutState;
         AlignmentLineState alignmentLines = coordinator.alignmentLines;
         // Whether the query happens during lookahead measure or during layout decides which flag
         // is set. A dirty state during measure also marks layout as pending for alignment.
-        if (measuredByParent == LayoutPhase.LookaheadMeasuring) {
+        if (measuredByParent == LayoutState.LookaheadMeasuring) {
             alignmentLines.queriedDuringMeasure = true;
             if (alignmentLines.dirty) {
                 measureScope.layoutPending = true;
@@ -40,13 +40,13 @@ public final class LookaheadMeasureNode extends LookaheadMeasureDelegate {
         } else {
             alignmentLines.queriedDuringLayout = true;
         }
-        CoordinatorLookahead nodeCoordinator2 = coordinator.getInnerCoordinator().lookaheadDelegate;
+        LookaheadMeasureDelegate nodeCoordinator2 = coordinator.getInnerCoordinator().E0();
         if (nodeCoordinator2 != null) {
             // placingForAlignment is true only around layoutChildren and is reset afterwards.
             nodeCoordinator2.placingForAlignment = true;
         }
         coordinator.layoutChildren();
-        CoordinatorLookahead nodeCoordinator3 = coordinator.getInnerCoordinator().lookaheadDelegate;
+        LookaheadMeasureDelegate nodeCoordinator3 = coordinator.getInnerCoordinator().E0();
         if (nodeCoordinator3 != null) {
             nodeCoordinator3.placingForAlignment = false;
         }

@@ -84,7 +84,7 @@ public abstract class Snapshot
      * Returns the previous thread snapshot; passing it to recycle puts it back.
      */
     public final Snapshot swapWithPool() {
-        final BufferSet current = SnapshotGlobals.threadSnapshot;
+        final ThreadLocal current = SnapshotGlobals.threadSnapshot;
         final Snapshot snapshot = (Snapshot)current.get();
         current.set(this);
         return snapshot;
@@ -98,7 +98,7 @@ public abstract class Snapshot
 
     public abstract void recordModification(final StateObject state);
 
-    public abstract Snapshot takeNestedSnapshot(final Callback readObserver);
+    public abstract Snapshot takeNestedSnapshot(final kotlin.jvm.functions.Function1 readObserver);
 
     /**
      * Throws unless overridden, matching getWriteCount returning 0 here.
@@ -133,7 +133,7 @@ public abstract class Snapshot
         this.id = id;
     }
 
-    public abstract Callback getReadObserver();
+    public abstract kotlin.jvm.functions.Function1 getReadObserver();
 
-    public abstract Callback getWriteObserver();
+    public abstract kotlin.jvm.functions.Function1 getWriteObserver();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateHolderLambda extends LambdaBase implements BinaryFunction {
+public final class StateHolderLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final SubcomposeStateHolder holder;
 
@@ -13,7 +13,7 @@ public final class StateHolderLambda extends LambdaBase implements BinaryFunctio
     @Override
     public final Object invoke(Object first, Object second) {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SubcomposeStateHolder holder = this.holder;
         switch (i) {
             case 0: {
@@ -22,14 +22,14 @@ public final class StateHolderLambda extends LambdaBase implements BinaryFunctio
                 return unit;
             }
             case 1: {
-                LayoutTreeNode node = (LayoutTreeNode) first;
-                BinaryFunction block = (BinaryFunction) second;
+                LayoutNode node = (LayoutNode) first;
+                kotlin.jvm.functions.Function2 block = (kotlin.jvm.functions.Function2) second;
                 SubcomposeNodeState state = holder.requireState();
-                node.setMeasurePolicy(new SubcomposeMeasurePolicy(state, block));
+                node.setMeasurePolicy(new StateMeasurePolicy(state, block));
                 return unit;
             }
             default: {
-                LayoutTreeNode node = (LayoutTreeNode) first;
+                LayoutNode node = (LayoutNode) first;
                 SubcomposeNodeState state = node.subcomposeState;
                 // A node keeps one SubcomposeNodeState. It is created on first attach and reused
                 // afterwards.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 // One callback class whose behaviour is chosen by kind.
-public final class SwitchingInvoker implements Callback {
+public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public SwitchingInvoker(final int kind) {
         this.kind = kind;
@@ -23,7 +23,7 @@ public final class SwitchingInvoker implements Callback {
                 // recycle is reached.
                 bitmap.getClass();
                 bitmap.recycle();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final KeyframesConfig config = (KeyframesConfig) value;
@@ -38,13 +38,13 @@ public final class SwitchingInvoker implements Callback {
                 config.addKeyframe(dim, 1100);
                 config.addKeyframe(dim, 1250);
                 config.addKeyframe(full, 1500);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 final DrawingScope scope = (DrawingScope) value;
                 scope.getClass();
                 final float radius = scope.toPx(20.0f);
-                final long color = ColorMath.withAlpha(ColorMath.baseColor, 0.22f);
+                final long color = ColorValues.withAlpha(ColorValues.WHITE, 0.22f);
                 // Offsets and sizes are two floats packed into one long.
                 final float left = Float.intBitsToFloat((int) (scope.getSize() >> 32)) / 2.0f - radius;
                 // Both terms are toPx(20), so top comes out as 0.
@@ -57,17 +57,17 @@ public final class SwitchingInvoker implements Callback {
                 final long size = (long) Float.floatToRawIntBits(diameter) << 32 | Float.floatToRawIntBits(diameter) & 0xffffffffL;
                 final StrokeStyle stroke = new StrokeStyle(scope.toPx(1.0f), 0.0f, 0, 0, 30);
                 scope.drawShape(color, topLeft, size, stroke);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ((ControllableInsetsEvent)value).apply();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                final Pair pair = (Pair) value;
+                final kotlin.Pair pair = (kotlin.Pair) value;
                 pair.getClass();
-                final int intValue = ((Number)pair.first).intValue();
-                final float floatValue = ((Number)pair.second).floatValue();
+                final int intValue = ((Number)pair.getFirst()).intValue();
+                final float floatValue = ((Number)pair.getSecond()).floatValue();
                 final String[] labels = CallbackInvoker.labels;
                 // An index outside 0..8 gives "?" instead of an array index exception; labels must
                 // hold at least nine entries.
@@ -78,22 +78,22 @@ public final class SwitchingInvoker implements Callback {
             }
             case 5: {
                 final SemanticsScope semanticsScope = (SemanticsScope)value;
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 final SemanticsScope semanticsScope = (SemanticsScope)value;
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                ReceiverProperties.apply((PropertyReceiver)value, 0);
-                return UnitValue.INSTANCE;
+                ReceiverProperties.apply((SemanticsScope)value, 0);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 final AngleLabel entry = (AngleLabel) value;
                 entry.getClass();
                 final String name = entry.name;
                 // Gives "name(N°)", with "*" appended when exact is false.
-                return name + "(" + MathUtil.roundToInt(entry.angle) + "\u00b0)" + (entry.exact ? "" : "*");
+                return name + "(" + kotlin.math.MathKt.roundToInt(entry.angle) + "\u00b0)" + (entry.exact ? "" : "*");
             }
             case 9: {
                 final Size size = (Size) value;
@@ -101,55 +101,55 @@ public final class SwitchingInvoker implements Callback {
                 return size.getWidth() + "x" + size.getHeight();
             }
             case 10: {
-                final Pair pair2 = (Pair) value;
+                final kotlin.Pair pair2 = (kotlin.Pair) value;
                 pair2.getClass();
-                final int intValue2 = ((Number)pair2.second).intValue();
+                final int intValue2 = ((Number)pair2.getSecond()).intValue();
                 // Range 432..540 inclusive; the range test runs first, so PairCheck.accepts is
                 // only called for values inside it.
                 return 432 <= intValue2 && intValue2 < 541 && PairCheck.accepts(pair2);
             }
             case 11: {
-                final Pair pair3 = (Pair) value;
+                final kotlin.Pair pair3 = (kotlin.Pair) value;
                 pair3.getClass();
-                final int intValue3 = ((Number)pair3.second).intValue();
+                final int intValue3 = ((Number)pair3.getSecond()).intValue();
                 // Same 432..540 range as kind 10, without PairCheck.
                 return 432 <= intValue3 && intValue3 < 541;
             }
             case 12: {
-                final Pair pair4 = (Pair) value;
+                final kotlin.Pair pair4 = (kotlin.Pair) value;
                 pair4.getClass();
-                final int intValue4 = ((Number)pair4.second).intValue();
+                final int intValue4 = ((Number)pair4.getSecond()).intValue();
                 // Range 360..720 inclusive.
                 return 360 <= intValue4 && intValue4 < 721 && PairCheck.accepts(pair4);
             }
             case 13: {
-                final Pair pair5 = (Pair) value;
+                final kotlin.Pair pair5 = (kotlin.Pair) value;
                 pair5.getClass();
                 // No upper bound here.
-                return ((Number)pair5.second).intValue() >= 360;
+                return ((Number)pair5.getSecond()).intValue() >= 360;
             }
             case 14: {
-                final Pair pair6 = (Pair) value;
+                final kotlin.Pair pair6 = (kotlin.Pair) value;
                 pair6.getClass();
-                final int intValue5 = ((Number)pair6.first).intValue();
+                final int intValue5 = ((Number)pair6.getFirst()).intValue();
                 // second is widened to long before multiplying, so 100000 * 100000 gives
                 // 10000000000 instead of overflowing int.
-                return ((Number)pair6.second).longValue() * intValue5;
+                return ((Number)pair6.getSecond()).longValue() * intValue5;
             }
             case 15: {
-                final Pair pair7 = (Pair) value;
+                final kotlin.Pair pair7 = (kotlin.Pair) value;
                 pair7.getClass();
-                return (Comparable)pair7.second;
+                return (Comparable)pair7.getSecond();
             }
             case 16: {
                 final WebView view = (WebView) value;
                 view.getClass();
-                WebViews.dispose(view);
-                return UnitValue.INSTANCE;
+                view.destroy();
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                final PropertyReceiver receiver = (PropertyReceiver)value;
-                return UnitValue.INSTANCE;
+                final SemanticsScope receiver = (SemanticsScope)value;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 ((TypedItem)value).getClass();
@@ -165,21 +165,21 @@ public final class SwitchingInvoker implements Callback {
                 final FlagPair flags = (FlagPair) value;
                 flags.getClass();
                 flags.secondary = true;
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                final ContextItem item = (ContextItem) value;
-                // Null or any other ContextItem gives null.
-                return item instanceof ContextKeyItem ? (ContextKeyItem) item : null;
+                final kotlin.coroutines.CoroutineContext.Element item = (kotlin.coroutines.CoroutineContext.Element) value;
+                // Null or any other context element gives null.
+                return item instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) item : null;
             }
             case 22: {
                 // Elements are formatted with kind 22 again, so nested arrays are rendered too; a
                 // non-array null becomes "null".
-                return (value instanceof Object[]) ? ArrayText.joinToString((Object[])value, "[", "]", new SwitchingInvoker(22), 25) : String.valueOf(value);
+                return (value instanceof Object[]) ? kotlin.collections.ArraysKt.joinToString((Object[])value, ", ", "[", "]", -1, "...", new SwitchingInvoker(22)) : String.valueOf(value);
             }
             case 23: {
                 final SemanticsScope semanticsScope = (SemanticsScope)value;
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 // Observers run while the lock is held. The size is read once, so an observer
@@ -187,31 +187,31 @@ public final class SwitchingInvoker implements Callback {
                 synchronized (SnapshotGlobals.lock) {
                     final List observers = SnapshotGlobals.observers;
                     for (int size2 = observers.size(), i2 = 0; i2 < size2; ++i2) {
-                        final Callback observer = (Callback) observers.get(i2);
+                        final kotlin.jvm.functions.Function1 observer = (kotlin.jvm.functions.Function1) observers.get(i2);
                         observer.invoke(value);
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             case 25: {
                 final SemanticsScope semanticsScope = (SemanticsScope)value;
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 final FlagPair flags = (FlagPair) value;
                 flags.getClass();
                 // Sets both flags true, unlike kind 20, which sets only secondary.
                 flags.primary = (flags.secondary = true);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                final Pair pair8 = (Pair) value;
+                final kotlin.Pair pair8 = (kotlin.Pair) value;
                 pair8.getClass();
                 // E.g. "cache=512B"; first must be a String, or the cast throws.
-                return (String) pair8.first + "=" + ((Number)pair8.second).intValue() + "B";
+                return (String) pair8.getFirst() + "=" + ((Number)pair8.getSecond()).intValue() + "B";
             }
             case 28: {
-                final DescriptorBuilder builder = (DescriptorBuilder) value;
+                final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) value;
                 builder.getClass();
                 // Supplier kinds 24 to 28 pair one to one with the five elements below, in the
                 // same order.
@@ -220,12 +220,12 @@ public final class SwitchingInvoker implements Callback {
                 final DescriptorSupplier literal = new DescriptorSupplier(26);
                 final DescriptorSupplier object = new DescriptorSupplier(27);
                 final DescriptorSupplier array = new DescriptorSupplier(28);
-                DescriptorBuilder.element(builder, "JsonPrimitive", new LazyDescriptor(primitive));
-                DescriptorBuilder.element(builder, "JsonNull", new LazyDescriptor(nullDescriptor));
-                DescriptorBuilder.element(builder, "JsonLiteral", new LazyDescriptor(literal));
-                DescriptorBuilder.element(builder, "JsonObject", new LazyDescriptor(object));
-                DescriptorBuilder.element(builder, "JsonArray", new LazyDescriptor(array));
-                return UnitValue.INSTANCE;
+                builder.element("JsonPrimitive", new LazyDescriptor(primitive), java.util.Collections.emptyList(), false);
+                builder.element("JsonNull", new LazyDescriptor(nullDescriptor), java.util.Collections.emptyList(), false);
+                builder.element("JsonLiteral", new LazyDescriptor(literal), java.util.Collections.emptyList(), false);
+                builder.element("JsonObject", new LazyDescriptor(object), java.util.Collections.emptyList(), false);
+                builder.element("JsonArray", new LazyDescriptor(array), java.util.Collections.emptyList(), false);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // The key must be a String; it is written quoted, then a colon, then the field's
@@ -233,9 +233,9 @@ public final class SwitchingInvoker implements Callback {
                 final Map.Entry entry = (Map.Entry) value;
                 entry.getClass();
                 final String key = (String) entry.getKey();
-                final EventField field = (EventField) entry.getValue();
+                final kotlinx.serialization.json.JsonElement field = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 final StringBuilder sb = new StringBuilder();
-                QuotedText.appendQuoted(sb, key);
+                kotlinx.serialization.json.internal.StringOpsKt.printQuoted(sb, key);
                 sb.append(':');
                 sb.append((Object)field);
                 return sb.toString();

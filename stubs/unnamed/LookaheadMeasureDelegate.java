@@ -1,0 +1,25 @@
+/* Stand-in for the bundled UI runtime's lookahead delegate of a node coordinator. */
+package unnamed;
+
+public abstract class LookaheadMeasureDelegate extends AlignmentAwarePlaceable implements MeasurableChild {
+    public final qi1 nodeCoordinator;
+    public final uf1 cachedAlignmentLines = new uf1();
+
+    public LookaheadMeasureDelegate(qi1 nodeCoordinator) {
+        this.nodeCoordinator = nodeCoordinator;
+    }
+
+    /** Forgets the lookahead measure of this delegate. */
+    public void resetMeasure() {
+    }
+
+    @Override
+    public NodeCoordinates getCoordinates() {
+        return nodeCoordinator;
+    }
+
+    @Override
+    public LayoutNode getLayoutOwner() {
+        return nodeCoordinator.layoutNode;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the bundled UI runtime's global root snapshot. */
+package unnamed;
+
+public final class RootState {
+}

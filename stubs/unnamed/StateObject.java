@@ -1,0 +1,5 @@
+/* Stand-in for the bundled UI runtime's snapshot state object. */
+package unnamed;
+
+public interface StateObject {
+}
