@@ -1,7 +1,7 @@
 /*
  * Stand-in for the activity library's component activity, the base of the app's screens: a
- * lifecycle owner whose state follows the activity callbacks, activity-result launchers (the
- * permission request is the one contract used), and back presses handed first to the composed
+ * lifecycle owner whose state follows the activity callbacks, activity-result launchers (a
+ * permission request, or an Activity started for its result), and back presses handed first to the composed
  * content's back handlers.
  */
 package unnamed;
@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1;
 public class BaseActivity extends Activity implements LifecycleOwner, ActivityResultRegistryOwner {
     private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
     private final ActivityLifecycle lifecycle = new ActivityLifecycle(this);
+    /** Work put off until runDeferred. */
+    public final ArrayList<Runnable> deferredTasks = new ArrayList<>();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -35,6 +37,20 @@ public class BaseActivity extends Activity implements LifecycleOwner, ActivityRe
     @Override
     public ActivityResultRegistry getActivityResultRegistry() {
         return activityResultRegistry;
+    }
+
+    /** Builds the options menu again, as the menu host does when its menu providers change. */
+    public void invalidateMenu() {
+        invalidateOptionsMenu();
+    }
+
+    /** Runs the tasks the activity has put off, in order, and forgets them. */
+    public static void runDeferred(BaseActivity activity) {
+        ArrayList<Runnable> tasks = new ArrayList<>(activity.deferredTasks);
+        activity.deferredTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
     }
 
     /** A started activity's result: its Intent when it ended with RESULT_OK, else null. */

@@ -176,6 +176,7 @@ public final class TaskRunnable implements Runnable {
                 if (activity == null) return;
                 Object outcome;
                 try {
+                    int token = CashierActivity.initToken;
                     Intent intent = new Intent(activity, CashierActivity.class).putExtra("top.evdetor.app.extra.CASHIER_URL", url);
                     intent.getClass();
                     activity.startActivity(intent);
@@ -290,6 +291,7 @@ public final class TaskRunnable implements Runnable {
                 ChainedFuture providerFuture = (ChainedFuture) this.result;
                 MatchActivity activity = (MatchActivity) this.cause;
                 CameraView previewTarget = (CameraView) this.listener;
+                int token = MatchActivity.initToken;
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
                 CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();
