@@ -1,6 +1,6 @@
 /*
  * Stand-in for the camera library's image analysis use case: the analyzer and its executor,
- * set under analysisLock. With no camera, no frame reaches the analyzer.
+ * set under analysisLock. Once bound, CameraStore hands it the stand-in camera's frames.
  */
 package unnamed;
 

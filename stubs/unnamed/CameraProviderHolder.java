@@ -1,6 +1,7 @@
 /*
  * Stand-in for the camera library's process-wide camera provider. No camera device is opened:
- * bindToLifecycle records the bound use cases in the camera store, and unbindAll clears them.
+ * bindToLifecycle records the bound use cases in the camera store, whose stand-in device then
+ * delivers frames, and unbindAll clears them.
  * SHARED is the one provider of the process; its ProviderHolder guards the initialisation chain.
  */
 package unnamed;

@@ -47,7 +47,9 @@ public final class Coroutines {
         composer.emitNode(LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0),
                 Paddings.padding(ModifierCompanion.INSTANCE, 12.0F, 8.0F));
         screenText(composer, left + " : " + right, 28);
-        String metrics = "\u5e27 " + (frameIndex < 0 ? "\u2014" : String.valueOf(frameIndex)) + " \u00b7 \u5ef6\u8fdf "
+        String metrics = "\u5e27 " + (frameIndex < 0 ? "\u2014" : String.valueOf(frameIndex))
+                + " \u00b7 \u65f6\u95f4 " + (timestampMs == null ? "\u2014" : String.valueOf(timestampMs))
+                + " \u00b7 \u7528\u65f6 " + (elapsedMs == null ? "\u2014" : elapsedMs + "ms") + " \u00b7 \u5ef6\u8fdf "
                 + (latencyMs == null ? "\u2014" : latencyMs + "ms") + " \u00b7 \u4e0a\u4f20 "
                 + (uploadMs == null ? "\u2014" : uploadMs + "ms") + " \u00b7 " + zoom + "x"
                 + (overlayOn ? " \u00b7 \u68c0\u6d4b\u6846 " + items.size() : "") + (loading ? " \u00b7 \u52a0\u8f7d\u4e2d" : "");

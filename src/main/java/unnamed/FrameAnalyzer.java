@@ -4,8 +4,9 @@ import top.evdetor.app.MatchActivity;
 
 /**
  * The image analyzer bound with the preview (TaskRunnable case 12). It runs on the activity's
- * single worker executor, counts each frame and closes it so the camera can deliver the next.
- * Handing the frame to the engine's inference pipeline is the [inference] issue.
+ * single worker executor, counts each frame, hands its bitmap to the engine's frame channel (which
+ * keeps only the newest) and closes it so the camera can deliver the next. Without an engine the
+ * frame is only counted.
  */
 public final class FrameAnalyzer implements ImageAnalyzer {
     public final MatchActivity activity;
@@ -18,6 +19,13 @@ public final class FrameAnalyzer implements ImageAnalyzer {
     @Override
     public void analyze(CameraFrame frame) {
         frameCount++;
-        frame.close();
+        try {
+            MatchEngine engine = activity.engine;
+            if (engine != null) {
+                engine.pipeline.offerFrame(frame.toBitmap());
+            }
+        } finally {
+            frame.close();
+        }
     }
 }

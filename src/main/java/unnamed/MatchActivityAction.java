@@ -153,7 +153,7 @@ public final class MatchActivityAction implements Function0 {
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 10:
-                // frameBuffer.source must be a MutableSessionState holding a Boolean.
+                // overlayFlowHolder.flow must hold a Boolean.
                 return (Boolean) this.activity.overlayFlowHolder.flow.getValue();
             default:
                 MatchSession matchSession2 = this.activity.session;

@@ -367,6 +367,8 @@ public final class TaskRunnable implements Runnable {
                     camera.bindToLifecycle(activity, activity.cameraSelector, previewUseCaseBuilt, analyzeUseCaseBuilt);
 
                     activity.statusHolder = previewUseCaseBuilt;
+                    // A camera bound anew starts at 1x; it takes the screen's zoom level.
+                    camera.cameraStore.control.setZoomRatio(activity.zoomHolder.intValue());
                     GateState binding = activity.gateState;
                     binding.preview = previewUseCaseBuilt;
                     // A surface shown before binding finished is attached now, unless it is

@@ -22,6 +22,11 @@ class InferencePipeline(@JvmField val runtime: ModelRuntime) {
     @JvmField val decodeExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     @JvmField val inferExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    /** Hands a camera frame to the pipeline; once stopSession has closed the channel it is dropped. */
+    fun offerFrame(frame: Bitmap) {
+        frameChannel.trySend(frame)
+    }
+
     companion object {
         /** Stops the executor's queued and running work; a failure to do so is ignored. */
         @JvmStatic

@@ -1,7 +1,7 @@
 /*
- * The match session's coroutine bodies, selected by kind: 0 the activity's work on the engine's
- * frames, 1 the engine's result loop, 2 the engine's upload loop, 12 the session's idle check and
- * 13 the sync client's "autoend" push. Each constructor names its targets.
+ * The match session's coroutine bodies, selected by kind: 0 the engine's frame stage (camera
+ * frames to results), 1 the engine's result loop, 2 the engine's upload loop, 12 the session's
+ * idle check and 13 the sync client's "autoend" push. Each constructor names its targets.
  */
 package unnamed
 
@@ -30,8 +30,22 @@ class SessionCoroutine private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            // The activity's per-frame work is not in the snapshot; nothing to do yet.
-            0 -> return
+            0 -> {
+                // Each camera frame becomes a FrameResult of its own. The model stage is not in
+                // yet ([inference]): no detections, no latency or upload time, and the crop is
+                // the whole 96x32 strip, where the model's crop starts. The loop ends when
+                // stopSession closes the channel.
+                val pipeline = (second as MatchEngine).pipeline
+                var index = 0
+                for (frame in pipeline.frameChannel) {
+                    val takenAt = System.currentTimeMillis()
+                    pipeline.resultChannel.trySend(
+                        FrameResult(index++, frame.width, frame.height, ArrayList<Detection>(),
+                            CropBox(floatArrayOf(0f, 0f, 96f, 32f)), null, takenAt,
+                            System.currentTimeMillis() - takenAt, null)
+                    )
+                }
+            }
             1 -> {
                 // Each result the pipeline completes is shown; the loop ends when stopSession
                 // closes the channel.

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the camera library's control of one bound camera: the zoom ratio. A requested ratio
+ * is kept within the zoom implementation's range (the ZoomControl role, 1x to 8x here) and set as
+ * the capture request's zoom option.
+ */
+package unnamed;
+
+import android.hardware.camera2.CaptureRequest;
+import android.util.Range;
+
+import java.util.Collections;
+
+public final class CameraControl {
+    public final ZoomControl zoom = new MatchSessionStore(1, new CameraProperties(), new Range<>(1.0F, 8.0F));
+    public final RequestOptions options = new RequestOptions();
+
+    public PendingResult setZoomRatio(float ratio) {
+        float clamped = Math.max(zoom.minZoomRatio(), Math.min(zoom.maxZoomRatio(), ratio));
+        return options.setOptions(Collections.singletonMap(CaptureRequest.CONTROL_ZOOM_RATIO, clamped),
+                OptionPriority.REQUIRED);
+    }
+}
