@@ -14,9 +14,15 @@
  * ": heartbeat" every 15 s (the app reads with a 45 s timeout) and these events:
  *   event: sync           data: a court's sync message as another client POSTed it
  *   event: login-request  data: {"id","code","deviceName","deadlineMs"} (sent by requestLogin)
+ *   event: orientation    data: a client's orientation report (the board's, sent by boardFlip,
+ *                               carries the left/right flip it decided)
+ *   event: battery        data: a client's battery report
  * POST /infer/sync (JSON; the binary SyncPayloadCodec form is not decoded here) keeps the court's
  * latest message, relays it to the court's other stream clients (only to toClientId when it names
  * one) and sends it to a client of the court that connects later.
+ * POST /infer/orientation {court, clientId, source, axis, ...} and POST /infer/battery {court,
+ * clientId, percent, charging, ...} (service origin, no cookie) keep each report and relay it to the
+ * court's other stream clients.
  * POST /v1/device_auth/approve {userCode} and /deny {requestId} decide a pending login request and
  * keep the decision; an unknown or decided one, or an approval after the deadline, gets an error
  * with {"message"}. POST /v1/clientlog stores the entries of a batch ({v:1, entries:[{lv, m, ...}]},
@@ -74,6 +80,7 @@ public final class MatchServer {
     private final List<StreamClient> streams = new CopyOnWriteArrayList<>();
     private final Map<String, PendingLogin> logins = new ConcurrentHashMap<>();
     private final List<JsonObject> logEntries = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, List<JsonObject>> reports = new ConcurrentHashMap<>();
     private volatile boolean stopped;
 
     private MatchServer(int port) throws IOException {
@@ -139,6 +146,25 @@ public final class MatchServer {
         }
     }
 
+    /** The orientation or battery reports received, oldest first. */
+    public List<JsonObject> reports(String kind) {
+        List<JsonObject> received = reports.getOrDefault(kind, Collections.emptyList());
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /** The court's board reports its orientation and the left/right flip it decided. */
+    public void boardFlip(String court, boolean flip, double axis) {
+        Map<String, JsonElement> report = new LinkedHashMap<>();
+        report.put("court", JsonElementKt.JsonPrimitive(court));
+        report.put("clientId", JsonElementKt.JsonPrimitive("board-" + court));
+        report.put("source", JsonElementKt.JsonPrimitive("board"));
+        report.put("axis", JsonElementKt.JsonPrimitive(axis));
+        report.put("flip", JsonElementKt.JsonPrimitive(flip));
+        relay("orientation", court, "board-" + court, new JsonObject(report));
+    }
+
     /**
      * Another device asks to log in with the court's account: a pending request with a new id and
      * user code, decided by approve/deny before ttlMs has passed, sent to the court's stream clients.
@@ -182,6 +208,8 @@ public final class MatchServer {
                 case "POST /infer/frame":
                 case "POST /v1/device_auth/approve":
                 case "POST /v1/device_auth/deny":
+                case "POST /infer/orientation":
+                case "POST /infer/battery":
                     break;
                 default:
                     send(exchange, 404, message("没有这个接口：" + route));
@@ -190,7 +218,8 @@ public final class MatchServer {
             // The inference service's own paths need the session cookie; the posts that the app
             // sends through its service origin (sync, device auth) carry none of its cookies.
             String rt = cookie(exchange, "rt");
-            boolean serviceOrigin = route.equals("POST /infer/sync") || route.startsWith("POST /v1/device_auth/");
+            boolean serviceOrigin = route.equals("POST /infer/sync") || route.startsWith("POST /v1/device_auth/")
+                    || route.equals("POST /infer/orientation") || route.equals("POST /infer/battery");
             if (!serviceOrigin && (rt == null || !sessions.contains(rt))) {
                 send(exchange, 401, message("会话已失效，请刷新"));
                 return;
@@ -207,6 +236,10 @@ public final class MatchServer {
                     break;
                 case "POST /infer/frame":
                     frame(exchange);
+                    break;
+                case "POST /infer/orientation":
+                case "POST /infer/battery":
+                    report(exchange, route.substring("POST /infer/".length()));
                     break;
                 default:
                     decide(exchange, route.endsWith("/approve"));
@@ -286,6 +319,32 @@ public final class MatchServer {
             }
         }
         send(exchange, 200, object("relayed", JsonElementKt.JsonPrimitive(relayed)));
+    }
+
+    private void report(HttpExchange exchange, String kind) throws IOException {
+        JsonObject report = parseObject(exchange.getRequestBody().readAllBytes());
+        String court = report == null ? null : string(report, "court");
+        String from = report == null ? null : string(report, "clientId");
+        if (court == null || from == null) {
+            send(exchange, 400, message("上报须是带 court 和 clientId 的 JSON 对象"));
+            return;
+        }
+        send(exchange, 200, object("relayed", JsonElementKt.JsonPrimitive(relay(kind, court, from, report))));
+    }
+
+    /** Keeps a report and sends it to the court's stream clients other than its sender. */
+    private int relay(String kind, String court, String from, JsonObject report) {
+        List<JsonObject> received = reports.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
+        received.add(report);
+        String event = event(kind, report);
+        int relayed = 0;
+        for (StreamClient client : streams) {
+            if (client.court.equals(court) && !client.clientId.equals(from)) {
+                client.events.offer(event);
+                relayed++;
+            }
+        }
+        return relayed;
     }
 
     private void frame(HttpExchange exchange) throws IOException {

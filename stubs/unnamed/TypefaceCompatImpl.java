@@ -22,8 +22,9 @@ public final class TypefaceCompatImpl {
     }
 
     /**
-     * The app's flip-debug panel, merged into this class: which team the left of the screen
-     * shows and why, the node that decided it, and a close button. Nothing is drawn unless show.
+     * The app's flip-debug panel, merged into this class: the rows of StatusLambda kind 2 (this
+     * device's orientation and reports, the peer's last report, which team the left of the screen
+     * shows and why, this node), and a close button. Nothing is drawn unless show.
      */
     public static void flipDebugPanel(FlipDebugInfo info, Modifier modifier, boolean show, kotlin.jvm.functions.Function0 onDismiss,
             Composer composer, int changed) {
@@ -31,10 +32,13 @@ public final class TypefaceCompatImpl {
         if (show) {
             composer.emitNode(LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0),
                     background(Paddings.padding(modifier, 8.0F, 6.0F), ColorValues.withAlpha(ColorValues.BLACK, 0.6F), AppGlobals.RECTANGLE));
-            String text = info == null ? "\u2014" : "\u5de6\u5c4f = " + (info.flipped ? "B" : "A") + " \u961f \u00b7 " + info.result
-                    + "\n" + info.node;
-            TextComposables.text(text, null, ColorValues.WHITE, UnitUtils.sp(11), null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    composer, 0, 0, 0);
+            if (info == null) {
+                TextComposables.text("\u2014", null, ColorValues.WHITE, UnitUtils.sp(11), null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, composer, 0, 0, 0);
+            } else {
+                // The rows: this device, the lens, the peer, the result, the reports and the node.
+                new StatusLambda(2, info).invoke(null, composer, 0);
+            }
             composer.emitNode(BoxUtils.boxPolicy(Alignments.CENTER, false), ComposeHelpers.clickable(ModifierCompanion.INSTANCE, onDismiss));
             TextComposables.text("\u5173\u95ed", null, ColorValues.WHITE, UnitUtils.sp(11), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 0, 0, 0);

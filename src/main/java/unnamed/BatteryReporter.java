@@ -4,12 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
  * Follows the device's battery through BATTERY_CHANGED broadcasts (receiver) and a periodic
- * reading (job). percent is -1 until known. Reporting it to the server is a later issue.
+ * reading (job). percent is -1 until known. Each reading that changes the percent or the charging
+ * flag, and every periodic one, is reported to the server (POST /infer/battery, relayed to the
+ * court's board, which shows it).
  */
 public final class BatteryReporter {
     public final Context context;
@@ -21,6 +26,10 @@ public final class BatteryReporter {
     public Job job;
     public volatile int percent = -1;
     public volatile boolean charging;
+    /** Reports the server took. */
+    public volatile int reportCount;
+    private int reportedPercent = -1;
+    private boolean reportedCharging;
 
     public BatteryReporter(Context context, String courtId, String clientId, InferenceClient api,
             CoroutineScope scope) {
@@ -31,8 +40,12 @@ public final class BatteryReporter {
         this.scope = scope;
     }
 
-    /** Reads the level, scale and status extras of a BATTERY_CHANGED intent. */
     public void onBattery(Intent intent) {
+        onBattery(intent, false);
+    }
+
+    /** Reads the level, scale and status extras of a BATTERY_CHANGED intent; always reports when periodic. */
+    public void onBattery(Intent intent, boolean periodic) {
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         if (level >= 0 && scale > 0) {
@@ -40,5 +53,17 @@ public final class BatteryReporter {
         }
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+        if (percent >= 0 && (periodic || percent != reportedPercent || charging != reportedCharging)) {
+            reportedPercent = percent;
+            reportedCharging = charging;
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("court", courtId);
+            report.put("clientId", clientId);
+            report.put("source", "app");
+            report.put("percent", percent);
+            report.put("charging", charging);
+            report.put("ts", System.currentTimeMillis());
+            DeviceReports.post(api, scope, "/infer/battery", report, () -> reportCount++);
+        }
     }
 }

@@ -19,8 +19,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 import okhttp3.Call
@@ -263,7 +265,8 @@ class MatchSyncClient(
     /**
      * Listens on the court's event stream until cancelled, reopening it [RECONNECT_DELAY_MS]
      * after it ends. A `sync` event (or one without a name) is handed to [onStreamEvent], a
-     * `login-request` to [onLoginRequest]; other events are ignored.
+     * `login-request` to [onLoginRequest], an `orientation` report to [onOrientation]; other
+     * events are ignored.
      */
     suspend fun listen() {
         while (true) {
@@ -273,6 +276,7 @@ class MatchSyncClient(
                 override fun onEvent(event: String?, data: String) = when (event) {
                     null, "sync" -> onStreamEvent(data)
                     "login-request" -> onLoginRequest(data)
+                    "orientation" -> onOrientation(data)
                     else -> {}
                 }
                 override fun onClosed(error: Throwable?) {
@@ -356,6 +360,23 @@ class MatchSyncClient(
         val deviceName = EventFields.primitiveOrNull(msg, "deviceName")?.contentOrNull.orEmpty()
         val request = LoginRequest(id, code, deviceName, EventFields.primitiveOrNull(msg, "deadlineMs")?.longOrNull ?: 0L)
         scope.launch { inbound?.invoke(request) }
+    }
+
+    /**
+     * Another client's orientation report `{clientId, source, axis?, flip?}` goes to [store] as
+     * (source, flip, axis): the board's carries the left/right flip it decided. One without a
+     * source, or this client's own, is dropped.
+     */
+    fun onOrientation(data: String) {
+        val msg = try {
+            Json.parseToJsonElement(data) as? JsonObject
+        } catch (e: Exception) {
+            null
+        } ?: return
+        if (EventFields.primitiveOrNull(msg, "clientId")?.contentOrNull == clientId) return
+        val source = EventFields.primitiveOrNull(msg, "source")?.contentOrNull ?: return
+        store?.invoke(source, EventFields.primitiveOrNull(msg, "flip")?.booleanOrNull,
+            EventFields.primitiveOrNull(msg, "axis")?.doubleOrNull)
     }
 
     /** After a failed upload, one more sync is scheduled [RETRY_DELAY_MS] later (one at a time). */

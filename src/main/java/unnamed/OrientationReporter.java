@@ -6,13 +6,19 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Follows which compass direction the camera looks along, from the rotation vector sensor (north
  * is magnetic north) or, without one, the game rotation vector (an arbitrary but stable
  * reference). The camera's optical axis is the device's -z axis for the back camera and +z for the
- * front one. Reporting the azimuth to the server is a later issue: onAzimuth keeps the latest one.
+ * front one. onAzimuth keeps the latest azimuth and reports the smoothed one to the server (POST
+ * /infer/orientation, relayed to the court's board, which decides the left/right flip from it): at
+ * once when the lens flips, else at most once a second when it moved by 2 degrees or more, and at
+ * least every 10 s.
  */
 public final class OrientationReporter implements SensorEventListener {
     public final SensorManager sensorManager;
@@ -27,6 +33,11 @@ public final class OrientationReporter implements SensorEventListener {
     public final AzimuthFilter azimuthFilter = new AzimuthFilter();
     public volatile double azimuth = Double.NaN;
     public volatile long azimuthMs;
+    /** Reports the server took, and the wall-clock time of the last one sent (0: none yet). */
+    public volatile int reportCount;
+    public volatile long lastReportMs;
+    private double reportedAxis = Double.NaN;
+    private boolean reportedFront;
 
     public OrientationReporter(Context context, String courtId, String clientId, InferenceClient api,
             CoroutineScope scope) {
@@ -70,5 +81,23 @@ public final class OrientationReporter implements SensorEventListener {
     public void onAzimuth(double degrees, long ms) {
         this.azimuth = degrees;
         this.azimuthMs = ms;
+        double axis = azimuthFilter.degrees;
+        long since = ms - lastReportMs;
+        boolean moved = Double.isNaN(reportedAxis)
+                || Math.abs(((axis - reportedAxis) % 360.0d + 540.0d) % 360.0d - 180.0d) >= 2.0d;
+        if (!Double.isNaN(axis) && (reportedFront != frontFacing || since >= 10_000L || (moved && since >= 1000L))) {
+            reportedAxis = axis;
+            reportedFront = frontFacing;
+            lastReportMs = ms;
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("court", courtId);
+            report.put("clientId", clientId);
+            report.put("source", "app");
+            report.put("axis", axis);
+            report.put("absolute", magneticNorth);
+            report.put("front", frontFacing);
+            report.put("ts", ms);
+            DeviceReports.post(api, scope, "/infer/orientation", report, () -> reportCount++);
+        }
     }
 }

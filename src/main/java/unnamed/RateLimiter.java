@@ -67,7 +67,25 @@ public final class RateLimiter {
 		return new RateStats(rate, load, this.adaptive ? this.state.throttle : 0.0d, this.fixedRate >= 0.0d, this.state.factor, this.adaptive ? this.state.label : "", this.dropCount, this.keptCount, getAverage(), this.sampleCount);
 	}
 
+	/**
+	 * A frame the pipeline kept: its time in ms goes into the window of the last 30 samples, whose
+	 * average the estimates use, and rho follows the resulting drop share.
+	 */
+	public final synchronized void record(long ms) {
+		if (this.sampleCount == this.window.length) {
+			this.totalValue -= this.window[this.windowIndex];
+		} else {
+			this.sampleCount++;
+		}
+		this.window[this.windowIndex] = ms;
+		this.totalValue += ms;
+		this.windowIndex = (this.windowIndex + 1) % this.window.length;
+		this.lastValue = ms;
+		this.keptCount++;
+		this.rho = getStats().rate;
+	}
+
 	public final String toString() {
-		return "\u03c1=" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.rho)}, 1)) + (this.fixedRate >= 0.0d ? "(fixed)" : " avg=" + String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(getAverage())}, 1)) + "ms(n=" + this.sampleCount + ')') + " drop=" + this.dropCount + " kept=" + this.keptCount + ((this.adaptive && this.state.label.length() > 0) ? Hashing.concat(" \u70ed\u63a7(", this.state.label, ")") : "");
+		return "\u03c1=" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.rho)}, 1)) + (this.fixedRate >= 0.0d ? "(fixed)" : " avg=" + String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(getAverage())}, 1)) + "ms(n=" + this.sampleCount + ')') + " drop=" + this.dropCount + " kept=" + this.keptCount + ((this.adaptive && this.state.label.length() > 0) ? TextJoin.join(" \u70ed\u63a7(", this.state.label, ")") : "");
 	}
 }

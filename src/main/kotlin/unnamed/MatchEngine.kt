@@ -1,6 +1,6 @@
 /*
- * One court's detection engine: the inference client, the frame pipeline, the upload worker and
- * the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
+ * One court's detection engine: the inference client, the frame pipeline, the frame pacer, the
+ * upload worker and the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
  * the first frame and after a reset). An expired login shows the activity's pending dialog; the
  * other callbacks are kept for the pipeline's inference stage, the [inference] work.
  */
@@ -32,7 +32,9 @@ class MatchEngine(
     @JvmField val inference = InferenceClient()
     @JvmField val uploader = UploadWorker()
     @JvmField val pipeline = InferencePipeline(ModelRuntime())
-    @JvmField val liveStats = LiveStatsTracker(scope)
+    /** The pacer, fixed at PacerSettings.rho when that is set (bit 8: its default config). */
+    @JvmField val pacer = RateLimiter(PacerSettings.rho, null, 8)
+    @JvmField val liveStats = LiveStatsTracker(scope, this, activity)
 
     init {
         // A refresh refused as unauthorized (AppState.loginExpired) leaves the client disconnected
@@ -47,7 +49,8 @@ class MatchEngine(
     /** Shows a processed frame and counts it. */
     fun publish(result: FrameResult) {
         framesState.value = result
-        liveStats.onFrame()
+        pacer.record(result.elapsedMs)
+        liveStats.onFrame(result)
     }
 
     /** After a match switch: the screen shows no frame until the next one, and counters restart. */

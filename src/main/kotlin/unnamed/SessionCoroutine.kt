@@ -48,6 +48,7 @@ class SessionCoroutine private constructor(
                     try {
                         engine.inference.postFrame(jpeg, FrameJob(), DetectRequest())
                         engine.uploader.lastUploadMs = System.currentTimeMillis() - start
+                        engine.uploader.sent(jpeg.size)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {

@@ -1,8 +1,8 @@
 /*
  * Long-running background loops, selected by kind: 15 the inference client's health check every
  * 15 s (every 3 s while not connected, so the banner goes soon after the server is back), 3 the
- * battery reporter's periodic reading of the sticky battery intent every 60 s, 16 the session's
- * status job.
+ * battery reporter's periodic reading and report of the sticky battery intent every 60 s, 16 the
+ * session's status job.
  */
 package unnamed
 
@@ -34,7 +34,7 @@ class SuspendTask(
                     // A null receiver only reads the sticky intent, the latest battery state.
                     val sticky = reporter.context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
                     if (sticky != null) {
-                        reporter.onBattery(sticky)
+                        reporter.onBattery(sticky, true)
                     }
                 }
             }

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.util.SizeF;
 import android.view.View;
@@ -20,6 +24,7 @@ import android.webkit.WebViewClient;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 import kotlinx.serialization.json.JsonObject;
 import server.MatchServer;
@@ -53,7 +60,10 @@ import unnamed.Origins;
  * once loaded (-Dstart.page, else the WebView's URL), calls the KdaBoard bridge methods in turn, and
  * each result is printed. With -Dstart.link="URL;URL..." each URL is followed as a link on the
  * screen on top (the shell, or the official site once it opened), and what the app did with it is
- * printed.
+ * printed. The match screen gets a rotation vector sensor, whose readings arrive every 200 ms, and a
+ * sticky battery broadcast; -Dstart.overlay=true saves the debug and overlay flags first, and
+ * -Dstart.boardFlip=true|false has the court's board report that flip once the screen listens. The
+ * orientation and battery reports the server received are printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -71,6 +81,13 @@ public class ProgramStart {
         if (court == null) {
             activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         } else {
+            if (Boolean.getBoolean("start.overlay")) {
+                RuntimeEnvironment.getApplication().getSharedPreferences(FlagSet.PREFS, Context.MODE_PRIVATE).edit()
+                        .putBoolean(FlagSet.KEY_DEBUG, true).putBoolean(FlagSet.KEY_OPENCV, true).commit();
+            }
+            rotationSensor = addRotationSensor();
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(76, BatteryManager.BATTERY_STATUS_CHARGING));
+
             addCameras();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("COURT_ID", court);
             if (System.getProperty("start.idleBlackoutMs") != null) {
@@ -85,6 +102,7 @@ public class ProgramStart {
             activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
         }
         String loginDevice = System.getProperty("start.loginRequest");
+        String boardFlip = System.getProperty("start.boardFlip");
         long endMs = serverAfterMs == Long.MAX_VALUE ? 0L : serverAfterMs;
         endMs += 1000L * Long.getLong("start.seconds", 3L);
         for (long ms = 0; ms < endMs; ms += 50) {
@@ -96,6 +114,15 @@ public class ProgramStart {
             if (loginDevice != null && server != null && server.streamClients(court) > 0) {
                 System.out.println("== login request sent: " + server.requestLogin(court, loginDevice, 60_000L).id);
                 loginDevice = null;
+            }
+            if (boardFlip != null && server != null && server.streamClients(court) > 0) {
+                server.boardFlip(court, Boolean.parseBoolean(boardFlip), 200.0);
+                System.out.println("== board flip sent: " + boardFlip);
+                boardFlip = null;
+            }
+            if (rotationSensor != null && ms % 200 == 0) {
+                // The device stands with its back camera to about 30°, swaying by a degree or two.
+                shadowOf(sensorManager()).sendSensorEventToListeners(pose(rotationSensor, 30.0 + 2.0 * Math.sin(ms / 1000.0)));
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -127,6 +154,11 @@ public class ProgramStart {
             for (JsonObject entry : server.logEntries()) {
                 System.out.println(entry);
             }
+            for (String kind : new String[] {"orientation", "battery"}) {
+                List<JsonObject> reports = server.reports(kind);
+                System.out.println("== server: " + reports.size() + " " + kind + " reports"
+                        + (reports.isEmpty() ? "" : ", the last " + reports.get(reports.size() - 1)));
+            }
             server.stop();
         }
         System.clearProperty(Origins.PROPERTY);
@@ -149,6 +181,37 @@ public class ProgramStart {
         shadowOf(characteristics).set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focalLength});
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, sensorSize);
         return characteristics;
+    }
+
+    private static Sensor rotationSensor;
+
+    static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Gives Robolectric's sensor manager a rotation vector sensor (north is magnetic north). */
+    static Sensor addRotationSensor() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensorManager()).addSensor(sensor);
+        return sensor;
+    }
+
+    /**
+     * A rotation vector reading of a device that stands upright, its back camera looking
+     * horizontally at the azimuth (degrees from north, clockwise): the quaternion of a 90° turn
+     * about the device's x axis, then a turn by -azimuth about the vertical.
+     */
+    static SensorEvent pose(Sensor sensor, double azimuth) {
+        double half = Math.toRadians(-azimuth) / 2.0;
+        float s = (float) Math.sqrt(0.5);
+        float[] values = {(float) Math.cos(half) * s, (float) Math.sin(half) * s, (float) Math.sin(half) * s, (float) Math.cos(half) * s};
+        return SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(System.nanoTime()).build();
+    }
+
+    /** The sticky BATTERY_CHANGED broadcast of a battery at percent (scale 100) with the given status. */
+    static Intent battery(int percent, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status);
     }
 
     static final String ALL_CALLS = "deviceName;appVersion;deviceManufacturer;deviceModel;nativeRefreshOwner;setBoardMode(true);"
