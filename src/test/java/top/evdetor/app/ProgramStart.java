@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.util.Size;
 import android.util.SizeF;
@@ -23,6 +27,7 @@ import android.webkit.WebViewClient;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -31,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import kotlinx.serialization.json.JsonObject;
 import server.MatchServer;
@@ -58,7 +65,10 @@ import unnamed.Origins;
  * once loaded (-Dstart.page, else the WebView's URL), calls the KdaBoard bridge methods in turn, and
  * each result is printed. With -Dstart.link="URL;URL..." each URL is followed as a link on the
  * screen on top (the shell, or the official site once it opened), and what the app did with it is
- * printed.
+ * printed. The match screen gets a rotation vector sensor, whose readings arrive every 200 ms, and a
+ * sticky battery broadcast; -Dstart.overlay=true saves the debug and overlay flags first, and
+ * -Dstart.boardFlip=true|false has the court's board report that flip once the screen listens. The
+ * orientation and battery reports the server received are printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -76,6 +86,13 @@ public class ProgramStart {
         if (court == null) {
             activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         } else {
+            if (Boolean.getBoolean("start.overlay")) {
+                RuntimeEnvironment.getApplication().getSharedPreferences(FlagSet.PREFS, Context.MODE_PRIVATE).edit()
+                        .putBoolean(FlagSet.KEY_DEBUG, true).putBoolean(FlagSet.KEY_OPENCV, true).commit();
+            }
+            rotationSensor = addRotationSensor();
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(76, BatteryManager.BATTERY_STATUS_CHARGING));
+
             addCameras();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("COURT_ID", court);
@@ -92,6 +109,7 @@ public class ProgramStart {
             switchLens((MatchActivity) activity, System.getProperty("start.lens"));
         }
         String loginDevice = System.getProperty("start.loginRequest");
+        String boardFlip = System.getProperty("start.boardFlip");
         long endMs = serverAfterMs == Long.MAX_VALUE ? 0L : serverAfterMs;
         endMs += 1000L * Long.getLong("start.seconds", 3L);
         for (long ms = 0; ms < endMs; ms += 50) {
@@ -103,6 +121,15 @@ public class ProgramStart {
             if (loginDevice != null && server != null && server.streamClients(court) > 0) {
                 System.out.println("== login request sent: " + server.requestLogin(court, loginDevice, 60_000L).id);
                 loginDevice = null;
+            }
+            if (boardFlip != null && server != null && server.streamClients(court) > 0) {
+                server.boardFlip(court, Boolean.parseBoolean(boardFlip), 200.0);
+                System.out.println("== board flip sent: " + boardFlip);
+                boardFlip = null;
+            }
+            if (rotationSensor != null && ms % 200 == 0) {
+                // The device stands with its back camera to about 30°, swaying by a degree or two.
+                shadowOf(sensorManager()).sendSensorEventToListeners(pose(rotationSensor, 30.0 + 2.0 * Math.sin(ms / 1000.0)));
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -133,6 +160,11 @@ public class ProgramStart {
         if (server != null) {
             for (JsonObject entry : server.logEntries()) {
                 System.out.println(entry);
+            }
+            for (String kind : new String[] {"orientation", "battery"}) {
+                List<JsonObject> reports = server.reports(kind);
+                System.out.println("== server: " + reports.size() + " " + kind + " reports"
+                        + (reports.isEmpty() ? "" : ", the last " + reports.get(reports.size() - 1)));
             }
             server.stop();
         }
@@ -186,6 +218,37 @@ public class ProgramStart {
                 .newBuilder().addOutputSize(PixelFormat.RGBA_8888, new Size(1920, 1080))
                 .addOutputSize(PixelFormat.RGBA_8888, new Size(864, 480)).build());
         return characteristics;
+    }
+
+    private static Sensor rotationSensor;
+
+    static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Gives Robolectric's sensor manager a rotation vector sensor (north is magnetic north). */
+    static Sensor addRotationSensor() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensorManager()).addSensor(sensor);
+        return sensor;
+    }
+
+    /**
+     * A rotation vector reading of a device that stands upright, its back camera looking
+     * horizontally at the azimuth (degrees from north, clockwise): the quaternion of a 90° turn
+     * about the device's x axis, then a turn by -azimuth about the vertical.
+     */
+    static SensorEvent pose(Sensor sensor, double azimuth) {
+        double half = Math.toRadians(-azimuth) / 2.0;
+        float s = (float) Math.sqrt(0.5);
+        float[] values = {(float) Math.cos(half) * s, (float) Math.sin(half) * s, (float) Math.sin(half) * s, (float) Math.cos(half) * s};
+        return SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(System.nanoTime()).build();
+    }
+
+    /** The sticky BATTERY_CHANGED broadcast of a battery at percent (scale 100) with the given status. */
+    static Intent battery(int percent, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status);
     }
 
     static final String ALL_CALLS = "deviceName;appVersion;deviceManufacturer;deviceModel;nativeRefreshOwner;setBoardMode(true);"
