@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class CompositionContext {
+public class CompositionContext {
     public final Map<CompositionLocal, Object> values;
 
     CompositionContext(Map<CompositionLocal, Object> values) {

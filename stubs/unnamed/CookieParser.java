@@ -27,6 +27,11 @@ public final class CookieParser {
     private CookieParser() {
     }
 
+    /** The UI runtime's copy of an animation vector, merged into this class. */
+    public static ScanSnapshot copy(ScanSnapshot vector) {
+        return new ScanSnapshot(vector.values.clone());
+    }
+
     /** The core library's insets, merged into this class: the slot of one type bit (1 gives 0, 512 gives 9). */
     public static int indexOf(int type) {
         return Integer.numberOfTrailingZeros(type);

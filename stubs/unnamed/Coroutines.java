@@ -104,6 +104,10 @@ public final class Coroutines {
         composer.composition.sideEffect(effect);
     }
 
+    /** The UI runtime's refresh of a text node's cached draw: nodes here are not drawn. */
+    public static void refreshNode(StateBase node) {
+    }
+
     private static void remember(Composer composer, boolean keysChanged, RememberObserver effect) {
         Object stored = composer.rememberedValue();
         if (keysChanged || stored == EmptySentinel.EMPTY) {

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class FontFamily {
+public final class FontFamily extends FontFamilySpec {
     public static final FontFamily MONOSPACE = new FontFamily("monospace");
 
     public final String name;

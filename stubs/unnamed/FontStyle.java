@@ -3,13 +3,13 @@
  */
 package unnamed;
 
-public final class FontStyle {
+public final class FontStyle extends FontWeightValue {
     public static final FontStyle BOLD = new FontStyle(700);
-
-    public final int weight;
+    /** The normal weight, which a span without a weight takes. */
+    public static final FontStyle c = new FontStyle(400);
 
     FontStyle(int weight) {
-        this.weight = weight;
+        super(weight);
     }
 
     @Override

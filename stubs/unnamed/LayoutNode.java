@@ -9,7 +9,7 @@ package unnamed;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
-public final class LayoutNode {
+public final class LayoutNode extends TreeLayoutNode {
     public Object policy;
     public CompositionContext locals;
     public int keyHash;

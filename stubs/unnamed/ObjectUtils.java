@@ -43,6 +43,20 @@ public final class ObjectUtils {
     private ObjectUtils() {
     }
 
+    /** Kotlin's null-safe equality, under the two names the bundled files call it by. */
+    public static boolean areEqual(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
+    /** kotlinx's CoroutineScope(context): the font loader's scope over the context it built. */
+    public static kotlinx.coroutines.CoroutineScope checkValue(ContextElement context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.context);
+    }
+
     /** text cut to at most max characters. */
     public static String truncate(int max, String text) {
         return text.length() <= max ? text : text.substring(0, max);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Per-frame callback that advances every entry of an animation group and records whether any entry
  * is still running.
  */
-public final class AnimatedValueUpdater implements Callback {
+public final class AnimatedValueUpdater implements Function1 {
     public final MutableState stateHolder;
     public final AnimationGroup animationState;
     public final FloatBox velocityRef;
@@ -82,6 +85,6 @@ public final class AnimatedValueUpdater implements Callback {
             // running stays true while any entry is unfinished.
             group.running.setValue(!allFinished);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -17,12 +21,12 @@ public final class DelegatingAction implements TriFunction {
     @Override
     public final Object apply(Object first, Object second, Object third) {
         int kind = this.kind;
-        Object unit = Unit.a;
+        Object unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object receiver = this.receiver;
         switch (kind) {
             case 0:
-                CallbackInvoker.invokeWith((Callback) receiver, extra, (Continuation) third);
+                CallbackInvoker.invokeWith((Function2) receiver, extra, (Continuation) third);
                 return unit;
             default:
                 Spannable spannable = (Spannable) receiver;

@@ -59,7 +59,7 @@ public final class LayoutInputKey {
 		ColorHolder colorHolder = fontRequestParams.localeList;
 		hash = (hash + (colorHolder != null ? colorHolder.items.hashCode() : 0)) * 31;
 		long background = fontRequestParams.background;
-		int defaultValue = Defaults.defaultValue;
+		int defaultValue = Defaults.ZERO;
 		// 961 is 31 * 31, so the multiplier is applied twice in this step.
 		hash = Hashing.combine(hash, 961, background);
 		hash = (style.paragraphStyle.hashCode() + hash) * 31;

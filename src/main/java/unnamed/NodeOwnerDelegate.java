@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.HashSet;
@@ -45,7 +47,7 @@ public final class NodeOwnerDelegate extends NodeBase {
    }
 
    @Override
-   public ContextHandle getScope() {
+   public CoroutineContext getScope() {
       return this.owner.parentContext.getScope();
    }
 

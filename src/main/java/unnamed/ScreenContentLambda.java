@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ScreenContentLambda implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenContentLambda implements Function2 {
     public final int changed;
     public final PaddingSpec innerPadding;
     public final NavigationHost navController;

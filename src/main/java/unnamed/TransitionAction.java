@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TransitionAction implements Runnable2
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TransitionAction implements Function0
 {
     public final int kind;
     public final DelegatingNode node;
@@ -39,7 +42,7 @@ public final class TransitionAction implements Runnable2
                     node.delegate(child);
                     node.child = child;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final LocalConfig config = (LocalConfig) CompositionLocals.currentValueOf(node, ConfigLocals.config);

@@ -1,0 +1,5 @@
+/* Stand-in for the UI runtime's ripple alpha values. */
+package unnamed;
+
+public final class AlphaValues {
+}

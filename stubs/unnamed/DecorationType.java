@@ -1,0 +1,6 @@
+/* Stand-in for the UI runtime's text decoration kinds. */
+package unnamed;
+
+public enum DecorationType {
+    None, Underline, LineThrough
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the UI runtime's ripple configuration. */
+package unnamed;
+
+public final class LocalConfig {
+}
