@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class OptionsSnapshot {
+public final class OptionsSnapshot implements ConfigSource {
     public final Map<ConfigOption, Object> values;
 
     private OptionsSnapshot(Map<ConfigOption, Object> values) {

@@ -58,7 +58,7 @@ public final class CaptureConfigHolder
         // New lists are built from the set and callback list, so the repeating config does not
         // share those collections.
         final ArrayList surfaces = new ArrayList<>(surfaceSet);
-        final ImmutableOptions immutableOptions = ImmutableOptions.from(options);
+        final OptionsSnapshot immutableOptions = OptionsSnapshot.from(options);
         final ArrayList callbacksCopy = new ArrayList<>(callbackList);
         final TagBundle emptyTags = TagBundle.EMPTY;
         // Copy the tags into a new bundle.

@@ -106,9 +106,9 @@ public final class HighSpeedRanges {
                 result = null;
             }
         } catch (Throwable e) {
-            result = new ErrorResult(e);
+            result = new kotlin.Result.Failure(e);
         }
-        Range[] ranges = (Range[]) (!(result instanceof ErrorResult) ? result : null);
+        Range[] ranges = (Range[]) (!(result instanceof kotlin.Result.Failure) ? result : null);
         // Going through a set drops duplicate ranges.
         return ranges != null ? CollectionJoiner.toList(ArrayHelpers.toSet(ranges)) : EmptyDefaults.LIST;
     }

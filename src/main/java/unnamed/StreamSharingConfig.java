@@ -7,9 +7,9 @@ public final class StreamSharingConfig implements UseCaseSettings, ImageOutputSe
      * Optional List option, null by default, keyed by its camerax stream-sharing name.
      */
     public static final ConfigOption CAPTURE_TYPES_OPTION = new ConfigOption("camerax.core.streamSharing.captureTypes", List.class, null);
-    public final OptionBundle config;
+    public final OptionsSnapshot config;
 
-    public StreamSharingConfig(OptionBundle optionBundle) {
+    public StreamSharingConfig(OptionsSnapshot optionBundle) {
         this.config = optionBundle;
     }
 

@@ -1,0 +1,5 @@
+/* Stand-in for the bundled camera library's deferrable surface. */
+package unnamed;
+
+public class DeferredSurface {
+}

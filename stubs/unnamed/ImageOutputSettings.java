@@ -1,0 +1,5 @@
+/* Stand-in for the bundled camera library's image output configuration interface. */
+package unnamed;
+
+public interface ImageOutputSettings {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the bundled camera library's session error callback. */
+package unnamed;
+
+public interface SessionConfigCallback {
+}
