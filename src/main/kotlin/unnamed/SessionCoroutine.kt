@@ -57,8 +57,13 @@ class SessionCoroutine private constructor(
                 }
             }
             12 -> {
-                delay(10_000L)
-                (first as MatchSession).endGameIfIdle()
+                // Checks every second for the session's life: an idle that begins while the check
+                // waits (serve, points, then idle within 10 s) must still end the game.
+                val session = first as MatchSession
+                while (session.active) {
+                    delay(1_000L)
+                    session.endGameIfIdle()
+                }
             }
             13 -> (first as MatchSyncClient).sendSync("autoend")
         }

@@ -17,9 +17,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -27,14 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import kotlinx.serialization.json.JsonObject;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.MatchServer;
 import unnamed.ContentHost;
 import unnamed.NumberAuthBridge;
 import unnamed.FlagSet;
+import unnamed.LoginRequest;
 import unnamed.LayoutCompose;
 import unnamed.UnitUtils;
 import unnamed.Origins;
@@ -46,7 +57,11 @@ import unnamed.Origins;
  * S seconds); launches the launcher, or with -Dstart.court=ID the match screen for that court, with
  * the extras -Dstart.idleBlackoutMs, -Dstart.pacerRho and -Dstart.flipDebug
  * (-Dstart.loginRequest=DEVICE has the server send that court a login request from DEVICE once
- * the screen listens); runs the main looper in real time for -Dstart.seconds (default 3); then
+ * the screen listens; -Dstart.peer="serve,+*10,-*8,idle" has a second client of the court post
+ * those events, stamped 11 s ago, and the court's last sync message at the server is printed;
+ * -Dstart.click=LABEL clicks that node after the run and prints the login decisions and toast;
+ * -Dstart.restart=true then starts the court again and prints that screen); runs the main looper
+ * in real time for -Dstart.seconds (default 3); then
  * prints the screen, the WebView's URL, the log and what the server's client-log store received.
  * With -Dstart.oneTap=true it then calls the shell's one-tap login as the page would and prints
  * what the page receives. With -Dstart.bridge="call;call(args);..." (or "all") the launcher's page,
@@ -68,6 +83,7 @@ public class ProgramStart {
         System.setProperty(Origins.PROPERTY, "http://127.0.0.1:" + port);
         String court = System.getProperty("start.court");
         Activity activity;
+        ActivityController<MatchActivity> match = null;
         if (court == null) {
             activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         } else {
@@ -82,9 +98,12 @@ public class ProgramStart {
             if (System.getProperty("start.flipDebug") != null) {
                 intent.putExtra("FLIP_DEBUG", Boolean.getBoolean("start.flipDebug"));
             }
-            activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+            match = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+            activity = match.get();
         }
         String loginDevice = System.getProperty("start.loginRequest");
+        String peerEvents = System.getProperty("start.peer");
+        List<LoginRequest> logins = new ArrayList<>();
         long endMs = serverAfterMs == Long.MAX_VALUE ? 0L : serverAfterMs;
         endMs += 1000L * Long.getLong("start.seconds", 3L);
         for (long ms = 0; ms < endMs; ms += 50) {
@@ -94,8 +113,13 @@ public class ProgramStart {
                 server = MatchServer.start(port);
             }
             if (loginDevice != null && server != null && server.streamClients(court) > 0) {
-                System.out.println("== login request sent: " + server.requestLogin(court, loginDevice, 60_000L).id);
+                logins.add(server.requestLogin(court, loginDevice, 60_000L));
+                System.out.println("== login request sent: " + logins.get(0).id);
                 loginDevice = null;
+            }
+            if (peerEvents != null && server != null && server.streamClients(court) > 0) {
+                System.out.println("== a second client posted for court " + court + ": " + peerPosts(server, court, 11_000L, peerEvents.split(",")));
+                peerEvents = null;
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -106,8 +130,31 @@ public class ProgramStart {
         if (court == null && System.getProperty("start.link") != null) {
             followLinks(activity, System.getProperty("start.link"));
         }
+        if (System.getProperty("start.click") != null) {
+            System.out.println("== clicked " + System.getProperty("start.click") + ": " + ContentHost.click(activity, System.getProperty("start.click")));
+            for (long ms = 0; ms < 1000; ms += 50) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            for (LoginRequest login : logins) {
+                System.out.println("== login request " + login.id + " at the server: " + server.decision(login.id));
+            }
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("== screen of " + activity.getClass().getSimpleName());
         System.out.println(ContentHost.dump(activity));
+        if (court != null && server != null && server.courtState(court) != null) {
+            JsonObject last = server.courtState(court);
+            System.out.println("== the court's last sync message at the server, from " + last.get("clientId")
+                    + (last.get("toClientId") == null ? " to all" : " to " + last.get("toClientId")) + ": events "
+                    + last.get("events").toString().replaceAll("\\{\"eventType\":(\"[^\"]*\")[^}]*}", "$1"));
+        }
+        if (court != null && Boolean.getBoolean("start.restart")) {
+            match.pause().stop().destroy();
+            activity = Robolectric.buildActivity(MatchActivity.class, activity.getIntent()).setup().get();
+            System.out.println("== screen after the court's screen closed and started again");
+            System.out.println(ContentHost.dump(activity));
+        }
         WebView webView = findWebView(activity.getWindow().getDecorView());
         System.out.println("== WebView URL: " + (webView == null ? "(none)" : webView.getUrl()));
         if (webView != null && Boolean.getBoolean("start.oneTap")) {
@@ -149,6 +196,29 @@ public class ProgramStart {
         shadowOf(characteristics).set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focalLength});
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, sensorSize);
         return characteristics;
+    }
+
+    /**
+     * A second client of the court posts a sync message with these events ("TYPE" or "TYPE*N" for N
+     * of them), stamped from agoMs before now on, as the app would; returns the server's answer.
+     */
+    static String peerPosts(MatchServer server, String court, long agoMs, String... types) throws IOException {
+        StringBuilder events = new StringBuilder();
+        long ts = System.currentTimeMillis() - agoMs;
+        for (String item : types) {
+            String[] parts = item.trim().split("\\*");
+            for (int i = parts.length == 2 ? Integer.parseInt(parts[1]) : 1; i > 0; i--) {
+                events.append(events.length() == 0 ? "" : ",").append("{\"eventType\":\"").append(parts[0])
+                        .append("\",\"origin\":\"app-peer0001\",\"ts\":").append(ts++).append(",\"manual\":true}");
+            }
+        }
+        String body = "{\"court\":\"" + court + "\",\"clientId\":\"peer\",\"reqId\":\"r-" + ts + "-a\",\"cacheMatchId\":null,"
+                + "\"events\":[" + events + "],\"hits\":[],\"prototypes\":[null,null,null,null]}";
+        Request post = new Request.Builder().url(server.origin() + "/infer/sync")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(post).execute()) {
+            return response.code() + " " + response.body().string();
+        }
     }
 
     static final String ALL_CALLS = "deviceName;appVersion;deviceManufacturer;deviceModel;nativeRefreshOwner;setBoardMode(true);"
