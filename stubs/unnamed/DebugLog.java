@@ -9,6 +9,10 @@ public final class DebugLog {
     private DebugLog() {
     }
 
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }

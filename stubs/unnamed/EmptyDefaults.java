@@ -5,6 +5,7 @@ import java.util.List;
 
 public final class EmptyDefaults {
     public static final List LIST = kotlin.collections.EmptyList.INSTANCE;
+    public static final List EMPTY = LIST;
 
     private EmptyDefaults() {
     }

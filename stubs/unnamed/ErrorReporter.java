@@ -14,6 +14,11 @@ public final class ErrorReporter {
         android.util.Log.e("ErrorReporter", message);
     }
 
+    /** An error with no message. */
+    public static void report() {
+        android.util.Log.e("ErrorReporter", "unexpected result");
+    }
+
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
     }

@@ -7,6 +7,7 @@ public final class FontStyle extends FontWeightValue {
     public static final FontStyle BOLD = new FontStyle(700);
     /** The normal weight, which a span without a weight takes. */
     public static final FontStyle c = new FontStyle(400);
+    public static final FontStyle NORMAL = c;
 
     FontStyle(int weight) {
         super(weight);

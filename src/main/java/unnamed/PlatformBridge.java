@@ -13,6 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 /**
  * The kind value switches behavior per method. 21 silences profile logging, 18 makes
  * resolveTypeface skip weight suffixes, and 10 doubles getLimit.
@@ -33,7 +36,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     public List loadCookies(HttpUrl url) {
         // CookieManager returns all cookies as one "a=1; b=2" string. Each piece is trimmed and
         // parsed, and unparsable pieces are dropped. A null result yields the shared empty list.
-        String rawString = CookieManager.getInstance().getCookie(url.url);
+        String rawString = CookieManager.getInstance().getCookie(url.toString());
         if (rawString == null) {
             return EmptyDefaults.EMPTY;
         }
@@ -51,7 +54,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     @Override
     public void saveCookies(HttpUrl url, List cookies) {
         CookieManager cookieManager = CookieManager.getInstance();
-        String urlString = url.url;
+        String urlString = url.toString();
         Iterator it = cookies.iterator();
         while (it.hasNext()) {
             Cookie cookie = (Cookie) it.next();
@@ -317,7 +320,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     public static void incrementCount(HashMap backing, String key) {
         // backing is a plain HashMap, so every access must hold this same lock. A missing key
         // counts from 0, so its first increment stores 1.
-        synchronized (InferenceClient.globalLock) {
+        synchronized (InferenceClient.lock) {
             Integer num = (Integer) backing.get(key);
             int intValue = num != null ? num.intValue() : 0;
             backing.put(key, Integer.valueOf(intValue + 1));
@@ -345,7 +348,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     }
 
     public static String originOf(HttpUrl httpUrl) {
-        return httpUrl.scheme + "://" + httpUrl.host + ":" + httpUrl.port;
+        return httpUrl.scheme() + "://" + httpUrl.host() + ":" + httpUrl.port();
     }
 
     public static ImageRequest createRequest(int imageFormat, int rotationDegrees, ScaleMode scaleMode, RequestListener listener, RequestCallback requestCallback, RequestOptions options, RequestTarget target, Size size, String image) {

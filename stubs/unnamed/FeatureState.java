@@ -1,0 +1,6 @@
+/* Stand-in for the camera library's support state of an offered feature. */
+package unnamed;
+
+public enum FeatureState {
+    SUPPORTED, UNSUPPORTED, UNDEFINED
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the UI runtime's typeface helpers: equality and a weight's Typeface style. */
+package unnamed;
+
+import android.graphics.Typeface;
+
+import java.util.Objects;
+
+public final class FontUtils {
+    private FontUtils() {
+    }
+
+    public static boolean equalsFont(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    /** Bold from weight 600 up; italic is 1. */
+    public static int toTypefaceStyle(FontStyle style, int italic) {
+        boolean bold = style.weight >= 600;
+        if (italic == 1) {
+            return bold ? Typeface.BOLD_ITALIC : Typeface.ITALIC;
+        }
+        return bold ? Typeface.BOLD : Typeface.NORMAL;
+    }
+}
