@@ -115,6 +115,11 @@ public final class MatchServer {
         return token;
     }
 
+    /** How many JPEG frames POST /infer/frame has received. */
+    public int frameCount() {
+        return frames.get();
+    }
+
     public int refreshCount() {
         return refreshes.get();
     }

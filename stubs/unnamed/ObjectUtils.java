@@ -15,6 +15,11 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ObjectUtils {
+    /** The Kotlin runtime's null-safe equality (Intrinsics.areEqual). */
+    public static boolean isEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** The coroutine library's marker of a slot in use. */
     public static final Object MARKER = new Object();
 

@@ -10,4 +10,12 @@ public final class ScaleMode {
 
     private ScaleMode() {
     }
+
+    public static boolean[] channelMask(float[] probabilities, int channel, boolean[] mask) {
+        boolean[] cells = new boolean[mask.length];
+        for (int cell = 0; cell < mask.length; cell++) {
+            cells[cell] = mask[cell] && probabilities[cell * 11 + channel] >= 0.5f;
+        }
+        return cells;
+    }
 }

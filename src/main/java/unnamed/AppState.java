@@ -8,6 +8,17 @@ package unnamed;
 public final class AppState {
     public static volatile boolean loginExpired;
 
+    /** Decode's scratch heatmaps (11 channels per cell of the 96x32 grid): row maxima and kept peaks. */
+    public static final float[] rowMax = new float[33792];
+    public static final float[] peakMask = new float[33792];
+    /** The heatmap channels searched for players: 9 front, 10 back. */
+    public static final int[] peakChannels = {9, 10};
+
+    /** Channel c of grid cell (y, x) in a grid-major array of channels values per cell. */
+    public static float valueAt(float[] values, int y, int x, int c, int channels) {
+        return values[(y * 96 + x) * channels + c];
+    }
+
     /** The colour of a debug row or tab whose figure is out of range. */
     private static final long WARN_COLOR = TypefaceCompatImpl.color(0xFFFF8A80L);
 

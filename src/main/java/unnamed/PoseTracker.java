@@ -66,7 +66,7 @@ public final class PoseTracker {
         LogLevel errorLevel = LogLevel.ERROR;
         LogLevel warnLevel = LogLevel.WARN;
         if (model == null) {
-            LogMessage message = LogMessages.gpuFallback;
+            Status message = LogMessages.gpuFallback;
             Log.println(message.priority, "LiteRtClient", message.toString());
             // Priority 5 is android.util.Log.WARN; any other priority is recorded at error level.
             ClientLogger.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
@@ -74,7 +74,7 @@ public final class PoseTracker {
             client.compiledModel = model;
         }
         if (model == null) {
-            LogMessage message = LogMessages.modelUnavailable;
+            Status message = LogMessages.modelUnavailable;
             Log.println(message.priority, "LiteRtClient", message.toString());
             ClientLogger.instance.log(message.priority == 5 ? warnLevel : errorLevel, "LiteRtClient", message.toString());
         }
@@ -283,7 +283,7 @@ public final class PoseTracker {
         }
         float[] currentCrop = (float[]) history.crop;
         // The region gets its own copy of the crop values.
-        CropRegion cropRegion = new CropRegion(Arrays.copyOf(currentCrop, currentCrop.length));
+        CropBox cropRegion = new CropBox(Arrays.copyOf(currentCrop, currentCrop.length));
         DrawCanvas[] canvases = this.drawCanvases;
         if (canvases == null) {
             canvases = new DrawCanvas[2];
@@ -546,7 +546,7 @@ public final class PoseTracker {
         boolean[] outerValid = inference.validMask;
         long decodeStart = System.currentTimeMillis();
         long startNs = System.nanoTime();
-        CropRegion cropRegion = inference.crop;
+        CropBox cropRegion = inference.crop;
         float[] rawLogits = inference.heatmap;
         float[] probChannels = this.heatmapBuffer.probabilities;
         rawLogits.getClass();
@@ -834,7 +834,7 @@ public final class PoseTracker {
                 List<Detection> mapped = new ArrayList<>(SizeOps.collectionSizeOrDefault(confident, 10));
                 detections = mapped;
                 for (Candidate candidate : confident) {
-                    Facing facing = candidate.front ? Facing.FRONT : Facing.BACK;
+                    DetectionSide facing = candidate.front ? DetectionSide.FRONT : DetectionSide.BACK;
                     Detection det = new Detection(candidate.corners, facing, candidate.probs, candidate.score, candidate.embedding, null, -1, -1, -1, null, false, 0.0F, 0.0F, -1, null);
                     det.frameIndex = frameNum;
                     det.centerX = candidate.centerX;

@@ -99,6 +99,21 @@ public final class PrototypeSlotTracker {
     }
 
     /**
+     * After a correction of a track's history: every slot holding a copy of it (the same serial)
+     * takes a fresh copy.
+     */
+    public final void refreshSlots(FrameSelection selection) {
+        for (LinkedHashMap slots : (Collection<LinkedHashMap>) this.slotsBySide.values()) {
+            for (Map.Entry entry : (Set<Map.Entry>) slots.entrySet()) {
+                FrameSelection held = (FrameSelection) entry.getValue();
+                if (held != null && held.serial == selection.serial) {
+                    entry.setValue(selection.copy());
+                }
+            }
+        }
+    }
+
+    /**
      * Runs once per frame. Order matters: corrections apply, stale histories drop, selection and
      * history updates run, slots are filled, detections are matched, and finally timeouts and
      * locking are checked.
@@ -138,9 +153,9 @@ public final class PrototypeSlotTracker {
             Iterator primaryFrames = keep.primaryFrames.iterator();
             while (primaryFrames.hasNext()) {
                 FrameFeature frame = (FrameFeature) primaryFrames.next();
-                if (frame.prototype == prototype) {
+                if (frame.label == prototype) {
                     // Each matching frame gets its own copy of the corrected vector.
-                    frame.vector = Arrays.copyOf(corrected, corrected.length);
+                    frame.features = Arrays.copyOf(corrected, corrected.length);
                     changed = true;
                 }
             }
@@ -148,8 +163,8 @@ public final class PrototypeSlotTracker {
             Iterator selectedFrames = keep.selectedFrames.iterator();
             while (selectedFrames.hasNext()) {
                 FrameFeature frame = (FrameFeature) selectedFrames.next();
-                if (frame.prototype == prototype) {
-                    frame.vector = Arrays.copyOf(corrected, corrected.length);
+                if (frame.label == prototype) {
+                    frame.features = Arrays.copyOf(corrected, corrected.length);
                     changed = true;
                 }
             }
@@ -304,7 +319,7 @@ public final class PrototypeSlotTracker {
                         for (int n = 0; n < slotCount && n < ordered.size(); n++) {
                             int slot = ((Number) slotIds.get(n)).intValue();
                             TrackedObject det = (TrackedObject) ordered.get(n);
-                            slots.put(slot, ((FrameSelection) MapHelper.getValue(det.pid, histories)).snapshot());
+                            slots.put(slot, ((FrameSelection) MapHelper.getValue(det.pid, histories)).copy());
                             this.slotPids[slot] = det.pid;
                             this.slotLastSeen[slot] = det.frame;
                             if (!alreadyAssigned) {

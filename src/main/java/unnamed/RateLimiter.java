@@ -32,6 +32,45 @@ public final class RateLimiter {
 		this.config = config;
 	}
 
+	/** Drop credit: the shares of the frames seen so far not yet spent on a drop. */
+	public double credit;
+
+	/**
+	 * Records how long a kept frame took (ms) in the window of the last 30, and sets rho, the share
+	 * of frames to drop, from the new figures.
+	 */
+	public final synchronized void record(long frameMs) {
+		if (this.sampleCount == this.window.length) {
+			this.totalValue -= this.window[this.windowIndex];
+		} else {
+			this.sampleCount++;
+		}
+		this.window[this.windowIndex] = frameMs;
+		this.totalValue += frameMs;
+		this.windowIndex = (this.windowIndex + 1) % this.window.length;
+		this.lastValue = frameMs;
+		this.rho = getStats().rate;
+	}
+
+	/**
+	 * Decides for the next frame: each frame adds rho to the credit, and a frame that brings it to
+	 * 1 is dropped and spends it, so a rho of 0.25 drops every fourth frame.
+	 */
+	public final synchronized boolean shouldDrop() {
+		if (this.sampleCount == 0) {
+			this.rho = getStats().rate;
+		}
+		this.credit += this.rho;
+		// The margin absorbs rounding, so six shares of about 1/6 make a whole frame.
+		if (this.credit >= 1.0d - 1e-6d) {
+			this.credit -= 1.0d;
+			this.dropCount++;
+			return true;
+		}
+		this.keptCount++;
+		return false;
+	}
+
 	public final double getAverage() {
 		int count = this.sampleCount;
 		// With no samples the average is 0, which avoids dividing by zero.

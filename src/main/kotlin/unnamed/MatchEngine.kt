@@ -2,7 +2,7 @@
  * One court's detection engine: the inference client, the frame pipeline, the upload worker and
  * the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
  * the first frame and after a reset). An expired login shows the activity's pending dialog; the
- * other callbacks are kept for the pipeline's inference stage, the [inference] work.
+ * other callbacks are kept as given (the first commit holds no use of them).
  */
 package unnamed
 

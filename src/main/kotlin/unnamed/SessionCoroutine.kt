@@ -31,20 +31,9 @@ class SessionCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                // Each camera frame becomes a FrameResult of its own. The model stage is not in
-                // yet ([inference]): no detections, no latency or upload time, and the crop is
-                // the whole 96x32 strip, where the model's crop starts. The loop ends when
-                // stopSession closes the channel.
-                val pipeline = (second as MatchEngine).pipeline
-                var index = 0
-                for (frame in pipeline.frameChannel) {
-                    val takenAt = System.currentTimeMillis()
-                    pipeline.resultChannel.trySend(
-                        FrameResult(index++, frame.width, frame.height, ArrayList<Detection>(),
-                            CropBox(floatArrayOf(0f, 0f, 96f, 32f)), null, takenAt,
-                            System.currentTimeMillis() - takenAt, null)
-                    )
-                }
+                // The pipeline runs camera frames through the model and trackers until
+                // stopSession closes the frame channel.
+                (second as MatchEngine).pipeline.run(first as MatchActivity, second)
             }
             1 -> {
                 // Each result the pipeline completes is shown; the loop ends when stopSession

@@ -129,6 +129,9 @@ public class ProgramStart {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.type + "/" + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
         }
+        if (court != null && server != null) {
+            System.out.println("== server: " + server.frameCount() + " camera frames received (POST /infer/frame)");
+        }
         System.out.println("== server " + (server == null ? "not started" : server.origin() + ": client log store (the app flushes 15 s after its first entry)"));
         if (server != null) {
             for (JsonObject entry : server.logEntries()) {
