@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonObject;
@@ -33,9 +34,11 @@ import unnamed.PoseTrackerTest;
 @RunWith(RobolectricTestRunner.class)
 public class MatchInferenceTest {
     private MatchServer server;
+    private ActivityController<MatchActivity> controller;
 
     @After
-    public void stopServer() {
+    public void stop() {
+        controller.pause().stop().destroy();
         server.stop();
         System.clearProperty(Origins.PROPERTY);
     }
@@ -55,7 +58,8 @@ public class MatchInferenceTest {
         ProgramStart.addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("COURT_ID", "1");
-        MatchActivity activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        MatchActivity activity = controller.get();
         InferencePipeline pipeline = activity.engine.pipeline;
         assertTrue(waitFor(() -> pipeline.poseTracker != null && pipeline.poseTracker.bufferSets != null, 5000));
         PoseTrackerTest.writeOutputs(pipeline.poseTracker);
