@@ -1,7 +1,8 @@
 /*
  * Stand-in for a grab-bag class of the bundled libraries: the labels that a debug value line
  * names its indices 0 to 8 with, the coroutine library's start of a suspending block, and the UI
- * runtime's layout invalidation of a node.
+ * runtime's layout invalidation of a node; and the slot tracker's copyVector, a unit-length copy of
+ * a vector (VectorMath.normalize).
  */
 package unnamed;
 
@@ -21,5 +22,9 @@ public final class CallbackInvoker {
 
     /** The UI runtime's layout invalidation of a modifier node: nodes here are not measured. */
     public static void invalidateLayout(StateBase node) {
+    }
+
+    public static float[] copyVector(float[] vector) {
+        return VectorMath.normalize(vector);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin's collection helpers under the name their callers use. */
+/* Stand-in for kotlin's collection helpers under the names their callers use (collectionSizeOrDefault). */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -9,5 +9,7 @@ public final class CollectionUtils {
 
     public static int capacityFor(Iterable items, int orElse) {
         return CollectionsKt.collectionSizeOrDefault(items, orElse);
+    public static int collectionSizeOrDefault(Iterable items, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }
 }

@@ -2,7 +2,7 @@
  * One court's detection engine: the inference client, the frame pipeline, the frame pacer, the
  * upload worker and the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
  * the first frame and after a reset). An expired login shows the activity's pending dialog; the
- * other callbacks are kept for the pipeline's inference stage, the [inference] work.
+ * other callbacks are kept as given (the first commit holds no use of them).
  */
 package unnamed
 
@@ -32,8 +32,8 @@ class MatchEngine(
     @JvmField val inference = InferenceClient()
     @JvmField val uploader = UploadWorker()
     @JvmField val pipeline = InferencePipeline(ModelRuntime())
-    /** The pacer, fixed at PacerSettings.rho when that is set (bit 8: its default config). */
-    @JvmField val pacer = RateLimiter(PacerSettings.rho, null, 8)
+    /** The pacer: the pipeline's rate limiter, which records each kept frame's time. */
+    @JvmField val pacer = pipeline.limiter
     @JvmField val liveStats = LiveStatsTracker(scope, this, activity)
 
     init {
@@ -49,7 +49,6 @@ class MatchEngine(
     /** Shows a processed frame and counts it. */
     fun publish(result: FrameResult) {
         framesState.value = result
-        pacer.record(result.elapsedMs)
         liveStats.onFrame(result)
     }
 
