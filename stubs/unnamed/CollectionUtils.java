@@ -9,6 +9,8 @@ public final class CollectionUtils {
 
     public static int capacityFor(Iterable items, int orElse) {
         return CollectionsKt.collectionSizeOrDefault(items, orElse);
+    }
+
     public static int collectionSizeOrDefault(Iterable items, int fallback) {
         return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }

@@ -14,6 +14,8 @@ public final class Hashing {
 
     public static int combineInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the bundled Kotlin collections class under its short name: z0 is last, M0 toList.
+// Stand-in for the bundled Kotlin collections class under its short name: z0 is last, M0 toList,
+// C0 plus (the list with the item added).
 package unnamed;
 
 import java.util.List;
@@ -15,5 +16,9 @@ public final class yx {
 
     public static List M0(Iterable items) {
         return CollectionsKt.toList(items);
+    }
+
+    public static List C0(List list, Object item) {
+        return CollectionsKt.plus((java.util.Collection) list, item);
     }
 }
