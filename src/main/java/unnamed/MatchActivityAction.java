@@ -10,7 +10,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import top.evdetor.app.MatchActivity;
 
@@ -46,7 +45,7 @@ public final class MatchActivityAction implements Function0 {
                     blackout.toggle();
                     return Unit.INSTANCE;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
+                ObjectUtils.throwUninitializedProperty("blackoutState");
                 throw null;
             }
             case 3: {
