@@ -1,37 +1,52 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes FrameSceneScore with frameIndex, probs and sceneClass as element indices 0, 1
  * and 2.
  */
-public final class FrameSceneScoreSerializer implements up0 {
+public final class FrameSceneScoreSerializer implements GeneratedSerializer {
     public static final FrameSceneScoreSerializer INSTANCE;
-    private static final e62 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         FrameSceneScoreSerializer frameSceneScoreSerializer = new FrameSceneScoreSerializer();
         INSTANCE = frameSceneScoreSerializer;
-        qs1 serialDescriptor = new qs1("top.evdetor.app.network.models.InferApi.FrameSceneScore", frameSceneScoreSerializer, 3);
-        serialDescriptor.l("frameIndex", false);
-        serialDescriptor.l("probs", true);
-        serialDescriptor.l("sceneClass", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("top.evdetor.app.network.models.InferApi.FrameSceneScore", frameSceneScoreSerializer, 3);
+        serialDescriptor.addElement("frameIndex", false);
+        serialDescriptor.addElement("probs", true);
+        serialDescriptor.addElement("sceneClass", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final e41[] b() {
-        a61[] serializers;
+    public final KSerializer<?>[] childSerializers() {
+        Lazy[] serializers;
         serializers = FrameSceneScore.childSerializers;
-        return new e41[]{o01.a, (e41) serializers[1].getValue(), a11.b0(vc2.a)};
+        return new KSerializer<?>[]{IntSerializer.INSTANCE, (KSerializer) serializers[1].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
-    public final Object a(g60 decoder) {
-        a61[] serializers;
-        e62 desc = descriptor;
-        k10 input = decoder.b(desc);
+    public final Object deserialize(Decoder decoder) {
+        Lazy[] serializers;
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         serializers = FrameSceneScore.childSerializers;
         // The mask records which fields were read: 1 for frameIndex, 2 for probs, 4 for
         // sceneClass. For example, frameIndex plus sceneClass gives 5. It is handed to the
@@ -44,61 +59,61 @@ public final class FrameSceneScoreSerializer implements up0 {
         // Fields may arrive in any order and -1 ends the object. Any index above 2 throws e31, and
         // a repeated field keeps its last value.
         while (reading != 0) {
-            int index = input.k(desc);
+            int index = input.decodeElementIndex(desc);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            throw new e31(index);
+                            throw new UnknownFieldException(index);
                         }
-                        str = (String) input.j(desc, 2, vc2.a, str);
+                        str = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, str);
                         mask |= 4;
                     } else {
-                        list = (List) input.v(desc, 1, (e41) serializers[1].getValue(), list);
+                        list = (List) input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), list);
                         mask |= 2;
                     }
                 } else {
-                    frameIndex = input.w(desc, 0);
+                    frameIndex = input.decodeIntElement(desc, 0);
                     mask |= 1;
                 }
             } else {
                 reading = 0;
             }
         }
-        input.a(desc);
+        input.endStructure(desc);
         return new FrameSceneScore(mask, frameIndex, list, str);
     }
 
     @Override
-    public final e62 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void c(qe0 encoder, Object obj) {
-        a61[] serializers;
+    public final void serialize(Encoder encoder, Object obj) {
+        Lazy[] serializers;
         FrameSceneScore frameSceneScore = (FrameSceneScore) obj;
         // Throws NullPointerException for a null value before anything is written.
         frameSceneScore.getClass();
-        e62 desc = descriptor;
-        l10 output = encoder.b(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         serializers = FrameSceneScore.childSerializers;
         int frameIndex = frameSceneScore.frameIndex;
         String str = frameSceneScore.sceneClass;
         List list = frameSceneScore.probs;
-        output.j(0, frameIndex, desc);
+        output.encodeIntElement(desc, 0, frameIndex);
         boolean writeProbs = true;
         // probs is left out only when output.e(desc) is false and the list equals le0.a.
-        if (!output.e(desc) && a11.J(list, le0.a)) {
+        if (!output.shouldEncodeElementDefault(desc, 1) && Intrinsics.areEqual(list, CollectionsKt.emptyList())) {
             writeProbs = false;
         }
         if (writeProbs) {
-            output.s(desc, 1, (e41) serializers[1].getValue(), list);
+            output.encodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), list);
         }
         // A null sceneClass is left out unless output.e(desc) is true.
-        if (output.e(desc) || str != null) {
-            output.u(desc, 2, vc2.a, str);
+        if (output.shouldEncodeElementDefault(desc, 2) || str != null) {
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, str);
         }
-        output.a(desc);
+        output.endStructure(desc);
     }
 }
