@@ -42,9 +42,11 @@ public final class Coroutines {
     }
 
     /**
-     * The app's match screen, merged into this class: the camera preview, the score, the frame
-     * metrics, and the lens and menu buttons. The serve/flip flags, the overlay toggle and the
-     * zoom callback are not drawn here.
+     * The app's match screen, merged into this class: the camera preview, while the overlay is on
+     * one box per detection and per crop rect (in frame pixels, as drawMatchContent mapped them),
+     * the score with the rally and flip flags, the frame metrics, and the lens, zoom, overlay and
+     * menu buttons. The zoom button asks for the next level, back to the lowest after the bound
+     * camera's highest.
      */
     public static void matchScreen(java.util.List items, CropOverlay crop, Long latencyMs, Long timestampMs, Long elapsedMs,
             Long uploadMs, int frameIndex, int zoom, boolean loading, ScaleType scale, int left, int right, boolean hasRallyEvent,
@@ -54,9 +56,25 @@ public final class Coroutines {
         composer.startReplaceGroup(-1110307722);
         composer.emitNode(BoxUtils.boxPolicy(Alignments.TOP_START, false), modifier == null ? EventFields.FILL_MAX_SIZE : modifier);
         preview.invoke(composer, 0);
+        // The boxes come and go in a group of their own, so the nodes after them keep their places.
+        composer.startReplaceGroup(-1110307721);
+        if (overlayOn) {
+            for (Object element : items) {
+                OverlayItem item = (OverlayItem) element;
+                screenText(composer, String.format(java.util.Locale.US, "#%d %.2f ", item.trackId, item.score)
+                        + bounds(item.rect.left, item.rect.top, item.rect.right, item.rect.bottom), 11);
+            }
+            for (Object element : crop == null ? java.util.Collections.emptyList() : crop.rects) {
+                RectData rect = (RectData) element;
+                screenText(composer, "\u88c1\u526a " + bounds(rect.left, rect.top, rect.right, rect.bottom), 11);
+            }
+        }
+        composer.end(false);
         composer.emitNode(LayoutPolicies.column(LayoutCompose.TOP, Alignments.COLUMN_START, composer, 0),
                 Paddings.padding(ModifierCompanion.INSTANCE, 12.0F, 8.0F));
         screenText(composer, left + " : " + right, 28);
+        screenText(composer, (hasRallyEvent ? "\u6709\u56de\u5408" : "\u65e0\u56de\u5408") + " \u00b7 "
+                + (flipped ? "\u5df2\u6362\u8fb9" : "\u672a\u6362\u8fb9"), 12);
         String metrics = "\u5e27 " + (frameIndex < 0 ? "\u2014" : String.valueOf(frameIndex))
                 + " \u00b7 \u65f6\u95f4 " + (timestampMs == null ? "\u2014" : String.valueOf(timestampMs))
                 + " \u00b7 \u7528\u65f6 " + (elapsedMs == null ? "\u2014" : elapsedMs + "ms") + " \u00b7 \u5ef6\u8fdf "
@@ -65,10 +83,18 @@ public final class Coroutines {
                 + (overlayOn ? " \u00b7 \u68c0\u6d4b\u6846 " + items.size() : "") + (loading ? " \u00b7 \u52a0\u8f7d\u4e2d" : "");
         screenText(composer, metrics, 12);
         screenButton(composer, lens.name(), onLensButton);
+        android.util.Range<Float> range = CameraControl.ZOOM_RANGE;
+        int nextZoom = zoom + 1 > range.getUpper() ? (int) Math.ceil(range.getLower()) : zoom + 1;
+        screenButton(composer, "\u53d8\u7126", () -> onZoomChange.invoke(nextZoom));
+        screenButton(composer, "\u68c0\u6d4b\u6846", () -> onOverlayToggle.invoke(!overlayOn));
         screenButton(composer, "\u83dc\u5355", onMenuButton);
         composer.end(true);
         composer.end(true);
         composer.end(false);
+    }
+
+    private static String bounds(float left, float top, float right, float bottom) {
+        return String.format(java.util.Locale.US, "(%.0f, %.0f)-(%.0f, %.0f)", left, top, right, bottom);
     }
 
     private static void screenText(Composer composer, String text, int size) {

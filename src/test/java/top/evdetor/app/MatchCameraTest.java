@@ -1,6 +1,7 @@
 package top.evdetor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -38,9 +39,10 @@ import unnamed.Detection;
 import unnamed.DetectionSide;
 import unnamed.FrameResult;
 import unnamed.LensFacing;
+import unnamed.PoseTrackerTest;
 import unnamed.WideCamera;
 
-/** The match screen's camera: frames to the engine and the overlay (J18), lens and zoom (J28). */
+/** The match screen's camera: frames to the engine and the overlay (J18), lens and zoom (J28), zoom and overlay controls. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCameraTest {
     private ActivityController<MatchActivity> controller;
@@ -130,5 +132,45 @@ public class MatchCameraTest {
         assertEquals(View.VISIBLE, activity.cameraView.getVisibility());
         assertEquals(View.GONE, activity.previewImage.getVisibility());
         assertSame(LensFacing.BACK, activity.lensState.getValue());
+    }
+
+    @Test
+    public void theZoomControlStepsTheBoundCameraToItsHighestLevelThenBackToOne() throws Exception {
+        CameraStore store = CameraProviderHolder.SHARED.cameraStore;
+        runUntil(() -> store.selector == CameraSelector.BACK);
+        assertTrue(ContentHost.click(activity, "变焦"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ContentHost.dump(activity).contains(" · 2x"));
+        assertEquals(2.0F, store.control.options.values.get(CaptureRequest.CONTROL_ZOOM_RATIO));
+        // Six more steps reach 8x, the top of the camera's range; the next one goes back to 1x.
+        for (int level = 3; level <= 9; level++) {
+            assertTrue(ContentHost.click(activity, "变焦"));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ContentHost.dump(activity).contains(" · 1x"));
+        assertEquals(1.0F, store.control.options.values.get(CaptureRequest.CONTROL_ZOOM_RATIO));
+    }
+
+    @Test
+    public void theOverlayToggleShowsTheDetectionAndCropBoxes() throws Exception {
+        runUntil(() -> activity.engine.pipeline.poseTracker != null && activity.engine.pipeline.poseTracker.bufferSets != null);
+        PoseTrackerTest.writeOutputs(activity.engine.pipeline.poseTracker);
+        runUntil(() -> activity.engine.frames.getValue() != null && activity.engine.frames.getValue().detections.size() == 4);
+        controller.pause().stop();
+        activity.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ContentHost.click(activity, "检测框"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String screen = ContentHost.dump(activity);
+        // The 864×480 frame's 1440×480 strip: scale 15, offset −288, 0; player 0 is cells −2,17-6,23.
+        assertTrue(screen, screen.contains(" · 检测框 4"));
+        assertEquals(screen, 4, screen.split("Text \"#\\d ").length - 1);
+        assertTrue(screen, screen.contains("\"#0 0.98 (-318, 255)-(-198, 345)\""));
+        assertTrue(screen, screen.contains("\"裁剪 (0, 0)-(864, 480)\""));
+
+        assertTrue(ContentHost.click(activity, "检测框"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = ContentHost.dump(activity);
+        assertFalse(screen, screen.contains("#0 ") || screen.contains("裁剪") || screen.contains(" · 检测框 "));
     }
 }
