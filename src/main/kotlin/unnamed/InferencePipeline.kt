@@ -53,8 +53,8 @@ class InferencePipeline(@JvmField val runtime: ModelRuntime) {
     }
 
     /**
-     * The frame stage (SessionCoroutine kind 0), on the decode executor: sets up the model, then
-     * runs every frame until stopSession closes the channel. Without a model, frames still come
+     * The frame stage (SessionCoroutine kind 0), on the decode executor: sets up the model, with the
+     * engine's loading flag on until setup has ended, ready or failed, then runs every frame until stopSession closes the channel. Without a model, frames still come
      * out, without detections. A frame that fails is logged and skipped.
      */
     suspend fun run(activity: MatchActivity, engine: MatchEngine) = withContext(decodeExecutor.asCoroutineDispatcher()) {
@@ -66,12 +66,15 @@ class InferencePipeline(@JvmField val runtime: ModelRuntime) {
             InitialStatsFactory("ml2/Slots"), SlotConfig { _, task -> task.run() })
         poseTracker = pose
         slotTracker = slots
+        engine.onLoading(true)
         try {
             pose.setup()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             ErrorLog.reportError("模型准备失败：$e")
+        } finally {
+            engine.onLoading(false)
         }
         runtime.interpreter.handle = pose.liteRtClient.compiledModel
         var index = 0

@@ -1,8 +1,9 @@
 /*
  * One court's detection engine: the inference client, the frame pipeline, the frame pacer, the
  * upload worker and the live statistics, and the newest FrameResult as a StateFlow for the match screen (null until
- * the first frame and after a reset). An expired login shows the activity's pending dialog; the
- * other callbacks are kept as given (the first commit holds no use of them).
+ * the first frame and after a reset). An expired login shows the activity's pending dialog, and the
+ * frame stage sets the screen's loading flag while the model is prepared; the other callbacks are
+ * kept as given (the first commit holds no use of them).
  */
 package unnamed
 
@@ -21,7 +22,8 @@ class MatchEngine(
     /** MatchActivityAction 11: an int from the session. */
     private val intSource: Function0<*>,
     private val onFrameUi: Function2<*, *, *>,
-    private val callback5: Function1<*, *>,
+    /** ActivityCallback 5: sets the screen's loading flag, true while the model is prepared. */
+    val onLoading: Function1<Any?, *>,
     private val callback6: Function1<*, *>,
     /** ActivityCallback 7: shows the pending dialog. */
     private val onLoginExpired: Function1<Any?, *>,

@@ -1,6 +1,7 @@
 package top.evdetor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonObject;
 import server.MatchServer;
+import unnamed.ClientLogger;
 import unnamed.ContentHost;
 import unnamed.Detection;
 import unnamed.FrameResult;
@@ -30,7 +32,7 @@ import unnamed.InferencePipeline;
 import unnamed.Origins;
 import unnamed.PoseTrackerTest;
 
-/** The engine's pipeline on the match screen: detection and slots from camera frames (J19), frame upload (J20). */
+/** The engine's pipeline on the match screen: the loading flag while the model is prepared, detection and slots from camera frames (J19), frame upload (J20). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchInferenceTest {
     private MatchServer server;
@@ -51,15 +53,35 @@ public class MatchInferenceTest {
         return condition.getAsBoolean();
     }
 
-    @Test
-    public void cameraFramesAreDetectedTrackedAndUploaded() throws Exception {
+    private MatchActivity open() throws Exception {
         server = MatchServer.start(0);
         System.setProperty(Origins.PROPERTY, server.origin());
         ProgramStart.addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("COURT_ID", "1");
         controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
-        MatchActivity activity = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void theLoadingFlagShowsWhileTheModelIsPrepared() throws Exception {
+        MatchActivity activity;
+        // The model's setup writes its GPU fallback to the client log: holding the log's lock holds setup there.
+        synchronized (ClientLogger.store.lock) {
+            activity = open();
+            MatchActivity screen = activity;
+            assertTrue(waitFor(() -> Boolean.TRUE.equals(screen.isLoading.getValue()), 5000));
+            assertTrue(ContentHost.dump(activity).contains("加载中"));
+        }
+        MatchActivity screen = activity;
+        assertTrue(waitFor(() -> Boolean.FALSE.equals(screen.isLoading.getValue()), 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ContentHost.dump(activity).contains("加载中"));
+    }
+
+    @Test
+    public void cameraFramesAreDetectedTrackedAndUploaded() throws Exception {
+        MatchActivity activity = open();
         InferencePipeline pipeline = activity.engine.pipeline;
         assertTrue(waitFor(() -> pipeline.poseTracker != null && pipeline.poseTracker.bufferSets != null, 5000));
         PoseTrackerTest.writeOutputs(pipeline.poseTracker);
