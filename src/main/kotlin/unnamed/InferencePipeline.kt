@@ -54,8 +54,9 @@ class InferencePipeline(@JvmField val runtime: ModelRuntime) {
 
     /**
      * The frame stage (SessionCoroutine kind 0), on the decode executor: sets up the model, with the
-     * engine's loading flag on until setup has ended, ready or failed, then runs every frame until stopSession closes the channel. Without a model, frames still come
-     * out, without detections. A frame that fails is logged and skipped.
+     * engine's loading flag on until setup has ended, ready or failed, then runs every frame until
+     * stopSession closes the channel. Without a model, frames still come out, without detections. A
+     * frame that fails is logged and skipped.
      */
     suspend fun run(activity: MatchActivity, engine: MatchEngine) = withContext(decodeExecutor.asCoroutineDispatcher()) {
         this@InferencePipeline.activity = activity

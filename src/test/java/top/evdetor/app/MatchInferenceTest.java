@@ -65,16 +65,14 @@ public class MatchInferenceTest {
 
     @Test
     public void theLoadingFlagShowsWhileTheModelIsPrepared() throws Exception {
-        MatchActivity activity;
+        final MatchActivity activity;
         // The model's setup writes its GPU fallback to the client log: holding the log's lock holds setup there.
         synchronized (ClientLogger.store.lock) {
             activity = open();
-            MatchActivity screen = activity;
-            assertTrue(waitFor(() -> Boolean.TRUE.equals(screen.isLoading.getValue()), 5000));
+            assertTrue(waitFor(() -> Boolean.TRUE.equals(activity.isLoading.getValue()), 5000));
             assertTrue(ContentHost.dump(activity).contains("加载中"));
         }
-        MatchActivity screen = activity;
-        assertTrue(waitFor(() -> Boolean.FALSE.equals(screen.isLoading.getValue()), 5000));
+        assertTrue(waitFor(() -> Boolean.FALSE.equals(activity.isLoading.getValue()), 5000));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ContentHost.dump(activity).contains("加载中"));
     }
