@@ -15,7 +15,7 @@ public final class DynamicTones {
     public final long tertiary100, tertiary90, tertiary80, tertiary40, tertiary30, tertiary20, tertiary10;
     public final long neutral100, neutral98, neutral96, neutral95, neutral94, neutral92, neutral90, neutral87;
     public final long neutral24, neutral22, neutral20, neutral17, neutral12, neutral10, neutral6, neutral4, neutral0;
-    public final long neutralVariant80, neutralVariant60, neutralVariant50, neutralVariant30;
+    public final long neutralVariant90, neutralVariant80, neutralVariant60, neutralVariant50, neutralVariant30;
 
     DynamicTones(Context context) {
         long neutral50 = SystemColors.colorOf(context, android.R.color.system_neutral1_500);
@@ -57,6 +57,7 @@ public final class DynamicTones {
         neutral6 = withLuminance(neutral50, 6);
         neutral4 = withLuminance(neutral50, 4);
         neutral0 = SystemColors.colorOf(context, android.R.color.system_neutral1_1000);
+        neutralVariant90 = SystemColors.colorOf(context, android.R.color.system_neutral2_100);
         neutralVariant80 = SystemColors.colorOf(context, android.R.color.system_neutral2_200);
         neutralVariant60 = SystemColors.colorOf(context, android.R.color.system_neutral2_400);
         neutralVariant50 = SystemColors.colorOf(context, android.R.color.system_neutral2_500);

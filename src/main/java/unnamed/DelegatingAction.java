@@ -47,7 +47,7 @@ public final class DelegatingAction implements TriFunction {
                 FamilyEntry entry = (FamilyEntry) holder.entry;
                 TypefaceResult typefaceResult = ((TypefaceLoader) entry.loader).loadTypeface(family, style, weightValue, widthValue);
                 Object resultObj;
-                if (typefaceResult instanceof TypefaceResult) {
+                if (typefaceResult.isCached) {
                     resultObj = typefaceResult.typeface;
                     resultObj.getClass();
                 } else {

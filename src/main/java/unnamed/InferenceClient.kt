@@ -15,10 +15,12 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -233,6 +235,8 @@ class InferenceClient {
                     response.isSuccessful
                 }
             }
+        } catch (e: CancellationException) {
+            throw e  // a cancelled caller is no failed refresh
         } catch (e: Exception) {
             // recordFailure returns a delay in milliseconds, which is shown here in whole seconds.
             val reason = "令牌刷新异常（" + refreshState.recordFailure(System.currentTimeMillis(), null) / 1000L +
@@ -277,11 +281,15 @@ class InferenceClient {
         try {
             deferred.complete(refreshToken())
         } finally {
-            refreshMutex.withLock {
-                // The shared slot is cleared only while it still holds this deferred, so the next
-                // caller starts a new refresh instead of reusing the finished result.
-                if (await === deferred) {
-                    await = null
+            // A cancelled refresh still answers its waiters (false) and frees the slot.
+            deferred.complete(false)
+            withContext(NonCancellable) {
+                refreshMutex.withLock {
+                    // The shared slot is cleared only while it still holds this deferred, so the next
+                    // caller starts a new refresh instead of reusing the finished result.
+                    if (await === deferred) {
+                        await = null
+                    }
                 }
             }
         }

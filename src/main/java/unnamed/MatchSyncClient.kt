@@ -249,8 +249,11 @@ class MatchSyncClient(
                     while (true) {
                         synchronized(lock) {
                             // The job ends only while holding lock with no pending change. A later
-                            // scheduleSync sees it inactive and starts a new one.
-                            if (!syncPending) return@launch
+                            // scheduleSync finds syncJob cleared there and starts a new one.
+                            if (!syncPending) {
+                                syncJob = null
+                                return@launch
+                            }
                             syncPending = false
                         }
                         sendSync(reason)

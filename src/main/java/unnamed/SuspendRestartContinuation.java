@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class SuspendRestartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
@@ -25,9 +24,8 @@ public final class SuspendRestartContinuation extends kotlin.coroutines.jvm.inte
         this.result = result;
         // The top bit of label is set before resuming; the lower bits keep the step.
         this.label |= 0x80000000;
-        StateOwner.resumeWork(this.owner, null, this);
-        // Always reports suspension; the result reaches the state machine through the result
-        // field.
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // The result reaches the state machine through the result field; what the state machine
+        // returns, its value or suspension, is handed back.
+        return StateOwner.resumeWork(this.owner, null, this);
     }
 }

@@ -139,7 +139,7 @@ public abstract class SyncPayloadCodec {
             // Compact entries come back without the key, and getBoolean reads that as false again.
             if (getBoolean(event, "manual") || !originIndex.containsKey(eventOriginName)) {
                 eventWriter.writeBits(1, 1);
-                writeJsonEntry(eventWriter, event);
+                if (!writeJsonEntry(eventWriter, event)) return null;
                 continue;
             }
             eventWriter.writeBits(0, 1);
@@ -201,7 +201,7 @@ public abstract class SyncPayloadCodec {
             String hitOriginName = hitOrigin != null ? hitOrigin : "";
             if (getBoolean(hit, "manual") || !originIndex.containsKey(hitOriginName)) {
                 hitWriter.writeBits(1, 1);
-                writeJsonEntry(hitWriter, hit);
+                if (!writeJsonEntry(hitWriter, hit)) return null;
                 continue;
             }
             hitWriter.writeBits(0, 1);
@@ -487,6 +487,8 @@ public abstract class SyncPayloadCodec {
         for (int index = 0; index < eventCount; index++) {
             if (eventReader.read(1) == 1L) {
                 eventList.add(readJsonEntry(eventReader, "events[" + index + "]"));
+                // An entry whose JSON is no object fails the whole frame.
+                if (eventList.get(index) == null) return null;
                 continue;
             }
             int typeBits = (int) eventReader.read(2);
@@ -550,6 +552,7 @@ public abstract class SyncPayloadCodec {
         for (int index = 0; index < hitCount; index++) {
             if (hitReader.read(1) == 1L) {
                 hitList.add(readJsonEntry(hitReader, "hits[" + index + "]"));
+                if (hitList.get(index) == null) return null;
                 continue;
             }
             int pid = (int) hitReader.read(2);
@@ -823,11 +826,11 @@ public abstract class SyncPayloadCodec {
         return readUnsignedShort(buf, offset) | (readUnsignedShort(buf, offset + 2) << 16);
     }
 
-    public static void writeJsonEntry(BitWriter writer, JsonObject entry) {
+    public static boolean writeJsonEntry(BitWriter writer, JsonObject entry) {
         byte[] utf8Value = entry.toString().getBytes(Charsets.UTF_8);
         if (utf8Value.length > 65535) {
             ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.wrap(utf8Value.length, "sync 条目 JSON 过长：", " B（上限 65535）"));
-            return;
+            return false;
         }
         // The 16-bit length prefix caps an entry at 65535 bytes. The bytes go out 8 bits at a
         // time, so a JSON entry need not start on a byte boundary, matching how readJsonEntry
@@ -836,6 +839,7 @@ public abstract class SyncPayloadCodec {
         for (byte item : utf8Value) {
             writer.writeBits(item & 0xFF, 8);
         }
+        return true;
     }
 
     public static void writeShort(ByteArrayOutputStream out, int value) {

@@ -203,7 +203,7 @@ public abstract class ThemeColors {
                     // on them. Surface containers are bright 98, container 94, high 92, highest
                     // 90, low 96, lowest 100 and dim 87. Argument order must match the API 34 call
                     // above.
-                    colorScheme = Palettes.lightPalette(primary40, primary100, primary90, primary10, primary80, secondary40, secondary100, secondary90, secondary10, tertiary40, tertiary100, tertiary90, tertiary10, neutral98, neutral10, neutral98, neutral10, neutral90, neutralVariant30, primary40, neutral20, neutral95, neutralVariant50, neutralVariant80, neutral0, neutral98,
+                    colorScheme = Palettes.lightPalette(primary40, primary100, primary90, primary10, primary80, secondary40, secondary100, secondary90, secondary10, tertiary40, tertiary100, tertiary90, tertiary10, neutral98, neutral10, neutral98, neutral10, tones.neutralVariant90, neutralVariant30, primary40, neutral20, neutral95, neutralVariant50, neutralVariant80, neutral0, neutral98,
                             tones.neutral94, tones.neutral92, neutral90, tones.neutral96, tones.neutral100, neutral87, primary90, primary80, primary10, tones.primary30, secondary90, tones.secondary80, secondary10, tones.secondary30, tertiary90, tones.tertiary80, tertiary10, tones.tertiary30,
                             62914560, 0);
                 }

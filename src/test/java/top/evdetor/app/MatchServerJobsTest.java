@@ -9,10 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import okhttp3.MediaType;
@@ -31,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.MatchServer;
 import unnamed.ConnectionState;
 import unnamed.ContentHost;
+import unnamed.InferenceClient;
 import unnamed.LoginRequest;
 import unnamed.Origins;
 
@@ -91,6 +101,37 @@ public class MatchServerJobsTest {
         assertEquals(1, server.refreshCount());
         assertTrue(CookieManager.getInstance().getCookie("https://inference.example:443/health").startsWith("rt="));
         assertNull(CookieManager.getInstance().getCookie(server.origin() + "/health"));
+    }
+
+    @Test
+    public void theClientIsConnectingWhileTheFirstHealthCheckIsUnanswered() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(Origins.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            MatchActivity activity = open("1");
+            assertEquals(ConnectionState.CONNECTING, activity.engine.inference.getConnectionState().getValue());
+        }
+    }
+
+    @Test
+    public void aRefreshCancelledInFlightCountsNoFailureSoTheNextOneGoesOut() throws Exception {
+        InferenceClient client = new InferenceClient();
+        try (ServerSocket slow = new ServerSocket(0)) {
+            System.setProperty(Origins.PROPERTY, "http://127.0.0.1:" + slow.getLocalPort());
+            Job refresh = BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, cont) -> client.ensureSession((Continuation) cont));
+            // The refresh is in flight once its request arrives; its caller goes before the answer.
+            try (Socket call = slow.accept()) {
+                refresh.cancel(null);
+                BufferedReader head = new BufferedReader(new InputStreamReader(call.getInputStream(), StandardCharsets.US_ASCII));
+                for (String line = head.readLine(); line != null && !line.isEmpty(); line = head.readLine()) {
+                }
+                call.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> refresh.join((Continuation) cont));
+            }
+        }
+        startServer();
+        assertEquals(true, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> client.ensureSession((Continuation) cont)));
+        assertEquals(1, server.refreshCount());
     }
 
     @Test
