@@ -2,10 +2,10 @@
 package unnamed;
 
 public abstract class LookaheadMeasureDelegate extends AlignmentAwarePlaceable implements MeasurableChild {
-    public final qi1 nodeCoordinator;
-    public final uf1 cachedAlignmentLines = new uf1();
+    public final NodeCoordinator nodeCoordinator;
+    public final ObjectIntMap cachedAlignmentLines = new ObjectIntMap();
 
-    public LookaheadMeasureDelegate(qi1 nodeCoordinator) {
+    public LookaheadMeasureDelegate(NodeCoordinator nodeCoordinator) {
         this.nodeCoordinator = nodeCoordinator;
     }
 

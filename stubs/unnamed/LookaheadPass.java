@@ -5,9 +5,9 @@ public final class LookaheadPass {
     public ParentUsage measuredByParent = ParentUsage.NotUsed;
     public LayoutDelegate outerDelegate;
     public final AlignmentLineState alignmentLines = new AlignmentLineState();
-    public qi1 innerCoordinator;
+    public NodeCoordinator innerCoordinator;
 
-    public qi1 getInnerCoordinator() {
+    public NodeCoordinator getInnerCoordinator() {
         return innerCoordinator;
     }
 

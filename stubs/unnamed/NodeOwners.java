@@ -1,14 +1,14 @@
 /* Stand-in for the bundled UI runtime's owner lookup of a layout node. */
 package unnamed;
 
-public final class m51 {
+public final class NodeOwners {
     private static final ComposeOwnerView OWNER = new ComposeOwnerView();
 
-    private m51() {
+    private NodeOwners() {
     }
 
     /** The owner view of node; nodes here have one shared owner, with layout bounds off. */
-    public static ComposeOwnerView a(LayoutNode node) {
+    public static ComposeOwnerView requireOwner(LayoutNode node) {
         return OWNER;
     }
 }

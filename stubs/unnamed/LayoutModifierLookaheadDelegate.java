@@ -1,8 +1,8 @@
 /* Stand-in for the bundled UI runtime's lookahead delegate of a layout modifier coordinator; it is not measured here. */
 package unnamed;
 
-public final class c51 extends LookaheadMeasureDelegate {
-    public c51(qi1 coordinator) {
+public final class LayoutModifierLookaheadDelegate extends LookaheadMeasureDelegate {
+    public LayoutModifierLookaheadDelegate(NodeCoordinator coordinator) {
         super(coordinator);
     }
 
@@ -14,7 +14,7 @@ public final class c51 extends LookaheadMeasureDelegate {
 
     @Override
     public int getLookaheadValue(AlignmentLineKey line) {
-        int index = cachedAlignmentLines.c(line);
-        return index >= 0 ? cachedAlignmentLines.c[index] : Integer.MIN_VALUE;
+        int index = cachedAlignmentLines.findKeyIndex(line);
+        return index >= 0 ? cachedAlignmentLines.values[index] : Integer.MIN_VALUE;
     }
 }

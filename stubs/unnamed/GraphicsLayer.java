@@ -1,5 +1,5 @@
 /* Stand-in for the bundled UI runtime's graphics layer. */
 package unnamed;
 
-public final class er0 {
+public final class GraphicsLayer {
 }
