@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class Anchor {
-    public int a;
+    public int location;
 
     public Anchor(int location) {
-        this.a = location;
+        this.location = location;
     }
 }

@@ -8,10 +8,10 @@ public final class SlotTableKt {
     }
 
     /** The index in anchors, sorted by location, of the first anchor at or after location. */
-    public static int a(List anchors, int location, int size) {
+    public static int locationOf(List anchors, int location, int size) {
         int index = 0;
         while (index < anchors.size()) {
-            int at = ((Anchor) anchors.get(index)).a;
+            int at = ((Anchor) anchors.get(index)).location;
             if ((at < 0 ? size + at : at) >= location) {
                 break;
             }
