@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Runs the measure block on one of two paths and wraps the result in t51 together with the count
+ * Runs the measure block on one of two paths and wraps the result in SubcomposeMeasureResult together with the count
  * that path recorded.
  */
 public final class StateMeasurePolicy implements MeasurePolicy {
@@ -16,25 +16,25 @@ public final class StateMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final LayoutResult measure(LayoutMeasureScope measureScope, List list, long j) {
+    public final LayoutResult measure(LayoutMeasureScope measureScope, List measurables, long constraints) {
         SubcomposeNodeState measureState = this.state;
-        s51 scopeState = measureState.g;
+        SubcomposeScope scopeState = measureState.scope;
         // The scope's layout direction, density and font scale are copied into scopeState
         // before either path runs.
-        scopeState.a = measureScope.getLayoutDirection();
-        scopeState.b = measureScope.getDensityFactor();
-        scopeState.c = measureScope.getFontScaleFactor();
-        // Each path has its own counter, c or d, zeroed right before the block runs so
-        // measuredCount covers this pass only; the last t51 argument records the path, 1 or 0.
-        if (measureScope.isLookingAhead() || measureState.a.lookaheadRoot == null) {
-            measureState.c = 0;
-            LayoutResult measureResult = (LayoutResult) this.measureBlock.invoke(scopeState, new ConstraintsValue(j));
-            int measuredCount = measureState.c;
-            return new t51(measureResult, measureState, measuredCount, measureResult, 1);
+        scopeState.layoutDirection = measureScope.getLayoutDirection();
+        scopeState.density = measureScope.getDensityFactor();
+        scopeState.fontScale = measureScope.getFontScaleFactor();
+        // Each path has its own counter, currentIndex or currentPostLookaheadIndex, zeroed right before the block runs so
+        // measuredCount covers this pass only; the last SubcomposeMeasureResult argument records the path, 1 or 0.
+        if (measureScope.isLookingAhead() || measureState.root.lookaheadRoot == null) {
+            measureState.currentIndex = 0;
+            LayoutResult measureResult = (LayoutResult) this.measureBlock.invoke(scopeState, new ConstraintsValue(constraints));
+            int measuredCount = measureState.currentIndex;
+            return new SubcomposeMeasureResult(measureResult, measureState, measuredCount, measureResult, 1);
         }
-        measureState.d = 0;
-        LayoutResult measureResult = (LayoutResult) this.measureBlock.invoke(measureState.h, new ConstraintsValue(j));
-        int measuredCount = measureState.d;
-        return new t51(measureResult, measureState, measuredCount, measureResult, 0);
+        measureState.currentPostLookaheadIndex = 0;
+        LayoutResult measureResult = (LayoutResult) this.measureBlock.invoke(measureState.postLookaheadScope, new ConstraintsValue(constraints));
+        int measuredCount = measureState.currentPostLookaheadIndex;
+        return new SubcomposeMeasureResult(measureResult, measureState, measuredCount, measureResult, 0);
     }
 }
