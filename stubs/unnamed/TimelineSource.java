@@ -4,9 +4,9 @@ package unnamed;
 public interface TimelineSource {
     long getDuration(TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
 
-    TimelineValue sampleAt(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
+    TimelineValue getVelocityFromNanos(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
 
-    TimelineValue sampleFrom(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
+    TimelineValue getValueFromNanos(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity);
 
     boolean isFinished();
 }

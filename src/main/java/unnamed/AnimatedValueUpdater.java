@@ -2,48 +2,50 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Per-frame callback that advances every entry of an animation group and records whether any entry
  * is still running.
  */
 public final class AnimatedValueUpdater implements Function1 {
-    public final MutableState stateHolder;
-    public final AnimationGroup animationState;
-    public final FloatBox velocityRef;
-    public final LaunchScope timeSource;
+    public final MutableState playTimeOverride;
+    public final AnimationGroup animationGroup;
+    public final FloatRef durationScale;
+    public final CoroutineScope scope;
 
-    public AnimatedValueUpdater(MutableState stateHolder, AnimationGroup animationState, FloatBox velocityRef, LaunchScope timeSource) {
-        this.stateHolder = stateHolder;
-        this.animationState = animationState;
-        this.velocityRef = velocityRef;
-        this.timeSource = timeSource;
+    public AnimatedValueUpdater(MutableState playTimeOverride, AnimationGroup animationGroup, FloatRef durationScale, CoroutineScope scope) {
+        this.playTimeOverride = playTimeOverride;
+        this.animationGroup = animationGroup;
+        this.durationScale = durationScale;
+        this.scope = scope;
     }
 
     @Override
     public final Object invoke(Object frameTime) {
         long frameTimeValue = (Long) frameTime;
-        State override = (State) this.stateHolder.getValue();
-        // A non-null override in stateHolder replaces the frame time when play time is computed. A
+        State override = (State) this.playTimeOverride.getValue();
+        // A non-null override in playTimeOverride replaces the frame time when play time is computed. A
         // restart still stamps the real frame time.
         long time = override != null ? ((Number) override.getValue()).longValue() : frameTimeValue;
-        AnimationGroup group = this.animationState;
+        AnimationGroup group = this.animationGroup;
         long startTime = group.startTime;
         SlotTable entries = group.entries;
-        FloatBox scale = this.velocityRef;
-        LaunchScope scope = this.timeSource;
+        FloatRef scale = this.durationScale;
+        CoroutineScope scope = this.scope;
         int i = 0;
         // Restart every entry on the first frame or when the duration scale changed.
-        if (startTime == Long.MIN_VALUE || scale.value != MotionScale.of(scope.context())) {
+        if (startTime == Long.MIN_VALUE || scale.element != MotionScale.of(scope.getCoroutineContext())) {
             group.startTime = frameTimeValue;
             Object[] items = entries.items;
             int size = entries.size;
             for (int j = 0; j < size; j++) {
                 ((AnimationEntry) items[j]).needsRestart = true;
             }
-            scale.value = MotionScale.of(scope.context());
+            scale.element = MotionScale.of(scope.getCoroutineContext());
         }
-        float scaleValue = scale.value;
+        float scaleValue = scale.element;
         // A scale of 0 makes every entry jump to its target and marks it for restart.
         if (scaleValue == 0.0F) {
             Object[] items = entries.items;

@@ -12,24 +12,24 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final LayoutResult measure(LayoutMeasureScope measureScope, List list, long j) {
+    public final LayoutResult measure(LayoutMeasureScope measureScope, List measurables, long constraints) {
         long childConstraints;
         int width;
         int height;
         MeasuredChild measured;
         java.util.Map emptyAlignmentLines = java.util.Collections.emptyMap();
         // With no children the box takes the smallest size the incoming constraints allow.
-        if (list.isEmpty()) {
-            return measureScope.layout(ConstraintsValue.minWidthOf(j), ConstraintsValue.minHeightOf(j), emptyAlignmentLines, new SwitchingInvoker(6));
+        if (measurables.isEmpty()) {
+            return measureScope.layout(ConstraintsValue.minWidthOf(constraints), ConstraintsValue.minHeightOf(constraints), emptyAlignmentLines, new SwitchingInvoker(6));
         }
         if (this.propagateMinConstraints) {
-            childConstraints = j;
+            childConstraints = constraints;
         } else {
             // without propagation the minimum size is not handed to the children
-            childConstraints = j & ~0x1fffffffcL;
+            childConstraints = constraints & ~0x1fffffffcL;
         }
-        if (list.size() == 1) {
-            MeasurableChild measurable = (MeasurableChild) list.get(0);
+        if (measurables.size() == 1) {
+            MeasurableChild measurable = (MeasurableChild) measurables.get(0);
             Object parentData = measurable.getParentData();
             ChildLayoutData childData;
             if (parentData instanceof ChildLayoutData) {
@@ -42,15 +42,15 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
                 measured = measurable.measure(childConstraints);
                 // The box is never smaller than the incoming minimum: min width 100 with a 60 px
                 // child gives width 100.
-                width = Math.max(ConstraintsValue.minWidthOf(j), measured.width);
-                height = Math.max(ConstraintsValue.minHeightOf(j), measured.height);
+                width = Math.max(ConstraintsValue.minWidthOf(constraints), measured.width);
+                height = Math.max(ConstraintsValue.minHeightOf(constraints), measured.height);
             } else {
                 // A lone match-parent child cannot size the box, so the box takes the incoming
                 // minimum and the child is forced to that exact size.
-                width = ConstraintsValue.minWidthOf(j);
-                height = ConstraintsValue.minHeightOf(j);
-                int minWidth = ConstraintsValue.minWidthOf(j);
-                int minHeight = ConstraintsValue.minHeightOf(j);
+                width = ConstraintsValue.minWidthOf(constraints);
+                height = ConstraintsValue.minHeightOf(constraints);
+                int minWidth = ConstraintsValue.minWidthOf(constraints);
+                int minHeight = ConstraintsValue.minHeightOf(constraints);
                 if (((minHeight >= 0 ? 1 : 0) & (minWidth >= 0 ? 1 : 0)) == 0) {
                     RuntimeChecks.fail("width and height must be >= 0");
                 }
@@ -59,18 +59,18 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
             return measureScope.layout(width, height, emptyAlignmentLines, new SingleChildPlacement(measured, measurable, measureScope, width, height, this));
         }
         // Entries for match-parent children stay null until the second pass fills them.
-        MeasuredChild[] placeableArr = new MeasuredChild[list.size()];
+        MeasuredChild[] placeables = new MeasuredChild[measurables.size()];
         // These are holders rather than plain ints because the placement block receives the same
         // objects.
         kotlin.jvm.internal.Ref.IntRef maxWidth = new kotlin.jvm.internal.Ref.IntRef();
-        maxWidth.element = ConstraintsValue.minWidthOf(j);
+        maxWidth.element = ConstraintsValue.minWidthOf(constraints);
         kotlin.jvm.internal.Ref.IntRef maxHeight = new kotlin.jvm.internal.Ref.IntRef();
-        maxHeight.element = ConstraintsValue.minHeightOf(j);
-        int size = list.size();
+        maxHeight.element = ConstraintsValue.minHeightOf(constraints);
+        int size = measurables.size();
         boolean hasMatchParentChild = false;
         // First pass: only children that do not match the parent decide the box size.
         for (int index = 0; index < size; index++) {
-            MeasurableChild measurable = (MeasurableChild) list.get(index);
+            MeasurableChild measurable = (MeasurableChild) measurables.get(index);
             Object parentData = measurable.getParentData();
             ChildLayoutData childData;
             if (parentData instanceof ChildLayoutData) {
@@ -80,7 +80,7 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
             }
             if (childData != null ? !childData.matchParentSize : true) {
                 MeasuredChild child = measurable.measure(childConstraints);
-                placeableArr[index] = child;
+                placeables[index] = child;
                 maxWidth.element = Math.max(maxWidth.element, child.width);
                 maxHeight.element = Math.max(maxHeight.element, child.height);
             } else {
@@ -94,25 +94,25 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
             // together: 120 wide makes a 120..120 range.
             int boxMinWidth = boxWidth != Integer.MAX_VALUE ? boxWidth : 0;
             int boxHeight = maxHeight.element;
-            // From here on, j holds the box-sized constraints; the original incoming constraints
+            // From here on, constraints holds the box-sized constraints; the original incoming constraints
             // are no longer used.
-            j = ConstraintsValue.createConstraints(boxMinWidth, boxWidth, boxHeight != Integer.MAX_VALUE ? boxHeight : 0, boxHeight);
-            int size2 = list.size();
-            for (int index = 0; index < size2; index++) {
-                MeasurableChild measurable = (MeasurableChild) list.get(index);
+            constraints = ConstraintsValue.createConstraints(boxMinWidth, boxWidth, boxHeight != Integer.MAX_VALUE ? boxHeight : 0, boxHeight);
+            int childCount = measurables.size();
+            for (int index = 0; index < childCount; index++) {
+                MeasurableChild measurable = (MeasurableChild) measurables.get(index);
                 Object parentData = measurable.getParentData();
                 ChildLayoutData childData = null;
                 if (parentData instanceof ChildLayoutData) {
                     childData = (ChildLayoutData) parentData;
                 }
                 if (childData != null ? childData.matchParentSize : false) {
-                    placeableArr[index] = measurable.measure(j);
+                    placeables[index] = measurable.measure(constraints);
                 }
             }
         }
         // The box size is the largest of the incoming minimum and every regular child's measured
         // size.
-        return measureScope.layout(maxWidth.element, maxHeight.element, emptyAlignmentLines, new MultiChildPlacement(placeableArr, list, measureScope, maxWidth, maxHeight, this, 0));
+        return measureScope.layout(maxWidth.element, maxHeight.element, emptyAlignmentLines, new MultiChildPlacement(placeables, measurables, measureScope, maxWidth, maxHeight, this, 0));
     }
 
     public final boolean equals(Object obj) {
@@ -120,9 +120,9 @@ public final class BoxMeasurePolicy implements MeasurePolicy {
             if (!(obj instanceof BoxMeasurePolicy)) {
                 return false;
             }
-            BoxMeasurePolicy boxMeasurePolicy = (BoxMeasurePolicy) obj;
+            BoxMeasurePolicy other = (BoxMeasurePolicy) obj;
             // Equality uses the same two fields as hashCode, so equal policies hash alike.
-            if (!this.alignment.equals(boxMeasurePolicy.alignment) || this.propagateMinConstraints != boxMeasurePolicy.propagateMinConstraints) {
+            if (!this.alignment.equals(other.alignment) || this.propagateMinConstraints != other.propagateMinConstraints) {
                 return false;
             }
         }

@@ -4,20 +4,20 @@ public final class ChildLayoutLambda extends kotlin.jvm.internal.Lambda implemen
     public final kotlin.jvm.functions.Function1 visible;
     public final VisibilityState state;
 
-    public ChildLayoutLambda(kotlin.jvm.functions.Function1 callback, VisibilityState visibilityState) {
+    public ChildLayoutLambda(kotlin.jvm.functions.Function1 visible, VisibilityState state) {
         super(3);
-        this.visible = callback;
-        this.state = visibilityState;
+        this.visible = visible;
+        this.state = state;
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object measurableArg, Object constraintsArg) {
-        LayoutMeasureScope Layout = (LayoutMeasureScope) scopeArg;
+        LayoutMeasureScope scope = (LayoutMeasureScope) scopeArg;
         // The size packs width in the high 32 bits and height in the low 32 bits. For example,
         // 10x20 packs to (10L << 32) | 20.
         MeasuredChild placeable = ((MeasurableChild) measurableArg).measure(((ConstraintsValue) constraintsArg).packed);
         long size;
-        if (Layout.isLookingAhead()) {
+        if (scope.isLookingAhead()) {
             // While looking ahead, a hidden child reports a zero size.
             Object value = this.state.currentState.getValue();
             // visible must return a Boolean for the current state value.
@@ -30,6 +30,6 @@ public final class ChildLayoutLambda extends kotlin.jvm.internal.Lambda implemen
             size = (((long) placeable.width) << 32) | (placeable.height & 4294967295L);
         }
         // The child is placed even when the reported size is zero.
-        return Layout.layout((int) (size >> 32), (int) (size & 4294967295L), java.util.Collections.emptyMap(), new PlacementLambda(placeable, 1));
+        return scope.layout((int) (size >> 32), (int) (size & 4294967295L), java.util.Collections.emptyMap(), new PlacementLambda(placeable, 1));
     }
 }

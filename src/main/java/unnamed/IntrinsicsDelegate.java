@@ -70,16 +70,16 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
                         AlignmentAwarePlaceable next = root;
                         while (true) {
                             AlignmentValueMap values = next.alignmentValues;
-                            float f = Float.NaN;
+                            float value = Float.NaN;
                             if (values != null) {
                                 int index = kotlin.collections.ArraysKt.indexOf(values.keys, line);
                                 if (index >= 0) {
-                                    f = values.values[index];
+                                    value = values.values[index];
                                 }
                             }
                             // NaN means this level has no value for the line. The first level with
                             // a value wins and is recorded against the root's layout owner.
-                            if (!Float.isNaN(f)) {
+                            if (!Float.isNaN(value)) {
                                 next.recordAlignmentLine(root.getLayoutOwner(), line);
                                 NodeCoordinates source = next.getCoordinates();
                                 NodeCoordinates target = root.getCoordinates();
@@ -90,14 +90,14 @@ public final class IntrinsicsDelegate extends PlacementScopeBase {
                                         // of the converted position is returned. For example, a
                                         // width of 120 puts 60.0 in the high half.
                                         long half = Float.floatToRawIntBits(((int) (source.getSizePacked() >> 32)) / 2.0f);
-                                        return Float.intBitsToFloat((int) (target.localPositionOf(source, (Float.floatToRawIntBits(f) & 4294967295L) | (half << 32)) & 4294967295L));
+                                        return Float.intBitsToFloat((int) (target.localPositionOf(source, (Float.floatToRawIntBits(value) & 4294967295L) | (half << 32)) & 4294967295L));
                                     }
                                     default: {
                                         // Mirror of the case above: the line value goes in the
                                         // high 32 bits, half the source height in the low bits,
                                         // and the high half is returned.
                                         float half = ((int) (source.getSizePacked() & 4294967295L)) / 2.0f;
-                                        return Float.intBitsToFloat((int) (target.localPositionOf(source, (((long) Float.floatToRawIntBits(f)) << 32) | (4294967295L & Float.floatToRawIntBits(half))) >> 32));
+                                        return Float.intBitsToFloat((int) (target.localPositionOf(source, (((long) Float.floatToRawIntBits(value)) << 32) | (4294967295L & Float.floatToRawIntBits(half))) >> 32));
                                     }
                                 }
                             }

@@ -10,39 +10,39 @@ public final class ItemsCallback extends kotlin.jvm.internal.Lambda implements k
     public final int kind;
     public final ArrayList items;
 
-    public ItemsCallback(int i, ArrayList arrayList) {
+    public ItemsCallback(int kind, ArrayList items) {
         super(1);
-        this.kind = i;
-        this.items = arrayList;
+        this.kind = kind;
+        this.items = items;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        ArrayList arrayList = this.items;
-        switch (i) {
+        ArrayList items = this.items;
+        switch (kind) {
             case 0:
                 PlacementScopeBase scope = (PlacementScopeBase) obj;
                 // The size is read once before the loop, so items added during the loop are not
                 // visited.
-                int size = arrayList.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    PlacementScopeBase.place(scope, (MeasuredChild) arrayList.get(i2), 0, 0);
+                int size = items.size();
+                for (int index = 0; index < size; index++) {
+                    PlacementScopeBase.place(scope, (MeasuredChild) items.get(index), 0, 0);
                 }
                 break;
             case 1:
                 PlacementScopeBase secondScope = (PlacementScopeBase) obj;
-                int size2 = arrayList.size();
-                for (int i3 = 0; i3 < size2; i3++) {
-                    PlacementScopeBase.placeRelative(secondScope, (MeasuredChild) arrayList.get(i3), 0, 0);
+                int relativeCount = items.size();
+                for (int index = 0; index < relativeCount; index++) {
+                    PlacementScopeBase.placeRelative(secondScope, (MeasuredChild) items.get(index), 0, 0);
                 }
                 break;
             default:
                 PlacementScopeBase thirdScope = (PlacementScopeBase) obj;
-                int size3 = arrayList.size();
-                for (int i4 = 0; i4 < size3; i4++) {
-                    PlacementScopeBase.placeWithLayer(thirdScope, (MeasuredChild) arrayList.get(i4));
+                int layerCount = items.size();
+                for (int index = 0; index < layerCount; index++) {
+                    PlacementScopeBase.placeWithLayer(thirdScope, (MeasuredChild) items.get(index));
                 }
                 break;
         }

@@ -14,10 +14,10 @@ public final class LongValueNode extends StateBase implements Toggleable {
 	 * stored.
 	 */
 	@Override
-	public final void setValue(long j) {
-		if (!PackedSize.equalsPacked(this.value, j)) {
-			this.onChange.invoke(new PackedSize(j));
-			this.value = j;
+	public final void setValue(long newValue) {
+		if (!PackedSize.equalsPacked(this.value, newValue)) {
+			this.onChange.invoke(new PackedSize(newValue));
+			this.value = newValue;
 		}
 	}
 }

@@ -5,37 +5,37 @@ package unnamed;
  * the inner source is sampled with the offset subtracted.
  */
 public final class OffsetTimelineSource implements TimelineSource {
-    public final long offsetMillis;
+    public final long offsetNanos;
     public final TimelineSource source;
 
-    public OffsetTimelineSource(TimelineSource timelineSource, long offset) {
-        this.source = timelineSource;
-        this.offsetMillis = offset;
+    public OffsetTimelineSource(TimelineSource source, long offset) {
+        this.source = source;
+        this.offsetNanos = offset;
     }
 
     @Override
     public long getDuration(TimelineValue initialValue, TimelineValue targetValue, TimelineValue initialVelocity
     ) {
         // With an inner duration of 300 and an offset of 100, this reports 400.
-        return this.source.getDuration(initialValue, targetValue, initialVelocity) + this.offsetMillis;
+        return this.source.getDuration(initialValue, targetValue, initialVelocity) + this.offsetNanos;
     }
 
     @Override
-    public TimelineValue sampleAt(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue,
+    public TimelineValue getVelocityFromNanos(long playTimeNanos, TimelineValue initialValue, TimelineValue targetValue,
                                   TimelineValue initialVelocity) {
         // Before the offset this returns initialVelocity. At 150 with offset 100, the source is
         // sampled at 50.
-        return playTimeNanos < this.offsetMillis ? initialVelocity : this.source.sampleAt(
-                playTimeNanos - this.offsetMillis,
+        return playTimeNanos < this.offsetNanos ? initialVelocity : this.source.getVelocityFromNanos(
+                playTimeNanos - this.offsetNanos,
                 initialValue, targetValue, initialVelocity);
     }
 
     @Override
-    public TimelineValue sampleFrom(long playTimeNanos,
+    public TimelineValue getValueFromNanos(long playTimeNanos,
                                     TimelineValue initialValue, TimelineValue targetValue,
                                     TimelineValue initialVelocity) {
         // Before the offset this holds initialValue.
-        return playTimeNanos < this.offsetMillis ? initialValue : this.source.sampleFrom(playTimeNanos - this.offsetMillis, initialValue,
+        return playTimeNanos < this.offsetNanos ? initialValue : this.source.getValueFromNanos(playTimeNanos - this.offsetNanos, initialValue,
                 targetValue, initialVelocity);
     }
 
@@ -52,7 +52,7 @@ public final class OffsetTimelineSource implements TimelineSource {
             return false;
         }
         OffsetTimelineSource offsetTimelineSource = (OffsetTimelineSource) other;
-        if (offsetTimelineSource.offsetMillis == this.offsetMillis &&
+        if (offsetTimelineSource.offsetNanos == this.offsetNanos &&
                 java.util.Objects.equals(offsetTimelineSource.source, this.source)) {
             equal = true;
         }
@@ -62,6 +62,6 @@ public final class OffsetTimelineSource implements TimelineSource {
     @Override
     public int hashCode() {
         // Uses the same two fields as equals(), so equal instances hash alike.
-        return this.source.hashCode() * 31 + Long.hashCode(this.offsetMillis);
+        return this.source.hashCode() * 31 + Long.hashCode(this.offsetNanos);
     }
 }

@@ -7,13 +7,13 @@ public final class ParameterizedContentLambda extends kotlin.jvm.internal.Lambda
     public final kotlin.jvm.functions.Function1 navigationIcon;
     public final Modifier modifier;
 
-    public ParameterizedContentLambda(kotlin.jvm.functions.Function1 callback, Modifier modifier, kotlin.jvm.functions.Function1 callback2, int i, int i2) {
+    public ParameterizedContentLambda(kotlin.jvm.functions.Function1 content, Modifier modifier, kotlin.jvm.functions.Function1 navigationIcon, int changed, int defaults) {
         super(2);
-        this.content = callback;
+        this.content = content;
         this.modifier = modifier;
-        this.navigationIcon = callback2;
-        this.changed = i;
-        this.defaults = i2;
+        this.navigationIcon = navigationIcon;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class ParameterizedContentLambda extends kotlin.jvm.internal.Lambda
         // Bit 0 is set on the captured changed flags before they pass through updateChangedFlags.
         // defaults is forwarded unchanged.
         int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
-        int i = this.defaults;
-        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, i);
+        int defaults = this.defaults;
+        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

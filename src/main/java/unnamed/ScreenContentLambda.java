@@ -11,13 +11,13 @@ public final class ScreenContentLambda implements Function2 {
     public final ThemeSpec theme;
     public final UiStateHolder uiState;
 
-    public ScreenContentLambda(PaddingSpec innerPadding, UiStateHolder uiState, NavigationHost navController, ThemeSpec theme, ScreenModifier outerModifier, int i) {
+    public ScreenContentLambda(PaddingSpec innerPadding, UiStateHolder uiState, NavigationHost navController, ThemeSpec theme, ScreenModifier outerModifier, int changed) {
         this.innerPadding = innerPadding;
         this.uiState = uiState;
         this.navController = navController;
         this.theme = theme;
         this.outerModifier = outerModifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override

@@ -18,21 +18,21 @@ public abstract class Snapshot
         // Id 0 pins nothing and leaves index at -1.
         if (id != 0L) {
             // Pin the lowest id in the set, or this snapshot's id when the set is empty.
-            final IdSet readSet2 = this.getReadSet();
-            long lowerBound = readSet2.lowerBound;
-            final long[] below = readSet2.belowBound;
+            final IdSet ids = this.getReadSet();
+            long lowerBound = ids.lowerBound;
+            final long[] below = ids.belowBound;
             if (below != null) {
                 // belowBound[0] is taken as the lowest, so that array must be non-empty and
                 // ascending.
                 id = below[0];
             }
             else {
-                final long lower = readSet2.lowerSet;
+                final long lower = ids.lowerSet;
                 if (lower != 0L) {
                     id = Long.numberOfTrailingZeros(lower) + lowerBound;
                 }
                 else {
-                    final long upper = readSet2.upperSet;
+                    final long upper = ids.upperSet;
                     if (upper != 0L) {
                         // upperSet bits count from lowerBound + 64; e.g. lowerBound 128 and
                         // upperSet 0b100 pin 194.
@@ -103,7 +103,7 @@ public abstract class Snapshot
     /**
      * Throws unless overridden, matching getWriteCount returning 0 here.
      */
-    public void setWriteCount(final int n) {
+    public void setWriteCount(final int writeCount) {
         throw new IllegalStateException("Updating write count is not supported for this snapshot");
     }
 

@@ -15,9 +15,9 @@ public abstract class ThemeColors {
 
     /**
      * Supplies the color scheme and app typography to content. Dynamic system colors are used when
-     * themeById is set on API 31 or later; otherwise the fixed brand palettes below are used.
+     * dynamicColor is set on API 31 or later; otherwise the fixed brand palettes below are used.
      */
-    public static final void provideColorScheme(boolean darkTheme, boolean themeById, Function2 content, Composer composer, int changed) {
+    public static final void provideColorScheme(boolean darkTheme, boolean dynamicColor, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(876066388);
         int dirty = changed | 0x32;
         // When shouldExecute reports no work, the whole body is skipped and the output from the
@@ -25,21 +25,21 @@ public abstract class ThemeColors {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             composer.startDefaults();
             // When the caller's flags say the defaults were already resolved and the composer has
-            // not invalidated them, the passed darkTheme and themeById are kept rather than
+            // not invalidated them, the passed darkTheme and dynamicColor are kept rather than
             // recomputed.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
                 // Defaults: follow the system night mode and use dynamic colors
                 darkTheme = (((Configuration) composer.consume(LocalValues.configuration)).uiMode & 0x30) == 32;
-                themeById = true;
+                dynamicColor = true;
             }
             composer.endDefaults();
             int sdkInt;
             ColorPalette colorScheme;
             // Each branch opens a replace group under its own key, so switching between dynamic
             // and fixed colors replaces that part of the slot table instead of reusing it.
-            if (themeById && (sdkInt = Build.VERSION.SDK_INT) >= 31) {
+            if (dynamicColor && (sdkInt = Build.VERSION.SDK_INT) >= 31) {
                 composer.startReplaceGroup(-1622184525);
                 // The context is read only on the dynamic path. The fixed path never consumes it.
                 Context context = (Context) composer.consume(LocalValues.context);
@@ -227,11 +227,11 @@ public abstract class ThemeColors {
         } else {
             composer.skipToGroupEnd();
         }
-        // The restart block captures darkTheme and themeById after defaults were applied, together
+        // The restart block captures darkTheme and dynamicColor after defaults were applied, together
         // with the original changed flags, so a later rerun uses the same resolved inputs.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.block = new ThemeRestart(darkTheme, themeById, content, changed);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ThemeRestart(darkTheme, dynamicColor, content, changed);
         }
     }
 }
