@@ -40,9 +40,8 @@ public final class OwnerRunnable implements Runnable
                 owner.hoverExitScheduled = false;
                 final MotionEvent event = owner.previousHoverEvent;
                 event.getClass();
-                // 10 is MotionEvent.ACTION_HOVER_EXIT; any other stored event is reported instead
-                // of dispatched.
-                if (event.getActionMasked() == 10) {
+                // Any stored event other than a hover exit is reported instead of dispatched.
+                if (event.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT) {
                     owner.dispatchMotionEvent(event);
                 }
                 else {

@@ -31,7 +31,7 @@ public abstract class ThemeColors {
                 composer.skipToGroupEnd();
             } else {
                 // Defaults: follow the system night mode and use dynamic colors
-                darkTheme = (((Configuration) composer.consume(LocalValues.configuration)).uiMode & 0x30) == 32;
+                darkTheme = (((Configuration) composer.consume(LocalValues.configuration)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
                 dynamicColor = true;
             }
             composer.endDefaults();
@@ -39,14 +39,14 @@ public abstract class ThemeColors {
             ColorPalette colorScheme;
             // Each branch opens a replace group under its own key, so switching between dynamic
             // and fixed colors replaces that part of the slot table instead of reusing it.
-            if (dynamicColor && (sdkInt = Build.VERSION.SDK_INT) >= 31) {
+            if (dynamicColor && (sdkInt = Build.VERSION.SDK_INT) >= Build.VERSION_CODES.S) {
                 composer.startReplaceGroup(-1622184525);
                 // The context is read only on the dynamic path. The fixed path never consumes it.
                 Context context = (Context) composer.consume(LocalValues.context);
                 if (darkTheme) {
                     // The system_* role color resources exist only from API 34. On API 31 to 33
                     // the roles are built from the tonal palette instead.
-                    if (sdkInt >= 34) {
+                    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         long primary = SystemColors.colorOf(context, android.R.color.system_primary_dark);
                         long onPrimary = SystemColors.colorOf(context, android.R.color.system_on_primary_dark);
                         long primaryContainer = SystemColors.colorOf(context, android.R.color.system_primary_container_dark);
@@ -126,7 +126,7 @@ public abstract class ThemeColors {
                                 tones.neutralVariant60, neutralVariant30, tones.neutral0, tones.neutral24, tones.neutral12, tones.neutral17, tones.neutral22, tones.neutral10, tones.neutral4, neutral6, primary90, primary80, tones.primary10, primary30, secondary90, secondary80, tones.secondary10, secondary30,
                                 tertiary90, tertiary80, tones.tertiary10, tertiary30, 62914560, 0);
                     }
-                } else if (sdkInt >= 34) {
+                } else if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     long primary = SystemColors.colorOf(context, android.R.color.system_primary_light);
                     long onPrimary = SystemColors.colorOf(context, android.R.color.system_on_primary_light);
                     long primaryContainer = SystemColors.colorOf(context, android.R.color.system_primary_container_light);
