@@ -15,22 +15,14 @@ public final class ShapeSet {
     public ShapeSet() {
         // Fields are not taken from ShapeTokens in declaration order: largeIncreased takes the
         // fifth token and extraLarge the sixth.
-        CornerShape extraSmall = ShapeTokens.EXTRA_SMALL;
-        CornerShape small = ShapeTokens.SMALL;
-        CornerShape medium = ShapeTokens.MEDIUM;
-        CornerShape large = ShapeTokens.LARGE;
-        CornerShape extraLarge = ShapeTokens.EXTRA_LARGE;
-        CornerShape largeIncreased = ShapeTokens.LARGE_INCREASED;
-        CornerShape extraLargeIncreased = ShapeTokens.EXTRA_LARGE_INCREASED;
-        CornerShape extraExtraLarge = ShapeTokens.EXTRA_EXTRA_LARGE;
-        this.extraSmall = extraSmall;
-        this.small = small;
-        this.medium = medium;
-        this.large = large;
-        this.extraLarge = extraLarge;
-        this.largeIncreased = largeIncreased;
-        this.extraLargeIncreased = extraLargeIncreased;
-        this.extraExtraLarge = extraExtraLarge;
+        this.extraSmall = ShapeTokens.EXTRA_SMALL;
+        this.small = ShapeTokens.SMALL;
+        this.medium = ShapeTokens.MEDIUM;
+        this.large = ShapeTokens.LARGE;
+        this.extraLarge = ShapeTokens.EXTRA_LARGE;
+        this.largeIncreased = ShapeTokens.LARGE_INCREASED;
+        this.extraLargeIncreased = ShapeTokens.EXTRA_LARGE_INCREASED;
+        this.extraExtraLarge = ShapeTokens.EXTRA_EXTRA_LARGE;
     }
 
     public final boolean equals(Object other) {
@@ -53,32 +45,24 @@ public final class ShapeSet {
     }
 
     public final String toString() {
-        CornerShape extraSmall = this.extraSmall;
-        CornerShape small = this.small;
-        CornerShape medium = this.medium;
-        CornerShape large = this.large;
-        CornerShape largeIncreased = this.largeIncreased;
-        CornerShape extraLarge = this.extraLarge;
-        CornerShape extraLargeIncreased = this.extraLargeIncreased;
-        CornerShape extraExtraLarge = this.extraExtraLarge;
         StringBuilder sb = new StringBuilder("Shapes(extraSmall=");
-        sb.append(extraSmall);
+        sb.append(this.extraSmall);
         sb.append(", small=");
-        sb.append(small);
+        sb.append(this.small);
         sb.append(", medium=");
-        sb.append(medium);
+        sb.append(this.medium);
         sb.append(", large=");
-        sb.append(large);
+        sb.append(this.large);
         // The printed order puts largeIncreased before extraLarge, unlike the order used by equals
         // and hashCode.
         sb.append(", largeIncreased=");
-        sb.append(largeIncreased);
+        sb.append(this.largeIncreased);
         sb.append(", extraLarge=");
-        sb.append(extraLarge);
+        sb.append(this.extraLarge);
         sb.append(", extralargeIncreased=");
-        sb.append(extraLargeIncreased);
+        sb.append(this.extraLargeIncreased);
         sb.append(", extraExtraLarge=");
-        sb.append(extraExtraLarge);
+        sb.append(this.extraExtraLarge);
         sb.append(")");
         return sb.toString();
     }

@@ -36,7 +36,6 @@ public final class TransitionAction implements Function0
                     final InteractionSource source = node.source;
                     final boolean bounded = node.bounded;
                     final float radius = node.radius;
-                    final AlphaValues defaultAlpha = NodeDefaults.alpha;
                     final ChildNode child = new ChildNode(source, bounded, radius, colorProducer, alphaProducer);
                     // Delegated before the field is set.
                     node.delegate(child);
