@@ -21,8 +21,7 @@ public final class ParameterizedContentLambda extends kotlin.jvm.internal.Lambda
         // Bit 0 is set on the captured changed flags before they pass through updateChangedFlags.
         // defaults is forwarded unchanged.
         int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
-        int defaults = this.defaults;
-        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, defaults);
+        ObjectUtils.composeTopBar(this.content, this.modifier, this.navigationIcon, (Composer) composer, updatedChanged, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

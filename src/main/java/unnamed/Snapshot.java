@@ -13,7 +13,6 @@ public abstract class Snapshot
     public Snapshot(long id, final IdSet readSet) {
         this.readSet = readSet;
         this.id = id;
-        final RootState root = SnapshotGlobals.root;
         int pinned;
         // Id 0 pins nothing and leaves index at -1.
         if (id != 0L) {

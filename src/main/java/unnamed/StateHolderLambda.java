@@ -12,10 +12,10 @@ public final class StateHolderLambda extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object first, Object second) {
-        int i = this.variant;
+        int variant = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SubcomposeStateHolder holder = this.holder;
-        switch (i) {
+        switch (variant) {
             case 0: {
                 CompositionContextHandle context = (CompositionContextHandle) second;
                 holder.requireState().compositionContext = context;
