@@ -15,9 +15,9 @@ public abstract class ThemeColors {
 
     /**
      * Supplies the color scheme and app typography to content. Dynamic system colors are used when
-     * themeById is set on API 31 or later; otherwise the fixed brand palettes below are used.
+     * dynamicColor is set on API 31 or later; otherwise the fixed brand palettes below are used.
      */
-    public static final void provideColorScheme(boolean darkTheme, boolean themeById, Function2 content, Composer composer, int changed) {
+    public static final void provideColorScheme(boolean darkTheme, boolean dynamicColor, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(876066388);
         int dirty = changed | 0x32;
         // When shouldExecute reports no work, the whole body is skipped and the output from the
@@ -25,28 +25,28 @@ public abstract class ThemeColors {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             composer.startDefaults();
             // When the caller's flags say the defaults were already resolved and the composer has
-            // not invalidated them, the passed darkTheme and themeById are kept rather than
+            // not invalidated them, the passed darkTheme and dynamicColor are kept rather than
             // recomputed.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             } else {
                 // Defaults: follow the system night mode and use dynamic colors
-                darkTheme = (((Configuration) composer.consume(LocalValues.configuration)).uiMode & 0x30) == 32;
-                themeById = true;
+                darkTheme = (((Configuration) composer.consume(LocalValues.configuration)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+                dynamicColor = true;
             }
             composer.endDefaults();
             int sdkInt;
             ColorPalette colorScheme;
             // Each branch opens a replace group under its own key, so switching between dynamic
             // and fixed colors replaces that part of the slot table instead of reusing it.
-            if (themeById && (sdkInt = Build.VERSION.SDK_INT) >= 31) {
+            if (dynamicColor && (sdkInt = Build.VERSION.SDK_INT) >= Build.VERSION_CODES.S) {
                 composer.startReplaceGroup(-1622184525);
                 // The context is read only on the dynamic path. The fixed path never consumes it.
                 Context context = (Context) composer.consume(LocalValues.context);
                 if (darkTheme) {
                     // The system_* role color resources exist only from API 34. On API 31 to 33
                     // the roles are built from the tonal palette instead.
-                    if (sdkInt >= 34) {
+                    if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         long primary = SystemColors.colorOf(context, android.R.color.system_primary_dark);
                         long onPrimary = SystemColors.colorOf(context, android.R.color.system_on_primary_dark);
                         long primaryContainer = SystemColors.colorOf(context, android.R.color.system_primary_container_dark);
@@ -126,7 +126,7 @@ public abstract class ThemeColors {
                                 tones.neutralVariant60, neutralVariant30, tones.neutral0, tones.neutral24, tones.neutral12, tones.neutral17, tones.neutral22, tones.neutral10, tones.neutral4, neutral6, primary90, primary80, tones.primary10, primary30, secondary90, secondary80, tones.secondary10, secondary30,
                                 tertiary90, tertiary80, tones.tertiary10, tertiary30, 62914560, 0);
                     }
-                } else if (sdkInt >= 34) {
+                } else if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     long primary = SystemColors.colorOf(context, android.R.color.system_primary_light);
                     long onPrimary = SystemColors.colorOf(context, android.R.color.system_on_primary_light);
                     long primaryContainer = SystemColors.colorOf(context, android.R.color.system_primary_container_light);
@@ -227,11 +227,11 @@ public abstract class ThemeColors {
         } else {
             composer.skipToGroupEnd();
         }
-        // The restart block captures darkTheme and themeById after defaults were applied, together
+        // The restart block captures darkTheme and dynamicColor after defaults were applied, together
         // with the original changed flags, so a later rerun uses the same resolved inputs.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.block = new ThemeRestart(darkTheme, themeById, content, changed);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ThemeRestart(darkTheme, dynamicColor, content, changed);
         }
     }
 }
