@@ -14,14 +14,14 @@ public final class FontRequestParams {
     public WeightSpec weight;
     public WidthSpec width;
     public long fontSize;
-    public rk0 fontWeight;
+    public FontWeight fontWeight;
     public WeightSpec fontStyle;
     public WidthSpec fontSynthesis;
     public FontFamily fontFamily;
     public String fontFeatureSettings;
     public long letterSpacing;
-    public jh baselineShift;
-    public fi2 geometricTransform;
+    public BaselineShift baselineShift;
+    public TextGeometricTransform geometricTransform;
     public ColorHolder localeList;
     public long background;
 

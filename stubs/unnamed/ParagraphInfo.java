@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class ParagraphInfo {
-    public z9 paragraph;
+    public AndroidParagraph paragraph;
     public int startIndex;
     public int endIndex;
     public int startLineIndex;

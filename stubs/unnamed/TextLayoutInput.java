@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class TextLayoutInput {
     public AnnotatedString text;
-    public zi2 style;
+    public TextStyle style;
     public List placeholders;
     public int maxLines;
     public boolean softWrap;

@@ -37,12 +37,12 @@ public final class LayoutInputKey {
 	public final int hashCode() {
 		TextLayoutInput textLayoutInput = this.layoutInput;
 		int textHash = textLayoutInput.text.hashCode() * 31;
-		zi2 style = textLayoutInput.style;
+		TextStyle style = textLayoutInput.style;
 		FontRequestParams fontRequestParams = style.fontParams;
 		long fontSize = fontRequestParams.fontSize;
 		DecorationType[] types = DecorationDefaults.values;
 		int hash = Long.hashCode(fontSize) * 31;
-		rk0 fontWeight = fontRequestParams.fontWeight;
+		FontWeight fontWeight = fontRequestParams.fontWeight;
 		hash = (hash + (fontWeight != null ? fontWeight.value : 0)) * 31;
 		WeightSpec weightSpec = fontRequestParams.fontStyle;
 		hash = (hash + (weightSpec != null ? Integer.hashCode(weightSpec.value) : 0)) * 31;
@@ -52,9 +52,9 @@ public final class LayoutInputKey {
 		hash = (hash + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
 		String str = fontRequestParams.fontFeatureSettings;
 		hash = Hashing.combine((hash + (str != null ? str.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
-		jh baselineShift = fontRequestParams.baselineShift;
+		BaselineShift baselineShift = fontRequestParams.baselineShift;
 		hash = (hash + (baselineShift != null ? Float.hashCode(baselineShift.value) : 0)) * 31;
-		fi2 geometricTransform = fontRequestParams.geometricTransform;
+		TextGeometricTransform geometricTransform = fontRequestParams.geometricTransform;
 		hash = (hash + (geometricTransform != null ? geometricTransform.hashCode() : 0)) * 31;
 		ColorHolder colorHolder = fontRequestParams.localeList;
 		hash = (hash + (colorHolder != null ? colorHolder.items.hashCode() : 0)) * 31;
@@ -63,10 +63,10 @@ public final class LayoutInputKey {
 		// 961 is 31 * 31, so the multiplier is applied twice in this step.
 		hash = Hashing.combine(hash, 961, background);
 		hash = (style.paragraphStyle.hashCode() + hash) * 31;
-		ns1 platformStyle = style.platformStyle;
+		PlatformTextStyle platformStyle = style.platformStyle;
 		// The text hash computed at the start is only folded in here, after the style parts.
 		hash = (hash + (platformStyle != null ? platformStyle.hashCode() : 0) + textHash) * 31;
-		hash = la2.combineBoolean(((textLayoutInput.placeholders.hashCode() + hash) * 31 + textLayoutInput.maxLines) * 31, 31, textLayoutInput.softWrap);
+		hash = HashSteps.combineBoolean(((textLayoutInput.placeholders.hashCode() + hash) * 31 + textLayoutInput.maxLines) * 31, 31, textLayoutInput.softWrap);
 		// The remaining inputs follow in the same order that equals compares them.
 		hash = Hashing.combineInt(textLayoutInput.overflow, hash, 31);
 		hash = (textLayoutInput.density.hashCode() + hash) * 31;

@@ -48,7 +48,7 @@ public final class TextLayoutResult {
 		} else {
 			paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByIndex(arrayList, i));
 		}
-		z9 paragraph = paragraphInfo.paragraph;
+		AndroidParagraph paragraph = paragraphInfo.paragraph;
 		// The paragraph-local line is shifted by the paragraph's startLineIndex to make it a
 		// global line number.
 		return paragraph.textLayout.layout.getLineForOffset(paragraphInfo.toLocalIndex(i)) + paragraphInfo.startLineIndex;
@@ -103,7 +103,7 @@ public final class TextLayoutResult {
 		if (length == 0) {
 			return startLineIndex;
 		}
-		z9 paragraph = found.paragraph;
+		AndroidParagraph paragraph = found.paragraph;
 		// The local y is truncated to int and reduced by the layout's top padding before the
 		// platform lookup.
 		float localY = f - found.top;
@@ -120,7 +120,7 @@ public final class TextLayoutResult {
 		multiParagraph.requireLineIndexInRange(i);
 		ArrayList arrayList = multiParagraph.paragraphInfoList;
 		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByLineIndex(arrayList, i));
-		z9 paragraph = paragraphInfo.paragraph;
+		AndroidParagraph paragraph = paragraphInfo.paragraph;
 		int localLine = i - paragraphInfo.startLineIndex;
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		return paragraphLayout.layout.getLineStart(localLine) + paragraphInfo.startIndex;
@@ -135,7 +135,7 @@ public final class TextLayoutResult {
 		multiParagraph.requireLineIndexInRange(i);
 		ArrayList arrayList = multiParagraph.paragraphInfoList;
 		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByLineIndex(arrayList, i));
-		z9 paragraph = paragraphInfo.paragraph;
+		AndroidParagraph paragraph = paragraphInfo.paragraph;
 		int localLine = i - paragraphInfo.startLineIndex;
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		return paragraphLayout.getLineTop(localLine) + paragraphInfo.top;
@@ -155,7 +155,7 @@ public final class TextLayoutResult {
 		// The end-of-text offset has no character, so it is mapped to the last paragraph instead
 		// of being searched for.
 		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(i == length ? arrayList.size() - 1 : ListUtils.findParagraphByIndex(arrayList, i));
-		z9 paragraph = paragraphInfo.paragraph;
+		AndroidParagraph paragraph = paragraphInfo.paragraph;
 		int localIndex = paragraphInfo.toLocalIndex(i);
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		int lineForOffset = paragraphLayout.layout.getLineForOffset(localIndex);
@@ -181,7 +181,7 @@ public final class TextLayoutResult {
 	public final int hashCode() {
 		int hashCode = this.layoutInput.hashCode() * 31;
 		int hashCode2 = (this.multiParagraph.hashCode() + hashCode) * 31;
-		return this.placeholderRects.hashCode() + la2.combineFloat(la2.combineFloat(Hashing.combine(hashCode2, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
+		return this.placeholderRects.hashCode() + HashSteps.combineFloat(HashSteps.combineFloat(Hashing.combine(hashCode2, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
 	}
 
 	public final String toString() {

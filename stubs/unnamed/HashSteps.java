@@ -1,8 +1,8 @@
-/* Stand-in for kotlin's generated hashCode steps (obfuscated name): (hash + value's hash) * multiplier. */
+/* Stand-in for kotlin's generated hashCode steps of a boolean and a float: (hash + value's hash) * multiplier. */
 package unnamed;
 
-public final class la2 {
-    private la2() {
+public final class HashSteps {
+    private HashSteps() {
     }
 
     public static int combineBoolean(int hash, int multiplier, boolean value) {
