@@ -50,14 +50,14 @@ public final class LayoutInputKey {
 		hash = (hash + (widthSpec != null ? Integer.hashCode(widthSpec.value) : 0)) * 31;
 		FontFamily fontFamily = fontRequestParams.fontFamily;
 		hash = (hash + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
-		String str = fontRequestParams.fontFeatureSettings;
-		hash = Hashing.combine((hash + (str != null ? str.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
+		String fontFeatureSettings = fontRequestParams.fontFeatureSettings;
+		hash = Hashing.combine((hash + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
 		BaselineShift baselineShift = fontRequestParams.baselineShift;
 		hash = (hash + (baselineShift != null ? Float.hashCode(baselineShift.value) : 0)) * 31;
 		TextGeometricTransform geometricTransform = fontRequestParams.geometricTransform;
 		hash = (hash + (geometricTransform != null ? geometricTransform.hashCode() : 0)) * 31;
-		ColorHolder colorHolder = fontRequestParams.localeList;
-		hash = (hash + (colorHolder != null ? colorHolder.items.hashCode() : 0)) * 31;
+		ColorHolder localeList = fontRequestParams.localeList;
+		hash = (hash + (localeList != null ? localeList.items.hashCode() : 0)) * 31;
 		long background = fontRequestParams.background;
 		int defaultValue = Defaults.ZERO;
 		// 961 is 31 * 31, so the multiplier is applied twice in this step.

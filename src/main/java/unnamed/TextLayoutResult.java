@@ -14,22 +14,22 @@ public final class TextLayoutResult {
 	public final float lastBaseline;
 	public final ArrayList placeholderRects;
 
-	public TextLayoutResult(TextLayoutInput textLayoutInput, MultiParagraph multiParagraph, long j) {
+	public TextLayoutResult(TextLayoutInput textLayoutInput, MultiParagraph multiParagraph, long size) {
 		this.layoutInput = textLayoutInput;
 		this.multiParagraph = multiParagraph;
-		this.size = j;
-		ArrayList arrayList = multiParagraph.paragraphInfoList;
-		this.firstBaseline = arrayList.isEmpty() ? 0.0f : ((ParagraphInfo) arrayList.get(0)).paragraph.textLayout.getLineBaseline(0);
-		float f = 0.0f;
-		if (!arrayList.isEmpty()) {
-			ParagraphInfo paragraphInfo = (ParagraphInfo) CollectionJoiner.last(arrayList);
+		this.size = size;
+		ArrayList paragraphInfoList = multiParagraph.paragraphInfoList;
+		this.firstBaseline = paragraphInfoList.isEmpty() ? 0.0f : ((ParagraphInfo) paragraphInfoList.get(0)).paragraph.textLayout.getLineBaseline(0);
+		float lastBaseline = 0.0f;
+		if (!paragraphInfoList.isEmpty()) {
+			ParagraphInfo paragraphInfo = (ParagraphInfo) CollectionJoiner.last(paragraphInfoList);
 			ParagraphLayout paragraphLayout = paragraphInfo.paragraph.textLayout;
 			// The last baseline is moved into whole-layout coordinates by adding the last
 			// paragraph's top. For example, a local baseline of 14 in a paragraph whose top is 40
 			// gives 54.
-			f = paragraphLayout.getLineBaseline(paragraphLayout.lineCount - 1) + paragraphInfo.top;
+			lastBaseline = paragraphLayout.getLineBaseline(paragraphLayout.lineCount - 1) + paragraphInfo.top;
 		}
-		this.lastBaseline = f;
+		this.lastBaseline = lastBaseline;
 		this.placeholderRects = multiParagraph.placeholderRects;
 	}
 
@@ -37,48 +37,48 @@ public final class TextLayoutResult {
 	 * Maps a text offset to a global line. The paragraph choice is clamped: offsets at or past the
 	 * text length use the last paragraph, and negative offsets use the first.
 	 */
-	public final int getLineForOffset(int i) {
+	public final int getLineForOffset(int offset) {
 		ParagraphInfo paragraphInfo;
 		MultiParagraph multiParagraph = this.multiParagraph;
-		ArrayList arrayList = multiParagraph.paragraphInfoList;
-		if (i >= ((AnnotatedString) multiParagraph.intrinsics.annotatedString).text.length()) {
-			paragraphInfo = (ParagraphInfo) arrayList.get(arrayList.size() - 1);
-		} else if (i < 0) {
-			paragraphInfo = (ParagraphInfo) arrayList.get(0);
+		ArrayList paragraphInfoList = multiParagraph.paragraphInfoList;
+		if (offset >= ((AnnotatedString) multiParagraph.intrinsics.annotatedString).text.length()) {
+			paragraphInfo = (ParagraphInfo) paragraphInfoList.get(paragraphInfoList.size() - 1);
+		} else if (offset < 0) {
+			paragraphInfo = (ParagraphInfo) paragraphInfoList.get(0);
 		} else {
-			paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByIndex(arrayList, i));
+			paragraphInfo = (ParagraphInfo) paragraphInfoList.get(ListUtils.findParagraphByIndex(paragraphInfoList, offset));
 		}
 		AndroidParagraph paragraph = paragraphInfo.paragraph;
 		// The paragraph-local line is shifted by the paragraph's startLineIndex to make it a
 		// global line number.
-		return paragraph.textLayout.layout.getLineForOffset(paragraphInfo.toLocalIndex(i)) + paragraphInfo.startLineIndex;
+		return paragraph.textLayout.layout.getLineForOffset(paragraphInfo.toLocalIndex(offset)) + paragraphInfo.startLineIndex;
 	}
 
 	/**
 	 * Positions at or above 0 use the first paragraph, and positions at or below the last bottom
-	 * use the last. Otherwise a paragraph matches when top <= f < bottom.
+	 * use the last. Otherwise a paragraph matches when top <= vertical < bottom.
 	 */
-	public final int getLineForVerticalPosition(float f) {
+	public final int getLineForVerticalPosition(float vertical) {
 		int comparison;
 		int index;
-		ArrayList arrayList = this.multiParagraph.paragraphInfoList;
+		ArrayList paragraphInfoList = this.multiParagraph.paragraphInfoList;
 		// Binary search over the paragraphs by their vertical extent.
 		search:
-		if (f <= 0.0f) {
+		if (vertical <= 0.0f) {
 			index = 0;
 		} else {
-			if (!(f >= ((ParagraphInfo) CollectionJoiner.last(arrayList)).bottom)) {
-				int high = arrayList.size() - 1;
+			if (!(vertical >= ((ParagraphInfo) CollectionJoiner.last(paragraphInfoList)).bottom)) {
+				int high = paragraphInfoList.size() - 1;
 				int low = 0;
 				index = 0;
 				while (low <= high) {
 					index = (low + high) >>> 1;
-					ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(index);
+					ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfoList.get(index);
 					float top = paragraphInfo.top;
-					if (top > f) {
+					if (top > vertical) {
 						comparison = 1;
 					} else {
-						comparison = paragraphInfo.bottom <= f ? -1 : 0;
+						comparison = paragraphInfo.bottom <= vertical ? -1 : 0;
 					}
 					if (comparison >= 0) {
 						if (comparison <= 0) {
@@ -91,10 +91,10 @@ public final class TextLayoutResult {
 				}
 				index = -(low + 1);
 			} else {
-				index = arrayList.size() - 1;
+				index = paragraphInfoList.size() - 1;
 			}
 		}
-		ParagraphInfo found = (ParagraphInfo) arrayList.get(index);
+		ParagraphInfo found = (ParagraphInfo) paragraphInfoList.get(index);
 		int endIndex = found.endIndex;
 		int startIndex = found.startIndex;
 		int length = endIndex - startIndex;
@@ -106,7 +106,7 @@ public final class TextLayoutResult {
 		AndroidParagraph paragraph = found.paragraph;
 		// The local y is truncated to int and reduced by the layout's top padding before the
 		// platform lookup.
-		float localY = f - found.top;
+		float localY = vertical - found.top;
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		return paragraphLayout.layout.getLineForVertical(((int) localY) - paragraphLayout.topPadding) + startLineIndex;
 	}
@@ -115,13 +115,13 @@ public final class TextLayoutResult {
 	 * Validates the global line index first, then adds the paragraph's startIndex to the local
 	 * line start.
 	 */
-	public final int getLineStartOffset(int i) {
+	public final int getLineStartOffset(int lineIndex) {
 		MultiParagraph multiParagraph = this.multiParagraph;
-		multiParagraph.requireLineIndexInRange(i);
-		ArrayList arrayList = multiParagraph.paragraphInfoList;
-		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByLineIndex(arrayList, i));
+		multiParagraph.requireLineIndexInRange(lineIndex);
+		ArrayList paragraphInfoList = multiParagraph.paragraphInfoList;
+		ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfoList.get(ListUtils.findParagraphByLineIndex(paragraphInfoList, lineIndex));
 		AndroidParagraph paragraph = paragraphInfo.paragraph;
-		int localLine = i - paragraphInfo.startLineIndex;
+		int localLine = lineIndex - paragraphInfo.startLineIndex;
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		return paragraphLayout.layout.getLineStart(localLine) + paragraphInfo.startIndex;
 	}
@@ -130,33 +130,33 @@ public final class TextLayoutResult {
 	 * Despite the name, this returns the top of the given global line in layout coordinates (line
 	 * top plus paragraph top).
 	 */
-	public final float getHorizontalPosition(int i) {
+	public final float getHorizontalPosition(int lineIndex) {
 		MultiParagraph multiParagraph = this.multiParagraph;
-		multiParagraph.requireLineIndexInRange(i);
-		ArrayList arrayList = multiParagraph.paragraphInfoList;
-		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(ListUtils.findParagraphByLineIndex(arrayList, i));
+		multiParagraph.requireLineIndexInRange(lineIndex);
+		ArrayList paragraphInfoList = multiParagraph.paragraphInfoList;
+		ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfoList.get(ListUtils.findParagraphByLineIndex(paragraphInfoList, lineIndex));
 		AndroidParagraph paragraph = paragraphInfo.paragraph;
-		int localLine = i - paragraphInfo.startLineIndex;
+		int localLine = lineIndex - paragraphInfo.startLineIndex;
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		return paragraphLayout.getLineTop(localLine) + paragraphInfo.top;
 	}
 
-	public final ResolvedDirection getBidiRunDirection(int i) {
+	public final ResolvedDirection getBidiRunDirection(int offset) {
 		MultiParagraph multiParagraph = this.multiParagraph;
 		AnnotatedString annotatedString = (AnnotatedString) multiParagraph.intrinsics.annotatedString;
 		// An offset equal to the text length is accepted, meaning the position after the last
 		// character. Anything outside [0, length] is rejected.
-		if (i < 0 || i > annotatedString.text.length()) {
-			String str = "offset(" + i + ") is out of bounds [0, " + annotatedString.text.length() + ']';
-			Preconditions.throwIllegalArgument(str);
+		if (offset < 0 || offset > annotatedString.text.length()) {
+			String message = "offset(" + offset + ") is out of bounds [0, " + annotatedString.text.length() + ']';
+			throw new IllegalArgumentException(message);
 		}
 		int length = ((AnnotatedString) multiParagraph.intrinsics.annotatedString).text.length();
-		ArrayList arrayList = multiParagraph.paragraphInfoList;
+		ArrayList paragraphInfoList = multiParagraph.paragraphInfoList;
 		// The end-of-text offset has no character, so it is mapped to the last paragraph instead
 		// of being searched for.
-		ParagraphInfo paragraphInfo = (ParagraphInfo) arrayList.get(i == length ? arrayList.size() - 1 : ListUtils.findParagraphByIndex(arrayList, i));
+		ParagraphInfo paragraphInfo = (ParagraphInfo) paragraphInfoList.get(offset == length ? paragraphInfoList.size() - 1 : ListUtils.findParagraphByIndex(paragraphInfoList, offset));
 		AndroidParagraph paragraph = paragraphInfo.paragraph;
-		int localIndex = paragraphInfo.toLocalIndex(i);
+		int localIndex = paragraphInfo.toLocalIndex(offset);
 		ParagraphLayout paragraphLayout = paragraph.textLayout;
 		int lineForOffset = paragraphLayout.layout.getLineForOffset(localIndex);
 		// Only a paragraph direction of 1 counts as Ltr; every other value is reported as Rtl.
@@ -179,9 +179,9 @@ public final class TextLayoutResult {
 	}
 
 	public final int hashCode() {
-		int hashCode = this.layoutInput.hashCode() * 31;
-		int hashCode2 = (this.multiParagraph.hashCode() + hashCode) * 31;
-		return this.placeholderRects.hashCode() + HashSteps.combineFloat(HashSteps.combineFloat(Hashing.combine(hashCode2, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
+		int hash = this.layoutInput.hashCode() * 31;
+		int paragraphHash = (this.multiParagraph.hashCode() + hash) * 31;
+		return this.placeholderRects.hashCode() + HashSteps.combineFloat(HashSteps.combineFloat(Hashing.combine(paragraphHash, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
 	}
 
 	public final String toString() {
