@@ -50,13 +50,12 @@ public final class FontStyleNode extends NodeElement {
     public final void update(StateBase stateBase) {
         FontStyleNodeState node = (FontStyleNodeState) stateBase;
         boolean isFontChanged;
-        boolean isMetricsChanged;
 
-        StyleSpec fontStyle = node.fontStyle;
+        StyleSpec currentFontStyle = node.fontStyle;
         StyleSpec newFontStyle = this.fontStyle;
         // If both sides hold the same StyleSpec instance, the draw comparison is skipped.
-        if (newFontStyle != fontStyle) {
-            isFontChanged = !newFontStyle.drawStyle.matchesForDraw(fontStyle.drawStyle);
+        if (newFontStyle != currentFontStyle) {
+            isFontChanged = !newFontStyle.drawStyle.matchesForDraw(currentFontStyle.drawStyle);
         } else {
             isFontChanged = false;
         }
@@ -115,26 +114,26 @@ public final class FontStyleNode extends NodeElement {
         // Copies the full current state into the layout cache, not just the changed fields, so the
         // cache never mixes old and new values.
         if (isFontFamilyChanged || isLayoutChangeRequired) {
-            LayoutCache paragraphProps = node.getLayoutCache();
+            LayoutCache layoutCache = node.getLayoutCache();
             String fontFamily = node.familyName;
-            StyleSpec fontStyle1 = node.fontStyle;
+            StyleSpec style = node.fontStyle;
             TypefaceResolver typefaceResolver = node.fontSettings;
-            int i = node.fontWeight;
+            int weight = node.fontWeight;
             boolean italic = node.italic;
-            int i2 = node.fontStretch;
-            int i3 = node.fontVariation;
+            int stretch = node.fontStretch;
+            int variation = node.fontVariation;
 
-            paragraphProps.familyName = fontFamily;
-            paragraphProps.fontStyle = fontStyle1;
-            paragraphProps.fontSettings = typefaceResolver;
-            paragraphProps.fontWeight = i;
-            paragraphProps.italic = italic;
-            paragraphProps.fontStretch = i2;
-            paragraphProps.fontVariation = i3;
+            layoutCache.familyName = fontFamily;
+            layoutCache.fontStyle = style;
+            layoutCache.fontSettings = typefaceResolver;
+            layoutCache.fontWeight = weight;
+            layoutCache.italic = italic;
+            layoutCache.fontStretch = stretch;
+            layoutCache.fontVariation = variation;
             // Shifts the earlier bits left by two and sets bit 1 as the newest entry. For example,
             // 1 becomes 6 (binary 110). The oldest bits drop off the top.
-            paragraphProps.stateBits = (paragraphProps.stateBits << 2) | 2;
-            paragraphProps.invalidate();
+            layoutCache.stateBits = (layoutCache.stateBits << 2) | 2;
+            layoutCache.invalidate();
         }
 
         // Invalidation is requested only while attached. A detached state just keeps the updated
@@ -180,8 +179,8 @@ public final class FontStyleNode extends NodeElement {
         // Calls hashCode on familyName and fontSettings directly, so both must be non-null or this
         // throws NullPointerException.
         int hash = this.familyName.hashCode() * 31;
-        int f = HashUtils.hashObject(this.fontStyle, hash, 31);
-        int hash1 = (this.fontSettings.hashCode() + f) * 31;
-        return ((HashUtils.hashBoolean(IntHashUtils.hashInt(this.fontWeight, hash1, 31), 31, this.italic) + this.fontStretch) * 31 + this.fontVariation) * 31;
+        int withStyle = HashUtils.hashObject(this.fontStyle, hash, 31);
+        int withSettings = (this.fontSettings.hashCode() + withStyle) * 31;
+        return ((HashUtils.hashBoolean(IntHashUtils.hashInt(this.fontWeight, withSettings, 31), 31, this.italic) + this.fontStretch) * 31 + this.fontVariation) * 31;
     }
 }
