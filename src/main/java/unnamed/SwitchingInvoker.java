@@ -66,15 +66,15 @@ public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
             case 4: {
                 final kotlin.Pair pair = (kotlin.Pair) value;
                 pair.getClass();
-                final int intValue = ((Number)pair.getFirst()).intValue();
-                final float floatValue = ((Number)pair.getSecond()).floatValue();
+                final int labelIndex = ((Number)pair.getFirst()).intValue();
+                final float amount = ((Number)pair.getSecond()).floatValue();
                 final String[] labels = CallbackInvoker.labels;
                 // An index outside 0..8 gives "?" instead of an array index exception; labels must
                 // hold at least nine entries.
-                final String label = (intValue >= 0 && intValue < 9) ? labels[intValue] : "?";
+                final String label = (labelIndex >= 0 && labelIndex < 9) ? labels[labelIndex] : "?";
                 // Two decimals in the default locale, so the separator may be a comma, e.g. "x:
                 // 0.50" or "x: 0,50".
-                return label + ": " + String.format("%.2f", Arrays.copyOf(new Object[] { floatValue }, 1));
+                return label + ": " + String.format("%.2f", Arrays.copyOf(new Object[] { amount }, 1));
             }
             case 5: {
                 final SemanticsScope semanticsScope = (SemanticsScope)value;
@@ -101,45 +101,45 @@ public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
                 return size.getWidth() + "x" + size.getHeight();
             }
             case 10: {
-                final kotlin.Pair pair2 = (kotlin.Pair) value;
-                pair2.getClass();
-                final int intValue2 = ((Number)pair2.getSecond()).intValue();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
+                final int second = ((Number)pair.getSecond()).intValue();
                 // Range 432..540 inclusive; the range test runs first, so PairCheck.accepts is
                 // only called for values inside it.
-                return 432 <= intValue2 && intValue2 < 541 && PairCheck.accepts(pair2);
+                return 432 <= second && second < 541 && PairCheck.accepts(pair);
             }
             case 11: {
-                final kotlin.Pair pair3 = (kotlin.Pair) value;
-                pair3.getClass();
-                final int intValue3 = ((Number)pair3.getSecond()).intValue();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
+                final int second = ((Number)pair.getSecond()).intValue();
                 // Same 432..540 range as kind 10, without PairCheck.
-                return 432 <= intValue3 && intValue3 < 541;
+                return 432 <= second && second < 541;
             }
             case 12: {
-                final kotlin.Pair pair4 = (kotlin.Pair) value;
-                pair4.getClass();
-                final int intValue4 = ((Number)pair4.getSecond()).intValue();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
+                final int second = ((Number)pair.getSecond()).intValue();
                 // Range 360..720 inclusive.
-                return 360 <= intValue4 && intValue4 < 721 && PairCheck.accepts(pair4);
+                return 360 <= second && second < 721 && PairCheck.accepts(pair);
             }
             case 13: {
-                final kotlin.Pair pair5 = (kotlin.Pair) value;
-                pair5.getClass();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
                 // No upper bound here.
-                return ((Number)pair5.getSecond()).intValue() >= 360;
+                return ((Number)pair.getSecond()).intValue() >= 360;
             }
             case 14: {
-                final kotlin.Pair pair6 = (kotlin.Pair) value;
-                pair6.getClass();
-                final int intValue5 = ((Number)pair6.getFirst()).intValue();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
+                final int first = ((Number)pair.getFirst()).intValue();
                 // second is widened to long before multiplying, so 100000 * 100000 gives
                 // 10000000000 instead of overflowing int.
-                return ((Number)pair6.getSecond()).longValue() * intValue5;
+                return ((Number)pair.getSecond()).longValue() * first;
             }
             case 15: {
-                final kotlin.Pair pair7 = (kotlin.Pair) value;
-                pair7.getClass();
-                return (Comparable)pair7.getSecond();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
+                return (Comparable)pair.getSecond();
             }
             case 16: {
                 final WebView view = (WebView) value;
@@ -186,8 +186,8 @@ public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
                 // added during this pass is not called.
                 synchronized (SnapshotGlobals.lock) {
                     final List observers = SnapshotGlobals.observers;
-                    for (int size2 = observers.size(), i2 = 0; i2 < size2; ++i2) {
-                        final kotlin.jvm.functions.Function1 observer = (kotlin.jvm.functions.Function1) observers.get(i2);
+                    for (int size = observers.size(), i = 0; i < size; ++i) {
+                        final kotlin.jvm.functions.Function1 observer = (kotlin.jvm.functions.Function1) observers.get(i);
                         observer.invoke(value);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -205,10 +205,10 @@ public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
                 return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                final kotlin.Pair pair8 = (kotlin.Pair) value;
-                pair8.getClass();
+                final kotlin.Pair pair = (kotlin.Pair) value;
+                pair.getClass();
                 // E.g. "cache=512B"; first must be a String, or the cast throws.
-                return (String) pair8.getFirst() + "=" + ((Number)pair8.getSecond()).intValue() + "B";
+                return (String) pair.getFirst() + "=" + ((Number)pair.getSecond()).intValue() + "B";
             }
             case 28: {
                 final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) value;
@@ -237,7 +237,7 @@ public final class SwitchingInvoker implements kotlin.jvm.functions.Function1 {
                 final StringBuilder sb = new StringBuilder();
                 kotlinx.serialization.json.internal.StringOpsKt.printQuoted(sb, key);
                 sb.append(':');
-                sb.append((Object)field);
+                sb.append(field);
                 return sb.toString();
             }
         }
