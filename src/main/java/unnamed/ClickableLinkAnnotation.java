@@ -13,7 +13,7 @@ public final class ClickableLinkAnnotation extends LinkAnnotation
     @Override
     public final boolean equals(final Object o) {
         // tag must be non-null, or equals and hashCode throw; listener may be null and is compared
-        // through Validator.areEqual.
+        // through Objects.equals.
         if (this != o) {
             return o instanceof ClickableLinkAnnotation && this.tag.equals(((ClickableLinkAnnotation)o).tag) && java.util.Objects.equals(this.listener, ((ClickableLinkAnnotation)o).listener);
         }

@@ -32,8 +32,8 @@ public final class DelegatingAction implements TriFunction {
                 Spannable spannable = (Spannable) receiver;
                 FamilyHolder holder = (FamilyHolder) extra;
                 FontRequestParams params = (FontRequestParams) first;
-                int startInt = ((Integer) second).intValue();
-                int endInt = ((Integer) third).intValue();
+                int start = ((Integer) second).intValue();
+                int end = ((Integer) third).intValue();
                 FontFamily family = params.family;
                 FontStyle style = params.style;
                 // Absent style, weight and width default to FontStyle.c, 0 and 65535.
@@ -53,13 +53,13 @@ public final class DelegatingAction implements TriFunction {
                 } else {
                     // A result that is not a ready typeface is pushed onto the entry's pending
                     // chain, and the new node's value is used for the span.
-                    PendingSpans pending2 = new PendingSpans(typefaceResult, entry.pending);
-                    entry.pending = pending2;
-                    resultObj = pending2.value;
+                    PendingSpans pending = new PendingSpans(typefaceResult, entry.pending);
+                    entry.pending = pending;
+                    resultObj = pending.value;
                     resultObj.getClass();
                 }
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not covered.
-                spannable.setSpan(new SpanWrapper(1, (Typeface) resultObj), startInt, endInt, 33);
+                spannable.setSpan(new SpanWrapper(1, (Typeface) resultObj), start, end, 33);
                 return unit;
         }
     }

@@ -9,9 +9,9 @@ public final class DoubleSample {
 	/**
 	 * Starts a new sample: stores value and timestamp, and zeroes count and sum.
 	 */
-	public final void reset(double d, long j) {
-		this.value = Double.valueOf(d);
-		this.timestamp = j;
+	public final void reset(double value, long timestamp) {
+		this.value = Double.valueOf(value);
+		this.timestamp = timestamp;
 		this.count = 0;
 		this.sum = 0L;
 	}

@@ -24,7 +24,7 @@ public abstract class FontLoader {
      * retried on the next call. Failure statuses: -1 when the provider package is not found, -2
      * for provider statusCode 1, -3 for other errors, and positive font codes passed through.
      */
-    public static FontLoadResult getFontSync(String key, Context context, List list, int style) {
+    public static FontLoadResult getFontSync(String key, Context context, List requests, int style) {
         Trace.beginSection(TraceNames.sectionName("getFontSync"));
         try {
             Typeface typeface = (Typeface) typefaceCache.get(key);
@@ -33,7 +33,7 @@ public abstract class FontLoader {
             }
             ProviderResult result;
             try {
-                result = FontProvider.getFontFamilyResult(context, list);
+                result = FontProvider.getFontFamilyResult(context, requests);
             } catch (PackageManager.NameNotFoundException e) {
                 return new FontLoadResult(-1);
             }
@@ -50,14 +50,14 @@ public abstract class FontLoader {
             } else {
                 // Only the first family decides the status; null or empty gives 1. The first
                 // non-zero code wins: codes [0, 0, 3] give 3, and [0, -5] gives -3.
-                FontFileInfo[] fontFileInfoArr = (FontFileInfo[]) families.get(0);
-                if (fontFileInfoArr == null || fontFileInfoArr.length == 0) {
+                FontFileInfo[] fonts = (FontFileInfo[]) families.get(0);
+                if (fonts == null || fonts.length == 0) {
                     status = 1;
                 } else {
                     status = 0;
-                    int length = fontFileInfoArr.length;
+                    int length = fonts.length;
                     for (int index = 0; index < length; index++) {
-                        int code = fontFileInfoArr[index].code;
+                        int code = fonts[index].code;
                         if (code != 0) {
                             if (code < 0) {
                                 status = -3;
@@ -92,11 +92,11 @@ public abstract class FontLoader {
                     throw error;
                 }
             }
-            FontFileInfo[] fontFileInfoArr2 = (FontFileInfo[]) families.get(0);
-            TypefaceCompatImpl impl2 = TypefaceCompat.impl;
+            FontFileInfo[] fonts = (FontFileInfo[]) families.get(0);
+            TypefaceCompatImpl impl = TypefaceCompat.impl;
             Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
             try {
-                Typeface fontTypeface = TypefaceCompat.impl.createFromFontInfo(context, fontFileInfoArr2, style);
+                Typeface fontTypeface = TypefaceCompat.impl.createFromFontInfo(context, fonts, style);
                 Trace.endSection();
                 if (fontTypeface != null) {
                     loaded = true;
@@ -106,9 +106,9 @@ public abstract class FontLoader {
                     return new FontLoadResult(fontTypeface);
                 }
                 return new FontLoadResult(-3);
-            } catch (Throwable error2) {
+            } catch (Throwable error) {
                 Trace.endSection();
-                throw error2;
+                throw error;
             }
         } finally {
             Trace.endSection();
@@ -119,14 +119,14 @@ public abstract class FontLoader {
      * Example: queries "a" and "b" with style 2 give "a-2;b-2". An empty list gives an empty
      * string.
      */
-    public static String createCacheKey(List list, int style) {
+    public static String createCacheKey(List requests, int style) {
         StringBuilder sb = new StringBuilder();
-        int size = list.size();
+        int size = requests.size();
         for (int index = 0; index < size; index++) {
-            sb.append(((FontRequestItem) list.get(index)).query);
+            sb.append(((FontRequestItem) requests.get(index)).query);
             sb.append("-");
             sb.append(style);
-            if (index < list.size() - 1) {
+            if (index < requests.size() - 1) {
                 sb.append(";");
             }
         }

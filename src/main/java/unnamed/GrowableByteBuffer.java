@@ -16,16 +16,16 @@ public final class GrowableByteBuffer extends BufferUtils {
     }
 
     @Override // unnamed.BufferUtils
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int requiredCapacity) {
         byte[] current = this.buffer;
-        if (current.length < i) {
-            // Doubles the capacity, or jumps straight to i if that is larger. For example, a
-            // capacity of 8 needing 20 grows to 20.
-            int length = current.length * 2;
-            if (i >= length) {
-                length = i;
+        if (current.length < requiredCapacity) {
+            // Doubles the capacity, or jumps straight to requiredCapacity if that is larger. For
+            // example, a capacity of 8 needing 20 grows to 20.
+            int newCapacity = current.length * 2;
+            if (requiredCapacity >= newCapacity) {
+                newCapacity = requiredCapacity;
             }
-            this.buffer = Arrays.copyOf(current, length);
+            this.buffer = Arrays.copyOf(current, newCapacity);
         }
     }
 

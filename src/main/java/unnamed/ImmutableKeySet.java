@@ -11,9 +11,9 @@ public final class ImmutableKeySet extends ImmutableSetBase {
 
     public final transient ImmutableListImpl list;
 
-    public ImmutableKeySet(ImmutableMapImpl map2, ImmutableListImpl list2) {
-        this.map = map2;
-        this.list = list2;
+    public ImmutableKeySet(ImmutableMapImpl map, ImmutableListImpl list) {
+        this.map = map;
+        this.list = list;
     }
 
     @Override

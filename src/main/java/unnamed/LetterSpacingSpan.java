@@ -12,14 +12,14 @@ public final class LetterSpacingSpan extends MetricAffectingSpan {
     // Letter spacing is given in ems, so the absolute spacing is divided by the scaled text size.
     @Override
     public final void updateDrawState(TextPaint textPaint) {
-        float spacingPx = textPaint.getTextSize();
-        float spacing = textPaint.getTextScaleX() * spacingPx;
+        float textSize = textPaint.getTextSize();
+        float scaledTextSize = textPaint.getTextScaleX() * textSize;
         // A zero text size or scale would divide by zero.
-        if (spacing == 0.0f) {
+        if (scaledTextSize == 0.0f) {
             return;
         }
         // For example, 2 px of spacing at 20 px size and scale 1 gives 0.1 em.
-        textPaint.setLetterSpacing(this.spacing / spacing);
+        textPaint.setLetterSpacing(this.spacing / scaledTextSize);
     }
 
     /**
@@ -27,12 +27,12 @@ public final class LetterSpacingSpan extends MetricAffectingSpan {
      */
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
-        float spacingPx = textPaint.getTextSize();
-        float spacing = textPaint.getTextScaleX() * spacingPx;
-        if (spacing == 0.0f) {
+        float textSize = textPaint.getTextSize();
+        float scaledTextSize = textPaint.getTextScaleX() * textSize;
+        if (scaledTextSize == 0.0f) {
             return;
         }
-        textPaint.setLetterSpacing(this.spacing / spacing);
+        textPaint.setLetterSpacing(this.spacing / scaledTextSize);
     }
 
 }
