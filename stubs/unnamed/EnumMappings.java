@@ -1,4 +1,4 @@
-/* Stand-in for the bundled library's enum switch table that Defaults2 loads with itself. */
+/* Stand-in for the bundled library's enum switch table that EnumMappingDefaults loads with itself. */
 package unnamed;
 
 public final class EnumMappings {

@@ -1,4 +1,4 @@
-/* Stand-in for the bundled library's result that ResultCallback2 receives. */
+/* Stand-in for the bundled library's result that ResultPayloadCallback receives. */
 package unnamed;
 
 public interface ResultPayload {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Defaults2 {
+public abstract class EnumMappingDefaults {
   /**
    * Always 0; loading this class also initializes EnumMappings.
    */
