@@ -37,12 +37,12 @@ public final class LayoutInputKey {
 	public final int hashCode() {
 		TextLayoutInput textLayoutInput = this.layoutInput;
 		int textHash = textLayoutInput.text.hashCode() * 31;
-		zi2 style = textLayoutInput.style;
+		TextStyle style = textLayoutInput.style;
 		FontRequestParams fontRequestParams = style.fontParams;
 		long fontSize = fontRequestParams.fontSize;
 		DecorationType[] types = DecorationDefaults.values;
 		int hash = Long.hashCode(fontSize) * 31;
-		rk0 fontWeight = fontRequestParams.fontWeight;
+		FontWeight fontWeight = fontRequestParams.fontWeight;
 		hash = (hash + (fontWeight != null ? fontWeight.value : 0)) * 31;
 		WeightSpec weightSpec = fontRequestParams.fontStyle;
 		hash = (hash + (weightSpec != null ? Integer.hashCode(weightSpec.value) : 0)) * 31;
@@ -50,23 +50,23 @@ public final class LayoutInputKey {
 		hash = (hash + (widthSpec != null ? Integer.hashCode(widthSpec.value) : 0)) * 31;
 		FontFamily fontFamily = fontRequestParams.fontFamily;
 		hash = (hash + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
-		String str = fontRequestParams.fontFeatureSettings;
-		hash = Hashing.combine((hash + (str != null ? str.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
-		jh baselineShift = fontRequestParams.baselineShift;
+		String fontFeatureSettings = fontRequestParams.fontFeatureSettings;
+		hash = Hashing.combine((hash + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
+		BaselineShift baselineShift = fontRequestParams.baselineShift;
 		hash = (hash + (baselineShift != null ? Float.hashCode(baselineShift.value) : 0)) * 31;
-		fi2 geometricTransform = fontRequestParams.geometricTransform;
+		TextGeometricTransform geometricTransform = fontRequestParams.geometricTransform;
 		hash = (hash + (geometricTransform != null ? geometricTransform.hashCode() : 0)) * 31;
-		ColorHolder colorHolder = fontRequestParams.localeList;
-		hash = (hash + (colorHolder != null ? colorHolder.items.hashCode() : 0)) * 31;
+		ColorHolder localeList = fontRequestParams.localeList;
+		hash = (hash + (localeList != null ? localeList.items.hashCode() : 0)) * 31;
 		long background = fontRequestParams.background;
 		int defaultValue = Defaults.ZERO;
 		// 961 is 31 * 31, so the multiplier is applied twice in this step.
 		hash = Hashing.combine(hash, 961, background);
 		hash = (style.paragraphStyle.hashCode() + hash) * 31;
-		ns1 platformStyle = style.platformStyle;
+		PlatformTextStyle platformStyle = style.platformStyle;
 		// The text hash computed at the start is only folded in here, after the style parts.
 		hash = (hash + (platformStyle != null ? platformStyle.hashCode() : 0) + textHash) * 31;
-		hash = la2.combineBoolean(((textLayoutInput.placeholders.hashCode() + hash) * 31 + textLayoutInput.maxLines) * 31, 31, textLayoutInput.softWrap);
+		hash = HashSteps.combineBoolean(((textLayoutInput.placeholders.hashCode() + hash) * 31 + textLayoutInput.maxLines) * 31, 31, textLayoutInput.softWrap);
 		// The remaining inputs follow in the same order that equals compares them.
 		hash = Hashing.combineInt(textLayoutInput.overflow, hash, 31);
 		hash = (textLayoutInput.density.hashCode() + hash) * 31;
