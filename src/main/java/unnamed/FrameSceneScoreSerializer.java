@@ -54,9 +54,9 @@ public final class FrameSceneScoreSerializer implements GeneratedSerializer {
         int reading = 1;
         int mask = 0;
         int frameIndex = 0;
-        List list = null;
-        String str = null;
-        // Fields may arrive in any order and -1 ends the object. Any index above 2 throws e31, and
+        List probs = null;
+        String sceneClass = null;
+        // Fields may arrive in any order and -1 ends the object. Any index above 2 throws UnknownFieldException, and
         // a repeated field keeps its last value.
         while (reading != 0) {
             int index = input.decodeElementIndex(desc);
@@ -66,10 +66,10 @@ public final class FrameSceneScoreSerializer implements GeneratedSerializer {
                         if (index != 2) {
                             throw new UnknownFieldException(index);
                         }
-                        str = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, str);
+                        sceneClass = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, sceneClass);
                         mask |= 4;
                     } else {
-                        list = (List) input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), list);
+                        probs = (List) input.decodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), probs);
                         mask |= 2;
                     }
                 } else {
@@ -81,7 +81,7 @@ public final class FrameSceneScoreSerializer implements GeneratedSerializer {
             }
         }
         input.endStructure(desc);
-        return new FrameSceneScore(mask, frameIndex, list, str);
+        return new FrameSceneScore(mask, frameIndex, probs, sceneClass);
     }
 
     @Override
@@ -99,20 +99,20 @@ public final class FrameSceneScoreSerializer implements GeneratedSerializer {
         CompositeEncoder output = encoder.beginStructure(desc);
         serializers = FrameSceneScore.childSerializers;
         int frameIndex = frameSceneScore.frameIndex;
-        String str = frameSceneScore.sceneClass;
-        List list = frameSceneScore.probs;
+        String sceneClass = frameSceneScore.sceneClass;
+        List probs = frameSceneScore.probs;
         output.encodeIntElement(desc, 0, frameIndex);
         boolean writeProbs = true;
-        // probs is left out only when output.e(desc) is false and the list equals le0.a.
-        if (!output.shouldEncodeElementDefault(desc, 1) && Intrinsics.areEqual(list, CollectionsKt.emptyList())) {
+        // probs is left out only when shouldEncodeElementDefault is false and the list is the empty list.
+        if (!output.shouldEncodeElementDefault(desc, 1) && Intrinsics.areEqual(probs, CollectionsKt.emptyList())) {
             writeProbs = false;
         }
         if (writeProbs) {
-            output.encodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), list);
+            output.encodeSerializableElement(desc, 1, (KSerializer) serializers[1].getValue(), probs);
         }
-        // A null sceneClass is left out unless output.e(desc) is true.
-        if (output.shouldEncodeElementDefault(desc, 2) || str != null) {
-            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, str);
+        // A null sceneClass is left out unless shouldEncodeElementDefault is true.
+        if (output.shouldEncodeElementDefault(desc, 2) || sceneClass != null) {
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, sceneClass);
         }
         output.endStructure(desc);
     }

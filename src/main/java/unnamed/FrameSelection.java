@@ -5,6 +5,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
 /**
  * Holds candidate frames (primaryFrames) and the current pick (selectedFrames). serial comes from
  * a process-wide counter starting at 1, so each new instance gets a distinct number.
@@ -23,27 +26,27 @@ public final class FrameSelection {
         FrameSelection selection = new FrameSelection();
         selection.serial = this.serial;
         ArrayList frames = this.primaryFrames;
-        ArrayList copiedFrames = new ArrayList(zx.j0(frames, 10));
+        ArrayList copiedFrames = new ArrayList(CollectionsKt.collectionSizeOrDefault(frames, 10));
         Iterator it = frames.iterator();
         while (it.hasNext()) {
             FrameFeature frameFeature = (FrameFeature) it.next();
             float[] features = frameFeature.features;
-            float[] copyOf = Arrays.copyOf(features, features.length);
+            float[] featuresCopy = Arrays.copyOf(features, features.length);
             float[] embedding = frameFeature.embedding;
-            copiedFrames.add(new FrameFeature(copyOf, embedding != null ? Arrays.copyOf(embedding, embedding.length) : null, frameFeature.label));
+            copiedFrames.add(new FrameFeature(featuresCopy, embedding != null ? Arrays.copyOf(embedding, embedding.length) : null, frameFeature.label));
         }
         selection.primaryFrames.addAll(copiedFrames);
-        ArrayList frames2 = this.selectedFrames;
-        ArrayList copiedFrames2 = new ArrayList(zx.j0(frames2, 10));
-        Iterator it2 = frames2.iterator();
-        while (it2.hasNext()) {
-            FrameFeature frameFeature2 = (FrameFeature) it2.next();
-            float[] features2 = frameFeature2.features;
-            float[] copyOf2 = Arrays.copyOf(features2, features2.length);
-            float[] embedding2 = frameFeature2.embedding;
-            copiedFrames2.add(new FrameFeature(copyOf2, embedding2 != null ? Arrays.copyOf(embedding2, embedding2.length) : null, frameFeature2.label));
+        ArrayList selected = this.selectedFrames;
+        ArrayList copiedSelected = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
+        Iterator selectedIt = selected.iterator();
+        while (selectedIt.hasNext()) {
+            FrameFeature selectedFrame = (FrameFeature) selectedIt.next();
+            float[] selectedFeatures = selectedFrame.features;
+            float[] selectedFeaturesCopy = Arrays.copyOf(selectedFeatures, selectedFeatures.length);
+            float[] selectedEmbedding = selectedFrame.embedding;
+            copiedSelected.add(new FrameFeature(selectedFeaturesCopy, selectedEmbedding != null ? Arrays.copyOf(selectedEmbedding, selectedEmbedding.length) : null, selectedFrame.label));
         }
-        selection.selectedFrames = new ArrayList(copiedFrames2);
+        selection.selectedFrames = new ArrayList(copiedSelected);
         return selection;
     }
 
@@ -52,14 +55,14 @@ public final class FrameSelection {
      * CallbackInvoker.copyVector.
      */
     public final float[][] getFeatures() {
-        ArrayList arrayList = this.selectedFrames;
-        if (arrayList.isEmpty()) {
-            arrayList = null;
+        ArrayList selected = this.selectedFrames;
+        if (selected.isEmpty()) {
+            selected = null;
         }
-        if (arrayList != null) {
-            float[][] vectors = new float[arrayList.size()][];
-            for (int i = 0; i < arrayList.size(); i++) {
-                vectors[i] = CallbackInvoker.copyVector(((FrameFeature) arrayList.get(i)).features);
+        if (selected != null) {
+            float[][] vectors = new float[selected.size()][];
+            for (int i = 0; i < selected.size(); i++) {
+                vectors[i] = CallbackInvoker.copyVector(((FrameFeature) selected.get(i)).features);
             }
             return vectors;
         }
@@ -72,7 +75,7 @@ public final class FrameSelection {
      */
     public final ArrayList getLabels() {
         ArrayList frames = this.selectedFrames;
-        ArrayList labels = new ArrayList(zx.j0(frames, 10));
+        ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(frames, 10));
         Iterator it = frames.iterator();
         while (it.hasNext()) {
             labels.add(((FrameFeature) it.next()).label);
@@ -100,7 +103,7 @@ public final class FrameSelection {
                 break;
             }
         }
-        ArrayList vectors = new ArrayList(zx.j0(frames, 10));
+        ArrayList vectors = new ArrayList(CollectionsKt.collectionSizeOrDefault(frames, 10));
         for (Object frame : frames) {
             FrameFeature frameFeature = (FrameFeature) frame;
             // Falling back for every frame keeps all vectors from one source, so their lengths
@@ -114,7 +117,7 @@ public final class FrameSelection {
                 // Every vector is assumed to have the first one's length. A shorter later vector
                 // throws, and a longer one is read only up to this length.
                 int dimension = ((float[]) vectors.get(0)).length;
-                ArrayList normalized = new ArrayList(zx.j0(vectors, 10));
+                ArrayList normalized = new ArrayList(CollectionsKt.collectionSizeOrDefault(vectors, 10));
                 for (Object vector : vectors) {
                     normalized.add(CallbackInvoker.copyVector((float[]) vector));
                 }
@@ -131,7 +134,7 @@ public final class FrameSelection {
                         for (int k = 0; k < dimension; k++) {
                             dot += ((float[]) normalized.get(i))[k] * ((float[]) normalized.get(j))[k];
                         }
-                        float distance = 1.0F - r4.h(dot, -1.0F, 1.0F);
+                        float distance = 1.0F - RangesKt.coerceIn(dot, -1.0F, 1.0F);
                         distances[i][j] = distance;
                         distances[j][i] = distance;
                     }
@@ -156,7 +159,7 @@ public final class FrameSelection {
                 float[] minDistances = Arrays.copyOf(startRow, startRow.length);
                 // Farthest-point sampling: add the frame farthest from all picked ones
                 while (indices.size() < 5) {
-                    int last = ((Number) yx.z0(indices)).intValue();
+                    int last = ((Number) CollectionsKt.last(indices)).intValue();
                     // -1 marks a frame as picked. The update skips it, and because farthest starts
                     // at -1 it can never be chosen again.
                     minDistances[last] = -1.0F;
@@ -185,17 +188,17 @@ public final class FrameSelection {
                 picked = indices;
             } else {
                 // This branch covers exactly five candidates and skips the distance work.
-                picked = yx.M0(r4.J(0, count));
+                picked = CollectionsKt.toList(RangesKt.until(0, count));
             }
         } else {
-            picked = le0.a;
+            picked = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(zx.j0(picked, 10));
+        ArrayList pickedFrames = new ArrayList(CollectionsKt.collectionSizeOrDefault(picked, 10));
         for (Object index : picked) {
-            arrayList.add((FrameFeature) frames.get(((Number) index).intValue()));
+            pickedFrames.add((FrameFeature) frames.get(((Number) index).intValue()));
         }
         // Frames appear in picking order, with the starting frame first.
-        this.selectedFrames = new ArrayList(arrayList);
+        this.selectedFrames = new ArrayList(pickedFrames);
         return true;
     }
 }
