@@ -5,25 +5,27 @@ import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
 
 // 每当 changes 收到通知，重新读取动画时长缩放并发出；结束或出错时注销观察者。
-internal suspend fun ci0.watchAnimatorScale(
+internal suspend fun FlowCollector<Any?>.watchAnimatorScale(
     resolver: ContentResolver,
     animatorDurationUri: Uri,
     cb: ContentObserver,
-    changes: ok,
+    changes: Channel<Any?>,
     ctx: Context,
 ) {
     // Registered before the loop starts, so no change is missed before the first notification. The
     // finally block unregisters it, on cancellation too.
     resolver.registerContentObserver(animatorDurationUri, false, cb)
     try {
-        val iterator = ik(changes)
-        while (iterator.b()) {
+        val iterator = changes.iterator()
+        while (iterator.hasNext()) {
             // The notification's content is ignored. Each one only triggers a fresh read, which
             // falls back to 1f when the setting is unset.
-            iterator.c()
-            d(
+            iterator.next()
+            emit(
                 Settings.Global.getFloat(
                     ctx.contentResolver,
                     Settings.Global.ANIMATOR_DURATION_SCALE,
@@ -37,40 +39,40 @@ internal suspend fun ci0.watchAnimatorScale(
 }
 
 // 在快照中执行 block 并发出结果；此后每当 block 读取过的状态被改动、且结果与上次不同时再次发出。
-internal suspend fun ci0.emitSnapshotChanges(block: () -> Any?): Nothing {
-    val readSet = dg1()
-    val readObserver = d02(3, readSet)
-    val appliedChanges = he.b(Int.MAX_VALUE, null, null, 6)
-    val applyObserver = j5(9, appliedChanges)
-    h92.b(h92.a)
-    // Added under h92.c. The handle is released in the finally block.
-    synchronized(h92.c) {
-        h92.h = yx.C0(h92.h, applyObserver)
+internal suspend fun FlowCollector<Any?>.emitSnapshotChanges(block: () -> Any?): Nothing {
+    val readSet = MutableScatterSet()
+    val readObserver = ReadObserver(3, readSet)
+    val appliedChanges = Channel<Any?>(Int.MAX_VALUE)
+    val applyObserver = ApplyObserver(9, appliedChanges)
+    SnapshotFlowGlobals.advanceGlobalSnapshot(SnapshotFlowGlobals.emptyLambda)
+    // Added under SnapshotFlowGlobals.lock. The handle is released in the finally block.
+    synchronized(SnapshotFlowGlobals.lock) {
+        SnapshotFlowGlobals.applyObservers += applyObserver
     }
-    val handle = j40(9, applyObserver)
+    val handle = ObserverHandle(9, applyObserver)
     try {
-        val snapshot = h92.h().u(readObserver)
+        val snapshot = SnapshotFlowGlobals.currentSnapshot().takeNestedSnapshot(readObserver)
         var lastValue = try {
-            val previous = snapshot.j()
+            val previous = snapshot.makeCurrent()
             try {
                 block()
             } finally {
                 // Restores the prior snapshot even if block throws.
-                z82.q(previous)
+                NestedSnapshot.restoreCurrent(previous)
             }
         } finally {
-            snapshot.c()
+            snapshot.dispose()
         }
-        d(lastValue)
+        emit(lastValue)
         while (true) {
-            var changed = appliedChanges.j() as Set<*>
+            var changed = appliedChanges.receive() as Set<*>
             var found = false
             // 取尽已到达的改动集合，判断其中是否有 block 读取过的对象
             while (true) {
                 if (!found) {
                     found = run scan@{
-                        val elements = readSet.b
-                        val metadata = readSet.a
+                        val elements = readSet.elements
+                        val metadata = readSet.metadata
                         val lastIndex = metadata.size - 2
                         if (lastIndex >= 0) {
                             var i = 0
@@ -99,31 +101,30 @@ internal suspend fun ci0.emitSnapshotChanges(block: () -> Any?): Nothing {
                         false
                     }
                 }
-                var next: Any? = appliedChanges.f()
-                // An ew result counts as nothing more pending and ends the drain.
-                if (next is ew) next = null
+                // A failed tryReceive (nothing more pending) gives null and ends the drain.
+                val next: Any? = appliedChanges.tryReceive().getOrNull()
                 changed = next as Set<*>? ?: break
             }
             if (!found) continue
             // Cleared so that only reads made by the next run decide later reruns.
-            readSet.b()
-            val nextSnapshot = h92.h().u(readObserver)
+            readSet.clear()
+            val nextSnapshot = SnapshotFlowGlobals.currentSnapshot().takeNestedSnapshot(readObserver)
             val value = try {
-                val previous = nextSnapshot.j()
+                val previous = nextSnapshot.makeCurrent()
                 try {
                     block()
                 } finally {
-                    z82.q(previous)
+                    NestedSnapshot.restoreCurrent(previous)
                 }
             } finally {
-                nextSnapshot.c()
+                nextSnapshot.dispose()
             }
             // An equal result is not emitted again, and lastValue is kept.
-            if (a11.J(value, lastValue)) continue
-            d(value)
+            if (value == lastValue) continue
+            emit(value)
             lastValue = value
         }
     } finally {
-        handle.d()
+        handle.dispose()
     }
 }

@@ -1,4 +1,0 @@
-/* Stand-in for kotlinx's failed channel result under its obfuscated name: nothing was waiting. */
-package unnamed
-
-object ew
