@@ -9,6 +9,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 相机高帧率区间的查询：按输出尺寸读取 {@link StreamConfigurationMap#getHighSpeedVideoFpsRangesFor}。
  */
@@ -16,12 +22,12 @@ public final class HighSpeedRanges {
     /** 固定 120fps 区间。 */
     public static final Range FPS_120_RANGE = new Range(120, 120);
 
-    public final LazyValue lazyRanges;
-    public final LazyValue lazyAux;
+    public final Lazy lazyRanges;
+    public final Lazy lazyAux;
 
     public final CameraProperties characteristics;
-    public final LazyValue lazyCameraInfo;
-    public final LazyValue lazySizes;
+    public final Lazy lazyCameraInfo;
+    public final Lazy lazySizes;
 
     /**
      * Each lazy field gets its own initializer index, 0 to 3; getHighSpeedRanges reads
@@ -29,23 +35,23 @@ public final class HighSpeedRanges {
      */
     public HighSpeedRanges(CameraProperties properties) {
         this.characteristics = properties;
-        this.lazyRanges = new LazyValue(new HighSpeedRangesInit(this, 0));
-        this.lazySizes = new LazyValue(new HighSpeedRangesInit(this, 1));
-        this.lazyCameraInfo = new LazyValue(new HighSpeedRangesInit(this, 2));
-        this.lazyAux = new LazyValue(new HighSpeedRangesInit(this, 3));
+        this.lazyRanges = LazyKt.lazy(new HighSpeedRangesInit(this, 0));
+        this.lazySizes = LazyKt.lazy(new HighSpeedRangesInit(this, 1));
+        this.lazyCameraInfo = LazyKt.lazy(new HighSpeedRangesInit(this, 2));
+        this.lazyAux = LazyKt.lazy(new HighSpeedRangesInit(this, 3));
     }
 
     /** 求所有列表的交集；列表为空时返回空列表。 */
     public static List intersectRanges(List list) {
         // An empty input yields the shared empty list, not a new list.
         if (list.isEmpty()) {
-            return EmptyDefaults.LIST;
+            return CollectionsKt.emptyList();
         } else {
             // The result keeps the first list's order, and each later list can only remove
             // elements. For example, [a, b, c] and [c, a] give [a, c].
-            ArrayList common = CollectionJoiner.toArrayList((Collection) CollectionJoiner.first(list));
+            ArrayList common = new ArrayList((Collection) CollectionsKt.first(list));
 
-            for (Object rest : CollectionJoiner.drop(list, 1)) {
+            for (Object rest : CollectionsKt.drop(list, 1)) {
                 common.retainAll((List) rest);
             }
 
@@ -61,7 +67,7 @@ public final class HighSpeedRanges {
         int size = list.size();
         // A set of size 1 means every entry is the same Size. Zero entries, three or more, or
         // mixed sizes all return null.
-        if (1 <= size && size < 3 && CollectionJoiner.toList(CollectionJoiner.toSet(list)).size() == 1) {
+        if (1 <= size && size < 3 && CollectionsKt.toList(CollectionsKt.toSet(list)).size() == 1) {
             List highSpeedRanges = getHighSpeedRanges((Size) list.get(0));
             // An empty range list is treated as no ranges, so callers get null and never an empty
             // array.
@@ -79,7 +85,7 @@ public final class HighSpeedRanges {
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
                         Range range = (Range) item;
-                        if (ValueHelpers.areEqual(range.getLower(), range.getUpper())) {
+                        if (Intrinsics.areEqual(range.getLower(), range.getUpper())) {
                             fixedRanges.add(item);
                         }
                     }
@@ -110,7 +116,7 @@ public final class HighSpeedRanges {
         }
         Range[] ranges = (Range[]) (!(result instanceof kotlin.Result.Failure) ? result : null);
         // Going through a set drops duplicate ranges.
-        return ranges != null ? CollectionJoiner.toList(ArrayHelpers.toSet(ranges)) : EmptyDefaults.LIST;
+        return ranges != null ? CollectionsKt.toList(ArraysKt.toSet(ranges)) : CollectionsKt.emptyList();
     }
 
 }
