@@ -10,13 +10,13 @@ public abstract class BaseCameraSession {
      * A LinkedHashSet keeps listeners in insertion order and holds each one at most once.
      */
     public final LinkedHashSet listeners = new LinkedHashSet();
-    public final bu mutex = new bu();
+    public final SessionLock mutex = new SessionLock();
     public final ArrayList pendingA = new ArrayList();
     public final ArrayList pendingB = new ArrayList();
     public final ArrayList pendingC = new ArrayList();
     public InputConfiguration inputConfiguration;
-    public w62 session;
-    public zf host;
+    public SynchronizedCaptureSession session;
+    public CaptureSessionHost host;
     /**
      * Starts at zero for every new session.
      */

@@ -1,0 +1,5 @@
+/* Stand-in for the bundled camera library's synchronized capture session. */
+package unnamed;
+
+public class SynchronizedCaptureSession {
+}
