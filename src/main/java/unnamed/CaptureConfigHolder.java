@@ -29,11 +29,11 @@ public final class CaptureConfigHolder
     public final int templateType;
     public static final List SUPPORTED_FORMATS;
 
-    public CaptureConfigHolder(final ArrayList list, final ArrayList list2, final ArrayList list3, final ArrayList list4, final CaptureConfig repeating, final SessionConfigCallback sessionConfig, final InputConfiguration inputConfig, final int templateType, final OutputConfig template) {
-        this.outputs = list;
-        this.inputs = Collections.unmodifiableList((List<?>)list2);
-        this.callbacks = Collections.unmodifiableList((List<?>)list3);
-        this.stateCallbacks = Collections.unmodifiableList((List<?>)list4);
+    public CaptureConfigHolder(final ArrayList outputs, final ArrayList inputs, final ArrayList callbacks, final ArrayList stateCallbacks, final CaptureConfig repeating, final SessionConfigCallback sessionConfig, final InputConfiguration inputConfig, final int templateType, final OutputConfig template) {
+        this.outputs = outputs;
+        this.inputs = Collections.unmodifiableList((List<?>)inputs);
+        this.callbacks = Collections.unmodifiableList((List<?>)callbacks);
+        this.stateCallbacks = Collections.unmodifiableList((List<?>)stateCallbacks);
         this.sessionConfig = sessionConfig;
         this.repeating = repeating;
         this.inputConfig = inputConfig;
@@ -46,10 +46,10 @@ public final class CaptureConfigHolder
      * repeating config with no surfaces.
      */
     public static CaptureConfigHolder createDefault() {
-        final ArrayList list = new ArrayList<>();
-        final ArrayList list2 = new ArrayList<>(0);
-        final ArrayList list3 = new ArrayList<>(0);
-        final ArrayList list4 = new ArrayList<>(0);
+        final ArrayList outputs = new ArrayList<>();
+        final ArrayList inputs = new ArrayList<>(0);
+        final ArrayList callbacks = new ArrayList<>(0);
+        final ArrayList stateCallbacks = new ArrayList<>(0);
         final HashSet surfaceSet = new HashSet<>();
         final MutableOptions options = MutableOptions.create();
         final ArrayList callbackList = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class CaptureConfigHolder
         }
         final TagBundle tagBundle = new TagBundle(map);
         final CaptureConfig repeating = new CaptureConfig(surfaces, immutableOptions, -1, callbacksCopy, tagBundle);
-        return new CaptureConfigHolder(list, list2, list3, list4, repeating, null, null, 0, null);
+        return new CaptureConfigHolder(outputs, inputs, callbacks, stateCallbacks, repeating, null, null, 0, null);
     }
 
     /**
@@ -77,17 +77,17 @@ public final class CaptureConfigHolder
      * surface each give four entries. Duplicates are kept, and each call builds a new list.
      */
     public final List getAllSurfaces() {
-        final ArrayList list = new ArrayList();
+        final ArrayList surfaces = new ArrayList();
         final Iterator iterator = this.outputs.iterator();
         while (iterator.hasNext()) {
             final OutputConfig output = (OutputConfig)iterator.next();
-            list.add(output.surface);
-            final Iterator iterator2 = ((List<DeferredSurface>)output.sharedSurfaces).iterator();
-            while (iterator2.hasNext()) {
-                list.add((DeferredSurface)iterator2.next());
+            surfaces.add(output.surface);
+            final Iterator sharedIterator = output.sharedSurfaces.iterator();
+            while (sharedIterator.hasNext()) {
+                surfaces.add(sharedIterator.next());
             }
         }
-        return Collections.unmodifiableList((List<?>)list);
+        return Collections.unmodifiableList((List<?>)surfaces);
     }
 
     static {
