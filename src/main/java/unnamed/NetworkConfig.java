@@ -28,11 +28,11 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * before use.
  */
 public final class NetworkConfig {
-	public java.net.Proxy proxyConfig;
+	public java.net.Proxy proxy;
 	public ProxySelector proxySelector;
 	public SSLSocketFactory sslSocketFactory;
 	public X509TrustManager trustManager;
-	public CertificateChainCleaner certificatePinner2;
+	public CertificateChainCleaner certificateChainCleaner;
 	public int callTimeout;
 	public ConnectionPool connectionPool = new ConnectionPool();
 	public Dispatcher dispatcher = new Dispatcher();
@@ -41,17 +41,17 @@ public final class NetworkConfig {
 	 */
 	public final ArrayList interceptors = new ArrayList();
 	public final ArrayList networkInterceptors = new ArrayList();
-	public EventListener.Factory cookieJar = Util.asFactory(EventListener.NONE);
+	public EventListener.Factory eventListenerFactory = Util.asFactory(EventListener.NONE);
 	public boolean retryOnConnectionFailure = true;
 	public Authenticator authenticator = Authenticator.NONE;
 	public boolean followRedirects = true;
 	public boolean followSslRedirects = true;
-	public CookieJar cache = CookieJar.NO_COOKIES;
-	public Dns proxyAuthenticator = Dns.SYSTEM;
+	public CookieJar cookieJar = CookieJar.NO_COOKIES;
+	public Dns dns = Dns.SYSTEM;
 	/**
 	 * The second authenticator field shares the same default as the first.
 	 */
-	public Authenticator authenticator2 = Authenticator.NONE;
+	public Authenticator proxyAuthenticator = Authenticator.NONE;
 	public SocketFactory socketFactory;
 	public List<Protocol> protocols;
 	public List<ConnectionSpec> connectionSpecs;
@@ -60,7 +60,7 @@ public final class NetworkConfig {
 	public int connectTimeout;
 	public int readTimeout;
 	public int writeTimeout;
-	public long pingInterval;
+	public long minWebSocketMessageToCompress;
 
 	public NetworkConfig() {
 		SocketFactory socketFactory = SocketFactory.getDefault();
@@ -77,6 +77,6 @@ public final class NetworkConfig {
 		this.connectTimeout = 10000;
 		this.readTimeout = 10000;
 		this.writeTimeout = 10000;
-		this.pingInterval = 1024L;
+		this.minWebSocketMessageToCompress = 1024L;
 	}
 }
