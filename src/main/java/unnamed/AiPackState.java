@@ -34,7 +34,7 @@ public final class AiPackState extends PackStateBase {
             return true;
         }
         if (obj instanceof PackStateBase) {
-            AiPackState other = (AiPackState) (PackStateBase) obj;
+            AiPackState other = (AiPackState) obj;
             String otherName = other.name;
             if (this.name.equals(otherName) && this.status == other.status && this.errorCode == other.errorCode
                     && this.bytesDownloaded == other.bytesDownloaded

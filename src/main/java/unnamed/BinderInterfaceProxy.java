@@ -20,21 +20,21 @@ public abstract class BinderInterfaceProxy implements IInterface {
     }
 
     public final Parcel newParcel() {
-        Parcel p = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         // The interface token must come first so the receiving side can check the descriptor.
-        p.writeInterfaceToken(descriptor);
-        return p;
+        parcel.writeInterfaceToken(descriptor);
+        return parcel;
     }
 
-    public final void transactRecycled(Parcel p, int code) throws RemoteException {
+    public final void transactRecycled(Parcel parcel, int code) throws RemoteException {
         try {
             // Flag 1 is FLAG_ONEWAY: the call returns without waiting, and no reply parcel is
             // used.
-            remote.transact(code, p, null, 1);
+            remote.transact(code, parcel, null, 1);
         } finally {
             // The parcel is recycled even if transact throws, so callers must not touch it
             // afterwards.
-            p.recycle();
+            parcel.recycle();
         }
     }
 }

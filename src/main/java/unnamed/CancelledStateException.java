@@ -8,10 +8,10 @@ import kotlinx.coroutines.Job;
  * exception is serialized.
  */
 public final class CancelledStateException extends CancellationException {
-    public final transient Job state;
+    public final transient Job job;
 
-    public CancelledStateException(String str, Job source) {
-        super(str);
-        this.state = source;
+    public CancelledStateException(String message, Job job) {
+        super(message);
+        this.job = job;
     }
 }

@@ -11,11 +11,11 @@ public final class ConnectionTask extends Task {
      * H2Settings. With 1, owner is an H2Connection and payload an H2Stream. With any other value,
      * owner is an H2Reader and payload the new H2Settings.
      */
-    public ConnectionTask(final String name, Object pContainer, Object keepRef, int target) {
+    public ConnectionTask(final String name, Object owner, Object payload, int kind) {
         super(name, true);
-        this.kind = target;
-        this.owner = pContainer;
-        this.payload = keepRef;
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class ConnectionTask extends Task {
                 try {
                     ((H2Connection) owner).listener.onStream((H2Stream) payload);
                 } catch (IOException e) {
-                    String str = "Http2Connection.Listener failure for " + ((H2Connection) owner).connectionName;
-                    Platform.Companion.get().log(str, 4, e);
+                    String message = "Http2Connection.Listener failure for " + ((H2Connection) owner).connectionName;
+                    Platform.Companion.get().log(message, 4, e);
                     try {
                         ((H2Stream) payload).close(2, e);
                     } catch (IOException ignored) {

@@ -15,8 +15,8 @@ public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.Conti
 	 * other outcome is wrapped in a ResultBox.
 	 */
 	@Override
-	public final Object invokeSuspend(Object obj) {
-		this.result = obj;
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
 		// The sign bit marks this continuation as being resumed.
 		this.label |= Integer.MIN_VALUE;
 		Object outcome = Coroutines.receive(this.lifecycle, this);

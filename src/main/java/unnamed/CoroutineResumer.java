@@ -8,8 +8,8 @@ import kotlinx.coroutines.JobSupportKt;
 public final class CoroutineResumer extends JobNode {
     public final Continuation continuation;
 
-    public CoroutineResumer(Continuation cont) {
-        this.continuation = cont;
+    public CoroutineResumer(Continuation continuation) {
+        this.continuation = continuation;
     }
 
     @Override

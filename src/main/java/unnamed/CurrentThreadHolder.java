@@ -7,17 +7,17 @@ public abstract class CurrentThreadHolder {
 	public static final ThreadLocal<EventLoop> threadLocal = new ThreadLocal<>();
 
 	/**
-	 * The first call on a thread creates and stores its scope. Later calls on the same thread
+	 * The first call on a thread creates and stores its event loop. Later calls on the same thread
 	 * return that same object.
 	 */
 	public static EventLoop getCurrent() {
 		ThreadLocal<EventLoop> threadLocal = CurrentThreadHolder.threadLocal;
-		EventLoop threadScope = threadLocal.get();
-		if (threadScope == null) {
-			BlockingEventLoop threadScopeImpl = new BlockingEventLoop(Thread.currentThread());
-			threadLocal.set(threadScopeImpl);
-			return threadScopeImpl;
+		EventLoop eventLoop = threadLocal.get();
+		if (eventLoop == null) {
+			BlockingEventLoop blockingLoop = new BlockingEventLoop(Thread.currentThread());
+			threadLocal.set(blockingLoop);
+			return blockingLoop;
 		}
-		return threadScope;
+		return eventLoop;
 	}
 }

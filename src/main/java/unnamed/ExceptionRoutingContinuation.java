@@ -25,10 +25,10 @@ public final class ExceptionRoutingContinuation extends AbstractCoroutineContext
         // Annotation runs first, so every handler sees the annotated exception.
         Coroutines.annotateException(exception, () -> "in " + owner + ", handled by " + handlers);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        CoroutineExceptionHandler parent = handlers.getCoroutineContext().get(key);
+        CoroutineExceptionHandler handler = handlers.getCoroutineContext().get(key);
         // Delegates to the handler found under the exception-handler key in handlers' context. If there is
         // none, the same throwable is rethrown, even a checked one.
-        if (parent != null) parent.handleException(context, exception);
+        if (handler != null) handler.handleException(context, exception);
         else throw sneakyThrow(exception);
     }
 

@@ -4,8 +4,8 @@ public final class ProviderAdapter implements ValueProvider {
 	public final int index;
 	public final ProviderComponent component;
 
-	public ProviderAdapter(ProviderComponent component, int i) {
-		this.index = i;
+	public ProviderAdapter(ProviderComponent component, int index) {
+		this.index = index;
 		this.component = component;
 	}
 

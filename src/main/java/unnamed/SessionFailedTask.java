@@ -11,35 +11,35 @@ public final class SessionFailedTask extends RemoteTask {
     public final Completer callback;
     public final SessionService session;
 
-    public SessionFailedTask(SessionService session, Completer googleApiClient, int taskCode, Completer resultCallback) {
-        super(googleApiClient);
-        // The taskCode argument is what gets sent as session_id.
-        this.sessionId = taskCode;
+    public SessionFailedTask(SessionService session, Completer completion, int sessionId, Completer resultCallback) {
+        super(completion);
+        // The sessionId argument is what gets sent as session_id.
+        this.sessionId = sessionId;
         this.callback = resultCallback;
         this.session = session;
     }
 
     @Override
     public final void execute() {
-        SessionService scanSession = this.session;
+        SessionService service = this.session;
         try {
-            RemoteSessionService telemetryService = scanSession.connection.service;
-            String sessionId = scanSession.clientName;
-            int taskCode = this.sessionId;
+            RemoteSessionService remoteService = service.connection.service;
+            String clientName = service.clientName;
+            int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
-            bundle.putInt("session_id", taskCode);
-            Bundle bundleExtra = SessionService.baseExtras();
-            SessionCallbackStub asyncCallback = new SessionCallbackStub(scanSession, callback, 3);
-            BinderProxyBase proxy = (RemoteSessionServiceProxy) telemetryService;
+            bundle.putInt("session_id", sessionId);
+            Bundle extras = SessionService.baseExtras();
+            SessionCallbackStub asyncCallback = new SessionCallbackStub(service, callback, 3);
+            BinderProxyBase proxy = (RemoteSessionServiceProxy) remoteService;
             // Write order must match the receiving side: client name, then 1 and the bundle, then
             // 1 and the extras bundle, then the callback binder, all sent with transaction code 9.
             Parcel parcel = proxy.newParcel();
-            parcel.writeString(sessionId);
-            int i = ParcelSupport.flag;
-            parcel.writeInt(1);
+            parcel.writeString(clientName);
+            int flag = ParcelSupport.flag;
+            parcel.writeInt(flag);
             bundle.writeToParcel(parcel, 0);
-            parcel.writeInt(1);
-            bundleExtra.writeToParcel(parcel, 0);
+            parcel.writeInt(flag);
+            extras.writeToParcel(parcel, 0);
             parcel.writeStrongBinder(asyncCallback);
             proxy.transactRecycled(parcel, 9);
         } catch (RemoteException e) {
