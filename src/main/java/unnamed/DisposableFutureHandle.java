@@ -6,8 +6,8 @@ import kotlinx.coroutines.DisposableHandle;
 public final class DisposableFutureHandle implements DisposableHandle {
     public final ScheduledFuture future;
 
-    public DisposableFutureHandle(ScheduledFuture scheduledFuture) {
-        this.future = scheduledFuture;
+    public DisposableFutureHandle(ScheduledFuture future) {
+        this.future = future;
     }
 
     @Override

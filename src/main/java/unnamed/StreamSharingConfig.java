@@ -9,8 +9,8 @@ public final class StreamSharingConfig implements UseCaseSettings, ImageOutputSe
     public static final ConfigOption CAPTURE_TYPES_OPTION = new ConfigOption("camerax.core.streamSharing.captureTypes", List.class, null);
     public final OptionsSnapshot config;
 
-    public StreamSharingConfig(OptionsSnapshot optionBundle) {
-        this.config = optionBundle;
+    public StreamSharingConfig(OptionsSnapshot config) {
+        this.config = config;
     }
 
     @Override
