@@ -35,8 +35,7 @@ public final class AiPackState extends PackStateBase {
         }
         if (obj instanceof PackStateBase) {
             AiPackState other = (AiPackState) obj;
-            String otherName = other.name;
-            if (this.name.equals(otherName) && this.status == other.status && this.errorCode == other.errorCode
+            if (this.name.equals(other.name) && this.status == other.status && this.errorCode == other.errorCode
                     && this.bytesDownloaded == other.bytesDownloaded
                     && this.totalBytesToDownload == other.totalBytesToDownload
                     && this.transferProgressPercentage == other.transferProgressPercentage) {

@@ -83,8 +83,7 @@ public final class ConnectionTask extends Task {
                         } else {
                             streamsToUpdate = null;
                         }
-                        H2Settings applied = (H2Settings) merged.element;
-                        connection.peerSettings = applied;
+                        connection.peerSettings = (H2Settings) merged.element;
                         // The listener call is queued as kind 0 instead of run here, so it runs
                         // outside these locks and receives the same merged Ref.ObjectRef.
                         connection.settingsQueue.schedule(

@@ -24,8 +24,7 @@ public final class ExceptionRoutingContinuation extends AbstractCoroutineContext
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Annotation runs first, so every handler sees the annotated exception.
         Coroutines.annotateException(exception, () -> "in " + owner + ", handled by " + handlers);
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        CoroutineExceptionHandler handler = handlers.getCoroutineContext().get(key);
+        CoroutineExceptionHandler handler = handlers.getCoroutineContext().get(CoroutineExceptionHandler.Key);
         // Delegates to the handler found under the exception-handler key in handlers' context. If there is
         // none, the same throwable is rethrown, even a checked one.
         if (handler != null) handler.handleException(context, exception);

@@ -25,9 +25,8 @@ public final class SessionFailedTask extends RemoteTask {
         try {
             RemoteSessionService remoteService = service.connection.service;
             String clientName = service.clientName;
-            int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
-            bundle.putInt("session_id", sessionId);
+            bundle.putInt("session_id", this.sessionId);
             Bundle extras = SessionService.baseExtras();
             SessionCallbackStub asyncCallback = new SessionCallbackStub(service, callback, 3);
             BinderProxyBase proxy = (RemoteSessionServiceProxy) remoteService;
