@@ -34,9 +34,8 @@ public final class AiPackState extends PackStateBase {
             return true;
         }
         if (obj instanceof PackStateBase) {
-            AiPackState other = (AiPackState) (PackStateBase) obj;
-            String otherName = other.name;
-            if (this.name.equals(otherName) && this.status == other.status && this.errorCode == other.errorCode
+            AiPackState other = (AiPackState) obj;
+            if (this.name.equals(other.name) && this.status == other.status && this.errorCode == other.errorCode
                     && this.bytesDownloaded == other.bytesDownloaded
                     && this.totalBytesToDownload == other.totalBytesToDownload
                     && this.transferProgressPercentage == other.transferProgressPercentage) {
