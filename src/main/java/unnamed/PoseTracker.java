@@ -19,6 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+
 import top.evdetor.app.MatchActivity;
 
 /**
@@ -182,7 +186,7 @@ public final class PoseTracker {
             for (Detection det : recentDetections) {
                 // Values 12 to 15 of the corners form the box used for the union; decode uses the
                 // same slice for front/back overlap.
-                float[] box = ArrayOps.slice(det.corners, 12, 16);
+                float[] box = Arrays.copyOfRange(det.corners, 12, 16);
                 if (box[0] < minX) {
                     minX = box[0];
                 }
@@ -238,7 +242,7 @@ public final class PoseTracker {
                 posCount = 0;
                 while (scaleIter.hasNext()) {
                     if (scaleIter.next().floatValue() > 0.0f && ++posCount < 0) {
-                        ParamFactory.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -251,7 +255,7 @@ public final class PoseTracker {
                 negCount = 0;
                 while (scaleIter2.hasNext()) {
                     if (scaleIter2.next().floatValue() <= -0.01f && ++negCount < 0) {
-                        ParamFactory.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -326,10 +330,10 @@ public final class PoseTracker {
             // cell.
             Rect srcRect = new Rect((int) pxLeft, (int) pxTop, Math.min((int) (float) Math.ceil(pxRight), displayW),
                     Math.min((int) (float) Math.ceil(pxBottom), displayH));
-            drawToBitmap.drawBitmap(bitmap, srcRect, new Rect(RoundUtils.roundToInt(((pxLeft - mapping.offsetX) / mapping.scale - box[0]) * sx),
-                    RoundUtils.roundToInt(((pxTop - mapping.offsetY) / mapping.scale - box[1]) * sy),
-                    RoundUtils.roundToInt(((pxRight - mapping.offsetX) / mapping.scale - box[0]) * sx),
-                    RoundUtils.roundToInt(((pxBottom - mapping.offsetY) / mapping.scale - box[1]) * sy)),
+            drawToBitmap.drawBitmap(bitmap, srcRect, new Rect(MathKt.roundToInt(((pxLeft - mapping.offsetX) / mapping.scale - box[0]) * sx),
+                    MathKt.roundToInt(((pxTop - mapping.offsetY) / mapping.scale - box[1]) * sy),
+                    MathKt.roundToInt(((pxRight - mapping.offsetX) / mapping.scale - box[0]) * sx),
+                    MathKt.roundToInt(((pxBottom - mapping.offsetY) / mapping.scale - box[1]) * sy)),
                     (Paint) ImageUtils.paint.getValue());
         }
         nonNull.getPixels(pixels, 0, 384, 0, 0, 384, 128);
@@ -519,7 +523,7 @@ public final class PoseTracker {
             int sizeOffset = cell * 14;
             int historyOffset = cell * 12;
             System.arraycopy(historyWh, historyOffset, sizes, sizeOffset, 12);
-            ArrayOps.copyInto(whData, sizes, sizeOffset + 12, whOffset, whOffset + 2);
+            ArraysKt.copyInto(whData, sizes, sizeOffset + 12, whOffset, whOffset + 2);
         }
         float[] reid = buffers.bufferFor(OutputSlot.REID).readFloat();
         // Last 64 of each cell's 384 feature values
@@ -528,7 +532,7 @@ public final class PoseTracker {
         // the next frame's history embedding.
         for (int cell = 0; cell < 3072; cell++) {
             int featureOffset = cell * 384;
-            ArrayOps.copyInto(features, featureTail, cell * 64, featureOffset + 320, featureOffset + 384);
+            ArraysKt.copyInto(features, featureTail, cell * 64, featureOffset + 320, featureOffset + 384);
         }
         InferenceResult result = new InferenceResult(hmData, movData, sizes, whData, reid, features, featureTail, inferenceMs, input.crop, input.validMask, input.insideMask, false);
         this.lastResult = result;
@@ -582,7 +586,7 @@ public final class PoseTracker {
         float[] nmsOutput = AppState.peakMask;
         motionOffsets.getClass();
         if (probChannels.length != 33792) {
-            ErrorLog.reportError(MessageText.withValue(probChannels.length, "热力图必须是 [32, 96, 11]，实际 "));
+            ErrorLog.reportError("热力图必须是 [32, 96, 11]，实际 " + probChannels.length);
             return null;
         }
         // 3x3 max filter: horizontal pass
@@ -670,7 +674,7 @@ public final class PoseTracker {
                 // For example, flat index 200 gives x = 200 % 96 = 8 and y = 200 / 96 = 2.
                 collected.add(new Peak(flatIdx % 96, flatIdx / 96, topN[idx]));
             }
-            ListOps.appendAll(collected, peakList);
+            CollectionsKt.addAll(peakList, collected);
         }
         if (peakList.size() > 1) {
             // A cell that peaks in both channels is kept once, using the entry from the first
@@ -685,11 +689,11 @@ public final class PoseTracker {
             }
             peakList = uniquePeaks;
         }
-        List<Detection> detections = EmptyDefaults.list;
+        List<Detection> detections = CollectionsKt.emptyList();
         if (!peakList.isEmpty()) {
-            List<Peak> sortedPeaks = CollectionOps.sortedWith(peakList, new RankComparator(10));
+            List<Peak> sortedPeaks = CollectionsKt.sortedWith(peakList, new RankComparator(10));
             List<Candidate> candidates = new ArrayList<>(sortedPeaks.size());
-            for (Peak p : (List<Peak>) CollectionOps.take(sortedPeaks, 12)) {
+            for (Peak p : CollectionsKt.take(sortedPeaks, 12)) {
                 int flatIdx = p.y * 96 + p.x;
                 float[] posProbs;
                 // Cells outside the history mask get negative infinity in every channel, so their
@@ -732,10 +736,10 @@ public final class PoseTracker {
                 float[] embed;
                 if (reidEmbed != null) {
                     int embedStart = (cy * 96 + cx) * 128;
-                    embed = ArrayOps.slice(reidEmbed, embedStart, embedStart + 128);
+                    embed = Arrays.copyOfRange(reidEmbed, embedStart, embedStart + 128);
                 } else if (featEmbed != null) {
                     int featStart = (cy * 96 + cx) * 384;
-                    embed = ArrayOps.slice(featEmbed, featStart + 320, featStart + 384);
+                    embed = Arrays.copyOfRange(featEmbed, featStart + 320, featStart + 384);
                 } else {
                     embed = null;
                 }
@@ -762,7 +766,7 @@ public final class PoseTracker {
                 wideCandidates.add(candidate);
             }
             if (!wideCandidates.isEmpty()) {
-                List<Candidate> ranked = CollectionOps.sortedWith(wideCandidates, new RankComparator(11));
+                List<Candidate> ranked = CollectionsKt.sortedWith(wideCandidates, new RankComparator(11));
                 if (ranked.size() > 1) {
                     List<Integer> frontIndices = new ArrayList<>();
                     IntSequenceIterator frontIter = (IntSequenceIterator) new IntRangeSeq(0, ranked.size() - 1, 1).iterator();
@@ -785,8 +789,8 @@ public final class PoseTracker {
                         boolean[] suppressed = new boolean[ranked.size()];
                         for (int frontIdx : frontIndices) {
                             for (int backIdx : backIndices) {
-                                float[] frontBox = ArrayOps.slice(ranked.get(frontIdx).corners, 12, 16);
-                                float[] backBox = ArrayOps.slice(ranked.get(backIdx).corners, 12, 16);
+                                float[] frontBox = Arrays.copyOfRange(ranked.get(frontIdx).corners, 12, 16);
+                                float[] backBox = Arrays.copyOfRange(ranked.get(backIdx).corners, 12, 16);
                                 float overlapW = Math.min(frontBox[2], backBox[2]) - Math.max(frontBox[0], backBox[0]);
                                 float overlapH = Math.min(frontBox[3], backBox[3]) - Math.max(frontBox[1], backBox[1]);
                                 float iou;
@@ -814,7 +818,7 @@ public final class PoseTracker {
                         int keptIdx = 0;
                         for (Candidate candidate : ranked) {
                             if (keptIdx < 0) {
-                                ParamFactory.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (!suppressed[keptIdx]) {
@@ -831,7 +835,7 @@ public final class PoseTracker {
                         confident.add(candidate);
                     }
                 }
-                List<Detection> mapped = new ArrayList<>(SizeOps.collectionSizeOrDefault(confident, 10));
+                List<Detection> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(confident, 10));
                 detections = mapped;
                 for (Candidate candidate : confident) {
                     DetectionSide facing = candidate.front ? DetectionSide.FRONT : DetectionSide.BACK;
@@ -879,7 +883,7 @@ public final class PoseTracker {
                 pts[ptX] = invAffine.scaleX * origX + invAffine.transX;
                 pts[ptX + 1] = invAffine.scaleY * origY + invAffine.transY;
             }
-            float[] bboxVals = ArrayOps.slice(pts, pts.length - 4, pts.length);
+            float[] bboxVals = Arrays.copyOfRange(pts, pts.length - 4, pts.length);
             // The centre comes from the last four values, the final box.
             det.centerX = (bboxVals[0] + bboxVals[2]) * 0.5f;
             det.centerY = (bboxVals[1] + bboxVals[3]) * 0.5f;

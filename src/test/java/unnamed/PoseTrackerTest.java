@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.google.ai.edge.litert.TensorBuffer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,7 @@ public class PoseTrackerTest {
         Detection first = (Detection) result.detections.get(0);
         assertEquals(DetectionSide.FRONT, first.side);
         assertEquals(0, first.trackId);
-        assertArrayEquals(new float[] {-2, 17, 6, 23}, ArrayOps.slice(first.corners, 24, 28), 0.001F);
+        assertArrayEquals(new float[] {-2, 17, 6, 23}, Arrays.copyOfRange(first.corners, 24, 28), 0.001F);
         assertEquals(1 / (1 + Math.exp(-4)), first.score, 1e-6);
         // The back candidate overlapping player 0 with a lower score is dropped: four players, four tracks.
         assertEquals(4, result.tracks.size());
