@@ -9,14 +9,14 @@ public final class HistoryFrame {
     public final CropBox crop;
     public final float[] embeddings;
     public final boolean[] valid;
-    public final float[] wh;
+    public final float[] sizes;
     public final float[] heatmap;
 
-    public HistoryFrame(CropBox crop, float[] embeddings, boolean[] valid, float[] wh, float[] heatmap) {
+    public HistoryFrame(CropBox crop, float[] embeddings, boolean[] valid, float[] sizes, float[] heatmap) {
         this.crop = crop;
         this.embeddings = embeddings;
         this.valid = valid;
-        this.wh = wh;
+        this.sizes = sizes;
         this.heatmap = heatmap;
     }
 }

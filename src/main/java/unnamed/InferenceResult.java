@@ -10,7 +10,7 @@ public final class InferenceResult {
     public final float[] heatmap;
     public final float[] motion;
     public final float[] sizes;
-    public final float[] wh;
+    public final float[] currentSizes;
     public final float[] reid;
     public final float[] features;
     public final float[] featureTail;
@@ -20,12 +20,12 @@ public final class InferenceResult {
     public final boolean[] insideMask;
     public final boolean invalid;
 
-    public InferenceResult(float[] heatmap, float[] motion, float[] sizes, float[] wh, float[] reid, float[] features,
+    public InferenceResult(float[] heatmap, float[] motion, float[] sizes, float[] currentSizes, float[] reid, float[] features,
             float[] featureTail, long inferenceMs, CropBox crop, boolean[] validMask, boolean[] insideMask, boolean invalid) {
         this.heatmap = heatmap;
         this.motion = motion;
         this.sizes = sizes;
-        this.wh = wh;
+        this.currentSizes = currentSizes;
         this.reid = reid;
         this.features = features;
         this.featureTail = featureTail;

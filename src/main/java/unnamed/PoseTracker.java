@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Log;
 
@@ -125,7 +125,7 @@ public final class PoseTracker {
             for (OutputSlot slot : OutputSlot.values()) {
                 IntSequence range = new IntRangeSeq(0, outputSizes.length - 1, 1);
                 List<Integer> matchIndices = new ArrayList<>();
-                IntSequenceIterator rangeIter = (IntSequenceIterator) range.iterator();
+                IntSequenceIterator rangeIter = range.iterator();
                 while (rangeIter.hasNext) {
                     int idx = rangeIter.nextInt();
                     if (!locatedSet.contains(idx) && outputSizes[idx] == slot.expectedSize) {
@@ -150,11 +150,11 @@ public final class PoseTracker {
     public final PreprocessedInput preprocess(Bitmap bitmap, int frameIndex) {
         long processStart = System.currentTimeMillis();
         long startNs = System.nanoTime();
-        List<Detection> detections = (List<Detection>) this.tracker.tracks;
+        List<Detection> detections = this.tracker.tracks;
         HistoryBuffers history = this.historyBuffers;
-        BoundedDeque<Float> scaleHistory = (BoundedDeque<Float>) history.scaleHistory;
+        BoundedDeque<Float> scaleHistory = history.scaleHistory;
         detections.getClass();
-        BoundedDeque<List<Detection>> detHistory = (BoundedDeque<List<Detection>>) history.detectionHistory;
+        BoundedDeque<List<Detection>> detHistory = history.detectionHistory;
         List<Detection> frameDetections = new ArrayList<>();
         for (Detection d : detections) {
             if (d.score >= 0.2f) {
@@ -219,7 +219,7 @@ public final class PoseTracker {
             }
         } else {
             history.missCount = 0;
-            float[] cropBox = (float[]) history.crop;
+            float[] cropBox = history.crop;
             float lastCropH = cropBox[3] - cropBox[1];
             float unionW = unionBox[2] - unionBox[0];
             // Crops keep a 3:1 shape (96 × 32 cells), so the height needed is the larger of the
@@ -238,10 +238,10 @@ public final class PoseTracker {
             if (scaleHistory.isEmpty()) {
                 posCount = 0;
             } else {
-                Iterator<Float> scaleIter = scaleHistory.iterator();
+                Iterator<Float> growIter = scaleHistory.iterator();
                 posCount = 0;
-                while (scaleIter.hasNext()) {
-                    if (scaleIter.next().floatValue() > 0.0f && ++posCount < 0) {
+                while (growIter.hasNext()) {
+                    if (growIter.next().floatValue() > 0.0f && ++posCount < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                     }
@@ -251,10 +251,10 @@ public final class PoseTracker {
             if (scaleHistory.isEmpty()) {
                 negCount = 0;
             } else {
-                Iterator<Float> scaleIter2 = scaleHistory.iterator();
+                Iterator<Float> shrinkIter = scaleHistory.iterator();
                 negCount = 0;
-                while (scaleIter2.hasNext()) {
-                    if (scaleIter2.next().floatValue() <= -0.01f && ++negCount < 0) {
+                while (shrinkIter.hasNext()) {
+                    if (shrinkIter.next().floatValue() <= -0.01f && ++negCount < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                     }
@@ -285,7 +285,7 @@ public final class PoseTracker {
             }
             history.crop = cropBox;
         }
-        float[] currentCrop = (float[]) history.crop;
+        float[] currentCrop = history.crop;
         // The region gets its own copy of the crop values.
         CropBox cropRegion = new CropBox(Arrays.copyOf(currentCrop, currentCrop.length));
         DrawCanvas[] canvases = this.drawCanvases;
@@ -302,12 +302,12 @@ public final class PoseTracker {
         this.drawCanvasIndex = canvasIndex ^ 1;
         DrawCanvas canvas = canvases[canvasIndex];
         canvas.getClass();
-        int[] pixels = (int[]) canvas.pixels;
-        Bitmap nonNull = (Bitmap) canvas.bitmap;
+        int[] pixels = canvas.pixels;
+        Bitmap stripBitmap = canvas.bitmap;
         // This fills the strip with opaque black, so any part of the strip the source image does
         // not cover stays black.
-        nonNull.eraseColor(-16777216);
-        Canvas drawToBitmap = (Canvas) canvas.surface;
+        stripBitmap.eraseColor(Color.BLACK);
+        Canvas stripCanvas = canvas.surface;
         int bmpW = bitmap.getWidth();
         int bmpH = bitmap.getHeight();
         ImageMapping mapping = ImageUtils.mapping(bmpW, bmpH, this.tag);
@@ -330,14 +330,14 @@ public final class PoseTracker {
             // cell.
             Rect srcRect = new Rect((int) pxLeft, (int) pxTop, Math.min((int) (float) Math.ceil(pxRight), displayW),
                     Math.min((int) (float) Math.ceil(pxBottom), displayH));
-            drawToBitmap.drawBitmap(bitmap, srcRect, new Rect(MathKt.roundToInt(((pxLeft - mapping.offsetX) / mapping.scale - box[0]) * sx),
+            stripCanvas.drawBitmap(bitmap, srcRect, new Rect(MathKt.roundToInt(((pxLeft - mapping.offsetX) / mapping.scale - box[0]) * sx),
                     MathKt.roundToInt(((pxTop - mapping.offsetY) / mapping.scale - box[1]) * sy),
                     MathKt.roundToInt(((pxRight - mapping.offsetX) / mapping.scale - box[0]) * sx),
                     MathKt.roundToInt(((pxBottom - mapping.offsetY) / mapping.scale - box[1]) * sy)),
-                    (Paint) ImageUtils.paint.getValue());
+                    ImageUtils.paint.getValue());
         }
-        nonNull.getPixels(pixels, 0, 384, 0, 0, 384, 128);
-        float[] rgb = (float[]) canvas.rgb;
+        stripBitmap.getPixels(pixels, 0, 384, 0, 0, 384, 128);
+        float[] rgb = canvas.rgb;
         int pixelCount = pixels.length;
         for (int p = 0; p < pixelCount; p++) {
             int pixel = pixels[p];
@@ -382,30 +382,30 @@ public final class PoseTracker {
             // Each history frame fills its own 64-channel slice of a cell's 384 values, starting
             // at frameIdx × 64.
             FeatureWarper.warp(embeddings, embeddings.length / 3072, relativeAffine, warpedEmbBuf, 384, frameIdx * 64, frameValid);
-            if (frame.wh != null) {
-                FeatureWarper.warp(frame.wh, 2, relativeAffine, temporal.whScratch, 2, 0, temporal.validScratch);
+            if (frame.sizes != null) {
+                FeatureWarper.warp(frame.sizes, 2, relativeAffine, temporal.whScratch, 2, 0, temporal.validScratch);
                 AffineTransform frameCropAffine = frame.crop.toAffine();
                 // Size values are in cells of the crop they came from, so they are rescaled by the
                 // ratio of the two crops' scales.
                 float whScaleX = frameCropAffine.scaleX / affineScaleX;
                 float whScaleY = frameCropAffine.scaleY / affineScaleY;
-                for (int c2 = 0; c2 < cellCount; c2++) {
-                    boolean cellValid = temporal.validScratch[c2];
+                for (int cell = 0; cell < cellCount; cell++) {
+                    boolean cellValid = temporal.validScratch[cell];
                     if (cellValid) {
                         // The layout is 12 values per cell, two per history frame. For example,
                         // frame 2 of cell 5 starts at 5 × 12 + 2 × 2 = 64.
-                        int warpedIdx = (frameIdx * 2) + (c2 * 12);
-                        warpedWhBuf[warpedIdx] = temporal.whScratch[c2 * 2] * whScaleX;
-                        warpedWhBuf[warpedIdx + 1] = temporal.whScratch[(c2 * 2) + 1] * whScaleY;
+                        int warpedIdx = (frameIdx * 2) + (cell * 12);
+                        warpedWhBuf[warpedIdx] = temporal.whScratch[cell * 2] * whScaleX;
+                        warpedWhBuf[warpedIdx + 1] = temporal.whScratch[(cell * 2) + 1] * whScaleY;
                     } else {
-                        int warpedIdx = (frameIdx * 2) + (c2 * 12);
+                        int warpedIdx = (frameIdx * 2) + (cell * 12);
                         warpedWhBuf[warpedIdx + 0] = 0.0f;
                         warpedWhBuf[warpedIdx + 1] = 0.0f;
                     }
                 }
             } else {
-                for (int c3 = 0; c3 < cellCount; c3++) {
-                    int warpedIdx = (frameIdx * 2) + (c3 * 12);
+                for (int cell = 0; cell < cellCount; cell++) {
+                    int warpedIdx = (frameIdx * 2) + (cell * 12);
                     warpedWhBuf[warpedIdx + 0] = 0.0f;
                     warpedWhBuf[warpedIdx + 1] = 0.0f;
                 }
@@ -415,13 +415,13 @@ public final class PoseTracker {
         }
         boolean[] finalValid;
         if (frameCount > 0) {
-            boolean[] finalValid2 = frameValidMasks[0];
-            finalValid2.getClass();
-            finalValid = finalValid2;
+            boolean[] firstMask = frameValidMasks[0];
+            firstMask.getClass();
+            finalValid = firstMask;
         } else {
             finalValid = new boolean[cellCount];
-            for (int c4 = 0; c4 < cellCount; c4++) {
-                finalValid[c4] = true;
+            for (int cell = 0; cell < cellCount; cell++) {
+                finalValid[cell] = true;
             }
         }
         // A cell is usable only when every history frame maps onto it. With no history, all cells
@@ -445,8 +445,8 @@ public final class PoseTracker {
                 Arrays.fill(warpedWhBuf, startWh, endWh, 0.0f);
             }
         }
-        ImageMapping mapping2 = ImageUtils.mapping(bitmap.getWidth(), bitmap.getHeight(), this.tag);
-        float scale2 = mapping2.scale;
+        ImageMapping maskMapping = ImageUtils.mapping(bitmap.getWidth(), bitmap.getHeight(), this.tag);
+        float maskScale = maskMapping.scale;
         float cropWidth = box[2] - box[0];
         float cropHeight = box[3] - box[1];
         float cellWidth = cropWidth / 96.0f;
@@ -457,12 +457,12 @@ public final class PoseTracker {
         // whole.
         for (int row = 0; row < 32; row++) {
             float gridY = ((row + 0.5f) * cellHeight) + box[1];
-            float displayY = (gridY * scale2) + mapping2.offsetY;
-            if (!(displayY < 0.0f) && !(displayY >= mapping2.imageHeight)) {
+            float displayY = (gridY * maskScale) + maskMapping.offsetY;
+            if (!(displayY < 0.0f) && !(displayY >= maskMapping.imageHeight)) {
                 for (int col = 0; col < 96; col++) {
                     float gridX = ((col + 0.5f) * cellWidth) + box[0];
-                    float displayX = (gridX * scale2) + mapping2.offsetX;
-                    if (displayX >= 0.0f && displayX < mapping2.imageWidth) {
+                    float displayX = (gridX * maskScale) + maskMapping.offsetX;
+                    if (displayX >= 0.0f && displayX < maskMapping.imageWidth) {
                         insideMask[(row * 96) + col] = true;
                     }
                 }
@@ -752,7 +752,7 @@ public final class PoseTracker {
             List<Candidate> wideCandidates = new ArrayList<>();
             candidateLoop:
             for (Candidate candidate : candidates) {
-                IntSequenceIterator pointIter = (IntSequenceIterator) MathUtils.until(0, 7).iterator();
+                IntSequenceIterator pointIter = MathUtils.until(0, 7).iterator();
                 while (pointIter.hasNext) {
                     int pointIdx = pointIter.nextInt();
                     float[] corners = candidate.corners;
@@ -769,7 +769,7 @@ public final class PoseTracker {
                 List<Candidate> ranked = CollectionsKt.sortedWith(wideCandidates, new RankComparator(11));
                 if (ranked.size() > 1) {
                     List<Integer> frontIndices = new ArrayList<>();
-                    IntSequenceIterator frontIter = (IntSequenceIterator) new IntRangeSeq(0, ranked.size() - 1, 1).iterator();
+                    IntSequenceIterator frontIter = new IntRangeSeq(0, ranked.size() - 1, 1).iterator();
                     while (frontIter.hasNext) {
                         int idx = frontIter.nextInt();
                         if (ranked.get(idx).strictlyFront) {
@@ -777,7 +777,7 @@ public final class PoseTracker {
                         }
                     }
                     List<Integer> backIndices = new ArrayList<>();
-                    IntSequenceIterator backIter = (IntSequenceIterator) new IntRangeSeq(0, ranked.size() - 1, 1).iterator();
+                    IntSequenceIterator backIter = new IntRangeSeq(0, ranked.size() - 1, 1).iterator();
                     while (backIter.hasNext) {
                         int idx = backIter.nextInt();
                         if (!ranked.get(idx).strictlyFront) {
@@ -902,7 +902,7 @@ public final class PoseTracker {
         // The tracks stored here are what the next preprocess reads through tracker.tracks.
         BufferSet tracks = this.tracker.track(detections, frameNum, input.bitmap, cropRegion);
         float[] embData = inference.featureTail;
-        float[] whData = inference.wh;
+        float[] whData = inference.currentSizes;
         TemporalBuffer temporal = this.temporalBuffer;
         BoundedDeque<HistoryFrame> frames = temporal.frames;
         int numCells = temporal.cellCount;
@@ -926,7 +926,7 @@ public final class PoseTracker {
         int frameId = input.frameIndex;
         ArrayList outputs = (ArrayList) tracks.outputs;
         ArrayList inputs = (ArrayList) tracks.inputs;
-        Map outputMap = (Map) tracks.slotMap;
+        Map outputMap = tracks.slotMap;
         long preprocessMs = input.preprocessMs;
         long inferenceMs = inference.inferenceMs;
         // This is measured from the start of preprocess.
