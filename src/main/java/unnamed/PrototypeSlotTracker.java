@@ -13,6 +13,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Tracks four prototype slots, two per side: ids 0 and 1 under "BACK", 2 and 3 under "FRONT". Slot
  * ids index slotPids and slotLastSeen directly, so they must stay within 0..3, and -1 marks an
@@ -40,7 +43,7 @@ public final class PrototypeSlotTracker {
     public final String aggregation;
 
     public PrototypeSlotTracker(FunctionRef prototypeLookup, InitialStatsFactory logger, SlotConfig cfg) {
-        int capacity = MapHelper.initialCapacity(2);
+        int capacity = MapsKt.mapCapacity(2);
         this.prototypeLookup = prototypeLookup;
         this.logger = logger;
 
@@ -72,15 +75,15 @@ public final class PrototypeSlotTracker {
      * SortSelector(16) and returns at most two.
      */
     public static List filterBySide(ArrayList dets, String side) {
-        ArrayList iterable = new ArrayList();
+        ArrayList sideDets = new ArrayList();
         for (Object element : dets) {
-            TrackedObject it = (TrackedObject) element;
-            if (ObjectUtils.isEqual(it.side, side) && it.confidence() >= 0.5F) {
-                iterable.add(element);
+            TrackedObject det = (TrackedObject) element;
+            if (ObjectUtils.isEqual(det.side, side) && det.confidence() >= 0.5F) {
+                sideDets.add(element);
             }
         }
 
-        return CollectionJoiner.take(CollectionJoiner.sortedWith(iterable, new SortSelector(16)), 2);
+        return CollectionsKt.take(CollectionsKt.sortedWith(sideDets, new SortSelector(16)), 2);
     }
 
     /**
@@ -180,14 +183,14 @@ public final class PrototypeSlotTracker {
         }
 
         // Drop histories of tracks that are no longer detected
-        ArrayList activeIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(dets, 10));
+        ArrayList activeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(dets, 10));
         for (Object element : dets) {
             activeIds.add(Integer.valueOf(((TrackedObject) element).pid));
         }
-        HashSet activeSet = CollectionJoiner.toHashSet(activeIds);
+        HashSet activeSet = CollectionsKt.toHashSet(activeIds);
         // Iterates over a copy of the key set because entries are removed inside the loop.
-        for (Number it : (List<Number>) CollectionJoiner.toList(this.histories.keySet())) {
-            int id = it.intValue();
+        for (Number key : (List<Number>) CollectionsKt.toList(this.histories.keySet())) {
+            int id = key.intValue();
             if (!activeSet.contains(id)) {
                 this.histories.remove(Integer.valueOf(id));
                 this.hitCounts.remove(Integer.valueOf(id));
@@ -199,8 +202,8 @@ public final class PrototypeSlotTracker {
             List frontDets = filterBySide(dets, "FRONT");
             List backDets = filterBySide(dets, "BACK");
             if (frontDets.size() >= 2 && backDets.size() >= 2) {
-                ArrayList combined = CollectionJoiner.concat(frontDets, backDets);
-                ArrayList ids = new ArrayList(CollectionUtils.collectionSizeOrDefault(combined, 10));
+                List combined = CollectionsKt.plus(frontDets, backDets);
+                ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(combined, 10));
                 for (Object element : combined) {
                     ids.add(Integer.valueOf(((TrackedObject) element).pid));
                 }
@@ -214,7 +217,7 @@ public final class PrototypeSlotTracker {
         // Hits are counted only while some slot is empty, and only for detections stamped with the
         // current frame.
         if (!this.allSlotsFilled()) {
-            HashSet selectedSet = CollectionJoiner.toHashSet(this.selectedIds);
+            HashSet selectedSet = CollectionsKt.toHashSet(this.selectedIds);
             for (Object element : dets) {
                 TrackedObject det = (TrackedObject) element;
                 int pid = det.pid;
@@ -257,7 +260,7 @@ public final class PrototypeSlotTracker {
         if (!this.selectedIds.isEmpty() && !this.allSlotsFilled()) {
             // A single missing or sub-0.5 selected track clears the whole selection and forces
             // slots to be reassigned from scratch.
-            int capacity = MapHelper.initialCapacity(CollectionUtils.collectionSizeOrDefault(dets, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dets, 10));
             LinkedHashMap detsById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object element : dets) {
                 detsById.put(((TrackedObject) element).pid, element);
@@ -281,7 +284,7 @@ public final class PrototypeSlotTracker {
         assign:
         {
             if (!this.selectedIds.isEmpty()) {
-                int capacity = MapHelper.initialCapacity(CollectionUtils.collectionSizeOrDefault(dets, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dets, 10));
                 LinkedHashMap detsById = new LinkedHashMap(capacity >= 16 ? capacity : 16);
                 for (Object element : dets) {
                     detsById.put(((TrackedObject) element).pid, element);
@@ -310,16 +313,16 @@ public final class PrototypeSlotTracker {
                         // assignment after a new selection. Later passes refresh the slot contents
                         // silently.
                         boolean alreadyAssigned = this.slotsAssigned;
-                        LinkedHashMap slots = (LinkedHashMap) MapHelper.getValue(side, this.slotsBySide);
-                        List ordered = CollectionJoiner.sortedWith(sideDets, new SortSelector(15));
-                        List slotIds = CollectionJoiner.sorted(slots.keySet());
+                        LinkedHashMap slots = (LinkedHashMap) MapsKt.getValue(this.slotsBySide, side);
+                        List ordered = CollectionsKt.sortedWith(sideDets, new SortSelector(15));
+                        List slotIds = CollectionsKt.sorted(slots.keySet());
                         int slotCount = slotIds.size();
                         // Pairs the detections, ordered by SortSelector(15), with slot ids in
                         // ascending order. Extra detections beyond the side's slots are ignored.
                         for (int n = 0; n < slotCount && n < ordered.size(); n++) {
                             int slot = ((Number) slotIds.get(n)).intValue();
                             TrackedObject det = (TrackedObject) ordered.get(n);
-                            slots.put(slot, ((FrameSelection) MapHelper.getValue(det.pid, histories)).copy());
+                            slots.put(slot, ((FrameSelection) MapsKt.getValue(histories, det.pid)).copy());
                             this.slotPids[slot] = det.pid;
                             this.slotLastSeen[slot] = det.frame;
                             if (!alreadyAssigned) {
@@ -335,7 +338,7 @@ public final class PrototypeSlotTracker {
         // Match this frame's detections of each side to the filled slots
         for (int s = 0; s < 2; s++) {
             String side = sides[s];
-            Map slots = (LinkedHashMap) MapHelper.getValue(side, this.slotsBySide);
+            Map slots = (LinkedHashMap) MapsKt.getValue(this.slotsBySide, side);
             ArrayList candidates = new ArrayList(2);
             // Slots that are empty or have no features take no part in matching. With none left,
             // the side is skipped and its detections keep their current slot.
@@ -486,27 +489,27 @@ public final class PrototypeSlotTracker {
                         minv[c] = 1E18;
                     }
                     boolean[] used = new boolean[size];
-                    int j0 = 0;
+                    int column = 0;
                     do {
-                        used[j0] = true;
-                        int i0 = p[j0];
+                        used[column] = true;
+                        int matchedRow = p[column];
                         double delta = 1E18;
-                        int j1 = 0;
+                        int nextColumn = 0;
                         for (int j = 1; j <= n; j++) {
                             if (!used[j]) {
-                                double current = padded[i0 - 1][j - 1] - u[i0] - v[j];
+                                double current = padded[matchedRow - 1][j - 1] - u[matchedRow] - v[j];
                                 if (current < minv[j]) {
                                     minv[j] = current;
-                                    way[j] = j0;
+                                    way[j] = column;
                                 }
                                 double reduced = minv[j];
                                 if (reduced < delta) {
-                                    j1 = j;
+                                    nextColumn = j;
                                     delta = reduced;
                                 }
                             }
                         }
-                        j0 = j1;
+                        column = nextColumn;
                         for (int j = 0; j <= n; j++) {
                             if (used[j]) {
                                 u[p[j]] += delta;
@@ -515,11 +518,11 @@ public final class PrototypeSlotTracker {
                                 minv[j] -= delta;
                             }
                         }
-                    } while (p[j0] != 0);
+                    } while (p[column] != 0);
                     int previous;
-                    for (; j0 != 0; j0 = previous) {
-                        previous = way[j0];
-                        p[j0] = p[previous];
+                    for (; column != 0; column = previous) {
+                        previous = way[column];
+                        p[column] = p[previous];
                     }
                 }
                 assignment = new int[rows];
@@ -596,7 +599,7 @@ public final class PrototypeSlotTracker {
             int[] slotPids = this.slotPids;
             int[] slotLastSeen = this.slotLastSeen;
             for (LinkedHashMap slots : (Collection<LinkedHashMap>) this.slotsBySide.values()) {
-                for (Number key : (List<Number>) CollectionJoiner.toList(slots.keySet())) {
+                for (Number key : (List<Number>) CollectionsKt.toList(slots.keySet())) {
                     int slot = key.intValue();
                     if (slots.get(slot) != null) {
                         int lastSeen = slotLastSeen[slot];
@@ -626,7 +629,7 @@ public final class PrototypeSlotTracker {
                 }
                 this.anchorLocked = true;
                 IntSpan range = RangeUtils.until(0, 4);
-                ArrayList summary = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
+                ArrayList summary = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (true) {
                     IntSpanIterator spanIterator = (IntSpanIterator) iterator;
