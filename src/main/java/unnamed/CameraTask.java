@@ -39,24 +39,24 @@ public final class CameraTask implements Runnable {
             case 0: {
                 final Handler handler = camera.handler;
                 final CameraManager manager = camera.cameraManager;
-                final kotlin.jvm.functions.Function1 flow = camera.onError;
+                final kotlin.jvm.functions.Function1 onError = camera.onError;
                 String id = camera.cameraId;
                 // 特征读取
                 Object characteristicsResult;
                 try {
                     characteristicsResult = manager.getCameraCharacteristics(id);
-                } catch (Throwable th) {
-                    characteristicsResult = new kotlin.Result.Failure(th);
+                } catch (Throwable error) {
+                    characteristicsResult = new kotlin.Result.Failure(error);
                 }
                 // A failed or null characteristics read reports through onError and returns before
                 // any reader or device exists.
-                CameraCharacteristics cfg = (CameraCharacteristics) (characteristicsResult instanceof kotlin.Result.Failure ? null : characteristicsResult);
-                if (cfg == null) {
-                    flow.invoke(new IllegalStateException("相机 " + id + " 特征读取失败"));
+                CameraCharacteristics characteristics = (CameraCharacteristics) (characteristicsResult instanceof kotlin.Result.Failure ? null : characteristicsResult);
+                if (characteristics == null) {
+                    onError.invoke(new IllegalStateException("相机 " + id + " 特征读取失败"));
                     return;
                 }
                 // 优先 RGBA_8888，没有时退回 YUV_420_888
-                StreamConfigurationMap scaler = cfg.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                StreamConfigurationMap scaler = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 Size[] rgbaOutput = scaler != null ? scaler.getOutputSizes(PixelFormat.RGBA_8888) : null;
                 List rgbaList = rgbaOutput != null ? kotlin.collections.ArraysKt.toList(rgbaOutput) : null;
                 List rgbaSizes = rgbaList != null ? rgbaList : kotlin.collections.EmptyList.INSTANCE;
@@ -86,23 +86,23 @@ public final class CameraTask implements Runnable {
                     }
                 }
                 if (size == null) {
-                    flow.invoke(new IllegalStateException("相机 " + id + " 没有可用输出尺寸"));
+                    onError.invoke(new IllegalStateException("相机 " + id + " 没有可用输出尺寸"));
                     return;
                 }
 
                 Log.i("Camera2Wide", "广角采集：id=" + id + " " + (!useYuv ? "RGBA_8888" : "YUV_420_888") + " " + size.getWidth() + "x" + size.getHeight() + "（期望 864x480）");
                 // The reader holds at most three images acquired at once.
-                final ImageReader newInstance = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 3);
-                newInstance.setOnImageAvailableListener(new WideFrameListener(camera), handler);
+                final ImageReader reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 3);
+                reader.setOnImageAvailableListener(new WideFrameListener(camera), handler);
                 // The reader is stored before openCamera, so teardown closes it even if opening
                 // fails.
-                camera.imageReader = newInstance;
+                camera.imageReader = reader;
                 try {
                     manager.openCamera(id, new WideCameraStateCallback(camera), handler);
-                } catch (Throwable th2) {
+                } catch (Throwable error) {
                     // Open failures are reported through onError, and the reader stays assigned
                     // until teardown.
-                    flow.invoke(th2);
+                    onError.invoke(error);
                 }
             }
             break;
@@ -113,7 +113,7 @@ public final class CameraTask implements Runnable {
                     if (capture != null) {
                         capture.close();
                     }
-                } catch (Throwable unused) {
+                } catch (Throwable ignored) {
                 }
                 this.camera.captureSession = null;
                 try {
@@ -121,7 +121,7 @@ public final class CameraTask implements Runnable {
                     if (device != null) {
                         device.close();
                     }
-                } catch (Throwable unused2) {
+                } catch (Throwable ignored) {
                 }
                 this.camera.cameraDevice = null;
                 try {
@@ -129,7 +129,7 @@ public final class CameraTask implements Runnable {
                     if (imageReader != null) {
                         imageReader.close();
                     }
-                } catch (Throwable unused3) {
+                } catch (Throwable ignored) {
                 }
                 this.camera.imageReader = null;
                 // The thread quits last. quitSafely still delivers messages already due before it

@@ -21,19 +21,18 @@ public final class MatchActivityAction implements Function0 {
     public final int variant;
     public final MatchActivity activity;
 
-    public MatchActivityAction(MatchActivity matchActivity, int i) {
-        this.variant = i;
-        this.activity = matchActivity;
+    public MatchActivityAction(MatchActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        int i = 0;
+        int noCourt = 0;
         switch (this.variant) {
             case 0:
                 return this.activity.cameraView;
             case 1: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -49,7 +48,6 @@ public final class MatchActivityAction implements Function0 {
                 throw null;
             }
             case 3: {
-                int marker = MatchActivity.staticMarker;
                 // Cycle to the next lens; the wide lens is only offered when a camera id for it exists.
                 List lenses;
                 if (this.activity.cameraIdState.getValue() != null) {
@@ -60,8 +58,8 @@ public final class MatchActivityAction implements Function0 {
                 // An unknown current lens (index -1) counts as index 0, so the cycle lands on the
                 // second entry. Otherwise the index wraps; with 3 lenses, index 2 goes to (2+1)%3
                 // = 0.
-                int indexOf = lenses.indexOf(this.activity.lensState.getValue());
-                LensFacing lens = (LensFacing) lenses.get(((indexOf < 0 ? 0 : indexOf) + 1) % lenses.size());
+                int currentIndex = lenses.indexOf(this.activity.lensState.getValue());
+                LensFacing lens = (LensFacing) lenses.get(((currentIndex < 0 ? 0 : currentIndex) + 1) % lenses.size());
                 // Nothing changes when the next lens equals the current one, for example in a
                 // one-entry list.
                 if (lens != this.activity.lensState.getValue()) {
@@ -69,16 +67,16 @@ public final class MatchActivityAction implements Function0 {
                     MatchSession matchSession = this.activity.session;
                     if (matchSession != null) {
                         boolean isFront = lens == LensFacing.FRONT;
-                        OrientationReporter liveStatsTracker = matchSession.orientation;
+                        OrientationReporter reporter = matchSession.orientation;
                         // The tracker is touched only when the facing actually changes.
-                        if (liveStatsTracker.frontFacing != isFront) {
-                            liveStatsTracker.frontFacing = isFront;
+                        if (reporter.frontFacing != isFront) {
+                            reporter.frontFacing = isFront;
                             Log.i("OrientationReporter", "摄像头切换：".concat(isFront ? "前置" : "后置") + "（光轴方向已随之下调）");
-                            float[] matrix = liveStatsTracker.rotationMatrix;
+                            float[] matrix = reporter.rotationMatrix;
                             if (matrix.length >= 9) {
                                 // Front facing keeps the signs of matrix elements 2 and 5, and
                                 // back facing negates them.
-                                float sign = liveStatsTracker.frontFacing ? 1.0f : -1.0f;
+                                float sign = reporter.frontFacing ? 1.0f : -1.0f;
                                 float axisX = matrix[2] * sign;
                                 float axisY = matrix[5] * sign;
                                 // Below 0.05 the horizontal projection is too short for a stable
@@ -86,10 +84,10 @@ public final class MatchActivityAction implements Function0 {
                                 if (!(Math.hypot((double) axisX, (double) axisY) < 0.05d)) {
                                     // Wraps into [0, 360); for example, atan2 giving -90 degrees
                                     // becomes 270.
-                                    double aztec = (((Math.toDegrees(Math.atan2(axisX, axisY)) % 360.0d) + 360.0d) % 360.0d);
-                                    long currentTimeMillis = System.currentTimeMillis();
-                                    liveStatsTracker.azimuthFilter.add(aztec, currentTimeMillis);
-                                    liveStatsTracker.onAzimuth(aztec, currentTimeMillis);
+                                    double azimuth = (((Math.toDegrees(Math.atan2(axisX, axisY)) % 360.0d) + 360.0d) % 360.0d);
+                                    long now = System.currentTimeMillis();
+                                    reporter.azimuthFilter.add(azimuth, now);
+                                    reporter.onAzimuth(azimuth, now);
                                 }
                             }
                         }
@@ -108,11 +106,11 @@ public final class MatchActivityAction implements Function0 {
                             matchActivity.statusHolder = null;
                             View view = matchActivity.cameraView;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                             ImageView imageView = matchActivity.previewImage;
                             if (imageView != null) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                             // A result of 0 means CAMERA is granted. Without it, no wide session
                             // opens and the preview stays as set above.
@@ -132,7 +130,6 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
@@ -143,12 +140,10 @@ public final class MatchActivityAction implements Function0 {
                 this.activity.overlayVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.handleBack();
                 return Unit.INSTANCE;
             }
             case 8: {
-                int marker = MatchActivity.staticMarker;
                 this.activity.setScreenLock(false);
                 return Unit.INSTANCE;
             }
@@ -160,9 +155,9 @@ public final class MatchActivityAction implements Function0 {
                 // overlayFlowHolder.flow must hold a Boolean.
                 return (Boolean) this.activity.overlayFlowHolder.flow.getValue();
             default:
-                MatchSession matchSession2 = this.activity.session;
+                MatchSession session = this.activity.session;
                 // Returns 0 when there is no session.
-                return matchSession2 != null ? matchSession2.sync.cache.court : i;
+                return session != null ? session.sync.cache.court : noCourt;
         }
     }
 }

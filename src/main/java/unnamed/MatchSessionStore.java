@@ -67,20 +67,20 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         }
     }
 
-    public MatchSessionStore(int i, Object obj, Object obj2) {
-        this.tag = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public MatchSessionStore(int tag, Object primary, Object secondary) {
+        this.tag = tag;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
      * The order is swapped here: the first object goes into secondary and the second into primary.
      * The boolean only selects this overload.
      */
-    public MatchSessionStore(int i, Object obj, Object obj2, boolean marker) {
-        this.tag = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public MatchSessionStore(int tag, Object secondary, Object primary, boolean marker) {
+        this.tag = tag;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     public MatchSessionStore(WorkDatabase_Impl database) {
@@ -197,21 +197,21 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
         switch (this.tag) {
             case 13: {
                 RecordRegistry registry = (RecordRegistry) this.primary;
-                List list = (List) this.secondary;
-                HashMap hashMap = new HashMap<>();
+                List names = (List) this.secondary;
+                HashMap latestByName = new HashMap<>();
                 // For each name in the list, the record with the highest version wins, and ties
                 // keep the first one seen. A version must be above -1 to be stored at all.
                 // Versions 2, 5, 3 for one name keep the 5 record.
                 for (VersionedRecord record : (Collection<VersionedRecord>) registry.records.values()) {
-                    String str = record.descriptor.name;
-                    if (list.contains(str)) {
-                        VersionedRecord latest = (VersionedRecord) hashMap.get(str);
+                    String name = record.descriptor.name;
+                    if (names.contains(name)) {
+                        VersionedRecord latest = (VersionedRecord) latestByName.get(name);
                         if ((latest == null ? -1 : latest.version) < record.version) {
-                            hashMap.put(str, record);
+                            latestByName.put(name, record);
                         }
                     }
                 }
-                return hashMap;
+                return latestByName;
             }
             // Every tag other than 13 treats both fields as providers and pairs their current
             // values.
@@ -266,11 +266,11 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
      * savedAt is missing or not positive, or the snapshot is older than 24 hours.
      */
     public SessionSnapshot load(String court) {
-        String string = ((SharedPreferences) primary).getString("session", null);
-        if (string != null) {
+        String stored = ((SharedPreferences) primary).getString("session", null);
+        if (stored != null) {
             JsonObject snapshot;
             try {
-                JsonElement node = ((Json) secondary).parseToJsonElement(string);
+                JsonElement node = ((Json) secondary).parseToJsonElement(stored);
                 if (node instanceof JsonObject) {
                     snapshot = (JsonObject) node;
                 } else {
@@ -530,10 +530,10 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (tag) {
             case 10: {
-                SurfaceOutput output = (SurfaceOutput) obj;
+                SurfaceOutput output = (SurfaceOutput) result;
                 // getClass() throws a NullPointerException on a null output before it can reach
                 // the completer.
                 output.getClass();
@@ -542,7 +542,7 @@ public final class MatchSessionStore implements FailureListener, Resolvable, Zoo
             }
             default: {
                 // Code 3 means the Surface was provided twice, which must not happen.
-                ObjectUtils.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) obj).code != 3);
+                ObjectUtils.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((SurfaceResult) result).code != 3);
                 Log.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 SurfaceTexture surfaceTexture = (SurfaceTexture) primary;
                 // The texture is released before the pending reference is dropped.
