@@ -112,7 +112,7 @@ class InferenceClient {
     private val refreshMutex = Mutex()
 
     // 进行中的刷新，并发调用方共享其结果
-    private var await: CompletableDeferred<Boolean>? = null
+    private var pendingRefresh: CompletableDeferred<Boolean>? = null
 
     private val refreshState = RefreshState()            // 刷新限频
 
@@ -161,14 +161,14 @@ class InferenceClient {
     @Throws(UnsupportedEncodingException::class)
     fun openStream(
         court: String,
-        job: String,
+        clientId: String,
         listener: StreamListener,
         session: StreamSession,
     ): Call {
-        // Each value is form-encoded in UTF-8, so '&' or '=' inside court or job cannot break the
-        // query; job is sent as clientId and role is always app.
+        // Each value is form-encoded in UTF-8, so '&' or '=' inside court or clientId cannot break
+        // the query; role is always app.
         val query = "court=" + URLEncoder.encode(court, "UTF-8") +
-            "&clientId=" + URLEncoder.encode(job, "UTF-8") +
+            "&clientId=" + URLEncoder.encode(clientId, "UTF-8") +
             "&role=" + URLEncoder.encode("app", "UTF-8")
         val builder = Request.Builder()
             .url("$BASE_URL/infer/stream?$query")
@@ -186,7 +186,7 @@ class InferenceClient {
      * 发一帧图片到 /infer/frame，返回解析后的 [DetectResponse]。
      */
     suspend fun postFrame(
-        jpeg: ByteArray, job: FrameJob, room: DetectRequest,
+        jpeg: ByteArray, job: FrameJob, detectRequest: DetectRequest,
     ): DetectResponse {
         val path = "/infer/frame"
         // The blocking execute runs on the IO dispatcher; network and JSON decoding errors are not
@@ -275,8 +275,8 @@ class InferenceClient {
         // This cannot stall the refresher, because it completes the deferred before it needs the
         // lock again in finally.
         val deferred = refreshMutex.withLock {
-            await?.let { return it.await() }
-            CompletableDeferred<Boolean>().also { await = it }
+            pendingRefresh?.let { return it.await() }
+            CompletableDeferred<Boolean>().also { pendingRefresh = it }
         }
         try {
             deferred.complete(refreshToken())
@@ -287,8 +287,8 @@ class InferenceClient {
                 refreshMutex.withLock {
                     // The shared slot is cleared only while it still holds this deferred, so the next
                     // caller starts a new refresh instead of reusing the finished result.
-                    if (await === deferred) {
-                        await = null
+                    if (pendingRefresh === deferred) {
+                        pendingRefresh = null
                     }
                 }
             }

@@ -17,18 +17,18 @@ internal suspend fun InferenceClient.postWithRetry(
     val url = "https://service.example:443$path"
     // At most two sends. Only the first attempt can retry, so the second always returns or throws.
     repeat(2) { attempt ->
-        val request = Request.Builder()
-        request.url(url)
+        val builder = Request.Builder()
+        builder.url(url)
         // body() is called on every attempt, so each request gets its own body.
-        request.method("POST", body())
+        builder.method("POST", body())
         // 附加头：每次发出前现取
-        extraHeaders?.invoke()?.forEach { (k, v) -> request.header(k, v) }
-        val built = request.build()
+        extraHeaders?.invoke()?.forEach { (name, value) -> builder.header(name, value) }
+        val request = builder.build()
         // Reports 0 when the built request has no body.
-        onPayloadSize?.invoke(built.body?.contentLength() ?: 0L)
-        val t0 = System.currentTimeMillis()
-        val response = client.newCall(built).execute()
-        val t1 = System.currentTimeMillis()
+        onPayloadSize?.invoke(request.body?.contentLength() ?: 0L)
+        val startMs = System.currentTimeMillis()
+        val response = client.newCall(request).execute()
+        val gotHeadersMs = System.currentTimeMillis()
         val decoded = try {
             // If the session refresh fails, the 401 falls through to the status check and is
             // thrown as HttpStatusException.
@@ -42,8 +42,8 @@ internal suspend fun InferenceClient.postWithRetry(
             }
             val code = response.code
             val raw = response.body?.string().orEmpty()
-            val t2 = System.currentTimeMillis()
-            InferenceClient.logSlowPost(path, t0, t1, t2, code, raw)
+            val fullMs = System.currentTimeMillis()
+            InferenceClient.logSlowPost(path, startMs, gotHeadersMs, fullMs, code, raw)
             if (!response.isSuccessful) {
                 Log.w(
                     "InferenceEngine",
