@@ -63,10 +63,10 @@ public final class MatchSession {
         this.uiState = FlowKt.asStateFlow(this._uiState);
 
         // A newer match announced by the server starts a new game here.
-        this.sync.setConfig(this::switchMatch);
-        this.sync.setStore(new StatusLambda(3, this));
+        this.sync.setMatchIdListener(this::switchMatch);
+        this.sync.setOrientationListener(new StatusLambda(3, this));
         // Events merged from elsewhere change the score and the idle state.
-        this.sync.setPrefs(() -> { refreshUiState(); scheduleIdleCheck(); return Unit.INSTANCE; });
+        this.sync.setChangeListener(() -> { refreshUiState(); scheduleIdleCheck(); return Unit.INSTANCE; });
         this.sync.setOutbound(message -> { forward(this.sinkPrimary, message); return Unit.INSTANCE; });
         this.sync.setInbound(message -> { forward(this.sinkSecondary, message); return Unit.INSTANCE; });
     }

@@ -45,9 +45,9 @@ class MatchSyncClient(
     private val court: String,
     @JvmField val scope: CoroutineScope,
 ) {
-    var config: ((String?, Int?) -> Boolean)? = null
-    var prefs: (() -> Unit)? = null
-    var store: ((String, Boolean?, Double?) -> Unit)? = null
+    var matchIdListener: ((String?, Int?) -> Boolean)? = null
+    var changeListener: (() -> Unit)? = null
+    var orientationListener: ((String, Boolean?, Double?) -> Unit)? = null
     var outbound: ((Any?) -> Unit)? = null
     var inbound: ((Any?) -> Unit)? = null
 
@@ -299,10 +299,11 @@ class MatchSyncClient(
     }
 
     /**
-     * A sync message from another client of this court: a newer match id goes to [config];
-     * events and hits are merged by [eventKey], prototypes where the peer's ts is newer and it
-     * sent the data; a change goes to [prefs]. A message that is not itself a reply is answered
-     * with [handleReply]. Other data (and this client's own messages) are ignored.
+     * A sync message from another client of this court: a newer match id goes to
+     * [matchIdListener]; events and hits are merged by [eventKey], prototypes where the peer's ts
+     * is newer and it sent the data; a change goes to [changeListener]. A message that is not
+     * itself a reply is answered with [handleReply]. Other data (and this client's own messages)
+     * are ignored.
      */
     fun onStreamEvent(data: String) {
         val msg = try {
@@ -316,7 +317,7 @@ class MatchSyncClient(
         if (to != null && to != clientId) return
         val matchId = EventFields.primitiveOrNull(msg, "cacheMatchId")?.contentOrNull
         if (matchId != null) {
-            config?.invoke(matchId, EventFields.primitiveOrNull(msg, "court")?.intOrNull)
+            matchIdListener?.invoke(matchId, EventFields.primitiveOrNull(msg, "court")?.intOrNull)
         }
         var changed = false
         synchronized(lock) {
@@ -343,7 +344,7 @@ class MatchSyncClient(
                 }
             }
         }
-        if (changed) prefs?.invoke()
+        if (changed) changeListener?.invoke()
         if (to == null) scope.launch { handleReply(msg) }
     }
 
@@ -366,9 +367,9 @@ class MatchSyncClient(
     }
 
     /**
-     * Another client's orientation report `{clientId, source, axis?, flip?}` goes to [store] as
-     * (source, flip, axis): the board's carries the left/right flip it decided. One without a
-     * source, or this client's own, is dropped.
+     * Another client's orientation report `{clientId, source, axis?, flip?}` goes to
+     * [orientationListener] as (source, flip, axis): the board's carries the left/right flip it
+     * decided. One without a source, or this client's own, is dropped.
      */
     fun onOrientation(data: String) {
         val msg = try {
@@ -378,7 +379,7 @@ class MatchSyncClient(
         } ?: return
         if (EventFields.primitiveOrNull(msg, "clientId")?.contentOrNull == clientId) return
         val source = EventFields.primitiveOrNull(msg, "source")?.contentOrNull ?: return
-        store?.invoke(source, EventFields.primitiveOrNull(msg, "flip")?.booleanOrNull,
+        orientationListener?.invoke(source, EventFields.primitiveOrNull(msg, "flip")?.booleanOrNull,
             EventFields.primitiveOrNull(msg, "axis")?.doubleOrNull)
     }
 
