@@ -53,7 +53,7 @@ public final class ClientLogger {
     public static final AtomicBoolean flushScheduled = new AtomicBoolean(false);
     /** 上传时附带的上下文值，访问时以自身加锁 */
     public static final LinkedHashMap<String, String> contextValues = new LinkedHashMap<>();
-    public static final LogAggregator store = new LogAggregator();
+    public static final LogAggregator aggregator = new LogAggregator();
 
     public static Context appContext;
     public static OkHttpClient httpClient;
@@ -66,7 +66,7 @@ public final class ClientLogger {
     public final void log(LogLevel level, String tag, String message) {
         if (!enabled.get()) return;
         try {
-            store.add(level, tag, message, System.currentTimeMillis());
+            aggregator.add(level, tag, message, System.currentTimeMillis());
         } catch (Throwable ignored) { }
         scheduleFlush("note");
     }
@@ -121,8 +121,8 @@ public final class ClientLogger {
 
         // 内存中聚合的条目取出并清空，再追加到磁盘队列
         List<LogEntry> drained = new ArrayList<>();
-        synchronized (store.lock) {
-            Collection<LogAggregate> aggregates = store.pending.values();
+        synchronized (aggregator.lock) {
+            Collection<LogAggregate> aggregates = aggregator.pending.values();
             for (LogAggregate aggregate : aggregates) {
                 long firstTime = aggregate.firstTime;
                 // A negative first time is stored as 0.
@@ -146,7 +146,7 @@ public final class ClientLogger {
             }
             // Cleared inside the same lock, so entries added after the drain wait for the next
             // flush.
-            store.pending.clear();
+            aggregator.pending.clear();
         }
         if (!drained.isEmpty()) {
             List<String> lines = new ArrayList<>();
@@ -159,7 +159,7 @@ public final class ClientLogger {
             }
         }
         // 只是获取并释放一次聚合器的锁
-        synchronized (store.lock) { }
+        synchronized (aggregator.lock) { }
 
         // 读队列，逐行解析
         List<String> pending;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-
 public final class RateLimiter {
 	public final boolean adaptive;
 	public final RateConfig config;
@@ -98,15 +96,15 @@ public final class RateLimiter {
 			// The adaptive rate is the larger of the estimate and the current state's throttle.
 			rate = Math.max(estimate, this.adaptive ? this.state.throttle : 0.0d);
 		}
-		double average2 = getAverage();
+		double loadAverage = getAverage();
 		double load = 0.0d;
-		if (average2 > 0.0d) {
-			load = MathUtils.clamp(1.0d - (66.666667d / average2), 0.0d, 1.0d);
+		if (loadAverage > 0.0d) {
+			load = MathUtils.clamp(1.0d - (66.666667d / loadAverage), 0.0d, 1.0d);
 		}
 		return new RateStats(rate, load, this.adaptive ? this.state.throttle : 0.0d, this.fixedRate >= 0.0d, this.state.factor, this.adaptive ? this.state.label : "", this.dropCount, this.keptCount, getAverage(), this.sampleCount);
 	}
 
 	public final String toString() {
-		return "\u03c1=" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.rho)}, 1)) + (this.fixedRate >= 0.0d ? "(fixed)" : " avg=" + String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(getAverage())}, 1)) + "ms(n=" + this.sampleCount + ')') + " drop=" + this.dropCount + " kept=" + this.keptCount + ((this.adaptive && this.state.label.length() > 0) ? TextJoin.join(" \u70ed\u63a7(", this.state.label, ")") : "");
+		return "\u03c1=" + String.format("%.2f", this.rho) + (this.fixedRate >= 0.0d ? "(fixed)" : " avg=" + String.format("%.0f", getAverage()) + "ms(n=" + this.sampleCount + ')') + " drop=" + this.dropCount + " kept=" + this.keptCount + ((this.adaptive && this.state.label.length() > 0) ? TextJoin.join(" \u70ed\u63a7(", this.state.label, ")") : "");
 	}
 }

@@ -158,7 +158,7 @@ public abstract class SyncPayloadCodec {
                     throw new IllegalArgumentException(TextJoin.join("未知 eventType: ", found != null ? found : "", "（只认 serve/idle/play/autoend）"));
             }
             eventWriter.writeBits(typeCode, 2);
-            eventWriter.writeBits(((Number) MapsKt.getValue(originIndex, eventOriginName)).intValue(), 3);
+            eventWriter.writeBits(MapsKt.getValue(originIndex, eventOriginName), 3);
             eventWriter.writeLongBits(24, getLong(event, "frameIdx"));
 
             if (typeCode == 0) {
@@ -211,7 +211,7 @@ public abstract class SyncPayloadCodec {
             hitWriter.writeLongBits(32, Float.floatToRawIntBits(getFloat(hit, "score")) & 0xFFFFFFFFL);
             hitWriter.writeBits(getBoolean(hit, "isMissed") ? 1 : 0, 1);
             hitWriter.writeBits(getBoolean(hit, "isServe") ? 1 : 0, 1);
-            hitWriter.writeBits(((Number) MapsKt.getValue(originIndex, hitOriginName)).intValue(), 3);
+            hitWriter.writeBits(MapsKt.getValue(originIndex, hitOriginName), 3);
             hitWriter.writeLongBits(48, getLong(hit, "ts"));
         }
         byte[] hitsBlock = hitWriter.toByteArray();
@@ -332,8 +332,8 @@ public abstract class SyncPayloadCodec {
             prototypeMeta = new Pair<>(prototypesFlagBits, protoStream.toByteArray());
         }
 
-        int protoFlagBits = ((Number) prototypeMeta.getFirst()).intValue();
-        byte[] protoBlock = (byte[]) prototypeMeta.getSecond();
+        int protoFlagBits = prototypeMeta.getFirst();
+        byte[] protoBlock = prototypeMeta.getSecond();
         // The header is fixed at 32 bytes, all little-endian: magic u16 at 0, version at 2,
         // toClientId flag at 3, event and hit counts u16 at 4 and 6, prototype slot flags at 8,
         // slot count at 9, Text length u16 at 10, then Events, Hits, Prototype, total and Origin

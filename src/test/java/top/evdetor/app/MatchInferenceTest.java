@@ -67,7 +67,7 @@ public class MatchInferenceTest {
     public void theLoadingFlagShowsWhileTheModelIsPrepared() throws Exception {
         final MatchActivity activity;
         // The model's setup writes its GPU fallback to the client log: holding the log's lock holds setup there.
-        synchronized (ClientLogger.store.lock) {
+        synchronized (ClientLogger.aggregator.lock) {
             activity = open();
             assertTrue(waitFor(() -> Boolean.TRUE.equals(activity.isLoading.getValue()), 5000));
             assertTrue(ContentHost.dump(activity).contains("加载中"));
