@@ -79,12 +79,12 @@ class MatchSyncClient(
      * 把事件追加到本地缓存。
      * 返回 true = 缓存有变化（此时安排一次上行）。
      */
-    fun applyChange(combinedEvents: JsonObject): Boolean {
+    fun applyChange(event: JsonObject): Boolean {
         val changed: Boolean
         synchronized(lock) {
             // addEvent returns non-null only when the event list actually changed. Duplicates
             // therefore trigger no upload.
-            changed = cache.addEvent(cache.events, combinedEvents) != null
+            changed = cache.addEvent(cache.events, event) != null
         }
         if (changed) {
             scheduleSync("change")
@@ -96,23 +96,23 @@ class MatchSyncClient(
      * 写入槽位原型：当前时间戳不早于已有时间戳时才替换。
      * 内容或时间戳有变化时安排上行。
      */
-    fun setPrototype(side: Int, frameData: JsonObject?) {
+    fun setPrototype(slot: Int, data: JsonObject?) {
         // Only four slots exist, indexes 0..3, matching the arrays of length 4 used below.
-        if (side !in 0..3) return
+        if (slot !in 0..3) return
 
         var changed = false
         val ts = cache.now()
         synchronized(cache.lock) {
             // 时间戳新替旧
-            val existing = cache.prototypes[side]
+            val existing = cache.prototypes[slot]
             // Equal timestamps still replace the data, so the last writer within the same tick
             // wins.
-            if (existing == null || ts >= cache.prototypeTs[side]) {
-                if (existing != frameData || ts != cache.prototypeTs[side]) {
+            if (existing == null || ts >= cache.prototypeTs[slot]) {
+                if (existing != data || ts != cache.prototypeTs[slot]) {
                     changed = true
                 }
-                cache.prototypes[side] = frameData
-                cache.prototypeTs[side] = ts
+                cache.prototypes[slot] = data
+                cache.prototypeTs[slot] = ts
                 if (ts > cache.latestTs) cache.latestTs = ts
             }
         }

@@ -471,8 +471,8 @@ public final class PoseTracker {
         long endNs = System.nanoTime();
         long elapsedNs = endNs - startNs;
         // A negative elapsed time is clamped to 0 before converting to microseconds.
-        long tpreUs = (elapsedNs < 0 ? 0L : elapsedNs) / 1000;
-        return new PreprocessedInput(cropRegion, rgb, warpedEmbBuf, warpedWhBuf, finalValid, insideMask, frameIndex, processStart, System.currentTimeMillis() - processStart, bitmap, new TimingStats(30, tpreUs));
+        long preprocessUs = (elapsedNs < 0 ? 0L : elapsedNs) / 1000;
+        return new PreprocessedInput(cropRegion, rgb, warpedEmbBuf, warpedWhBuf, finalValid, insideMask, frameIndex, processStart, System.currentTimeMillis() - processStart, bitmap, new TimingStats(30, preprocessUs));
     }
 
     /**

@@ -216,8 +216,8 @@ public abstract class SyncPayloadCodec {
         }
         byte[] hitsBlock = hitWriter.toByteArray();
 
-        Object proto = payload.get("prototypes");
-        JsonArray prototypesArray = proto instanceof JsonArray ? (JsonArray) proto : null;
+        Object prototypesValue = payload.get("prototypes");
+        JsonArray prototypesArray = prototypesValue instanceof JsonArray ? (JsonArray) prototypesValue : null;
         int protoCount = prototypesArray != null ? prototypesArray.size() : 0;
         if (protoCount > 4) {
             ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.suffixed(protoCount, "原型槽位数超出 4："));
@@ -325,9 +325,9 @@ public abstract class SyncPayloadCodec {
                     writeInt(protoStream, Float.floatToRawIntBits(featValue));
                 }
 
-                byte[] kept = dataUrl != null ? dataUrl.data : EMPTY_BYTES;
-                writeInt(protoStream, kept.length);
-                writeBytes(protoStream, kept);
+                byte[] imageBytes = dataUrl != null ? dataUrl.data : EMPTY_BYTES;
+                writeInt(protoStream, imageBytes.length);
+                writeBytes(protoStream, imageBytes);
             }
             prototypeMeta = new Pair<>(prototypesFlagBits, protoStream.toByteArray());
         }
@@ -687,8 +687,8 @@ public abstract class SyncPayloadCodec {
                 if (prefix == null) {
                     prefix = "data:image/jpeg;base64,";
                 }
-                String kept = Base64.getEncoder().encodeToString(Arrays.copyOfRange(raw, imgStart, protoOffset));
-                imgBase64 = prefix.concat(kept);
+                String encoded = Base64.getEncoder().encodeToString(Arrays.copyOfRange(raw, imgStart, protoOffset));
+                imgBase64 = prefix.concat(encoded);
             }
 
             Map<String, JsonElement> prototypeFields = new LinkedHashMap<>();
