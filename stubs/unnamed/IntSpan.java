@@ -1,4 +1,4 @@
-// Stand-in for the bundled Kotlin IntRange under another of its obfuscated names: the ints start until end.
+// Stand-in for the bundled Kotlin IntRange as the slot tracker iterates it: the ints start until end.
 package unnamed;
 
 import java.util.Iterator;
