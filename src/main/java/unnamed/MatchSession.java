@@ -68,7 +68,7 @@ public final class MatchSession {
         // Events merged from elsewhere change the score and the idle state.
         this.sync.setChangeListener(() -> { refreshUiState(); scheduleIdleCheck(); return Unit.INSTANCE; });
         this.sync.setOutbound(message -> { forward(this.sinkPrimary, message); return Unit.INSTANCE; });
-        this.sync.setInbound(message -> { forward(this.sinkSecondary, message); return Unit.INSTANCE; });
+        this.sync.setLoginRequestListener(message -> { forward(this.sinkSecondary, message); return Unit.INSTANCE; });
     }
 
     private static void forward(Function1 sink, Object message) {

@@ -49,7 +49,7 @@ class MatchSyncClient(
     var changeListener: (() -> Unit)? = null
     var orientationListener: ((String, Boolean?, Double?) -> Unit)? = null
     var outbound: ((Any?) -> Unit)? = null
-    var inbound: ((Any?) -> Unit)? = null
+    var loginRequestListener: ((Any?) -> Unit)? = null
 
     @JvmField val clientId: String = UUID.randomUUID().toString()
 
@@ -350,8 +350,9 @@ class MatchSyncClient(
 
     /**
      * Another device asks to log in with this court's account: the event's data
-     * `{id, code, deviceName, deadlineMs}` goes as a [LoginRequest] to [inbound] on [scope] (the
-     * session's thread). One without an id or code is dropped; no deadlineMs means no deadline (0).
+     * `{id, code, deviceName, deadlineMs}` goes as a [LoginRequest] to [loginRequestListener] on
+     * [scope] (the session's thread). One without an id or code is dropped; no deadlineMs means no
+     * deadline (0).
      */
     fun onLoginRequest(data: String) {
         val msg = try {
@@ -363,7 +364,7 @@ class MatchSyncClient(
         val code = EventFields.primitiveOrNull(msg, "code")?.contentOrNull ?: return
         val deviceName = EventFields.primitiveOrNull(msg, "deviceName")?.contentOrNull.orEmpty()
         val request = LoginRequest(id, code, deviceName, EventFields.primitiveOrNull(msg, "deadlineMs")?.longOrNull ?: 0L)
-        scope.launch { inbound?.invoke(request) }
+        scope.launch { loginRequestListener?.invoke(request) }
     }
 
     /**
