@@ -45,11 +45,11 @@ class MatchSyncClient(
     private val court: String,
     @JvmField val scope: CoroutineScope,
 ) {
-    var config: ((String?, Int?) -> Boolean)? = null
-    var prefs: (() -> Unit)? = null
-    var store: ((String, Boolean?, Double?) -> Unit)? = null
+    var matchIdListener: ((String?, Int?) -> Boolean)? = null
+    var changeListener: (() -> Unit)? = null
+    var orientationListener: ((String, Boolean?, Double?) -> Unit)? = null
     var outbound: ((Any?) -> Unit)? = null
-    var inbound: ((Any?) -> Unit)? = null
+    var loginRequestListener: ((Any?) -> Unit)? = null
 
     @JvmField val clientId: String = UUID.randomUUID().toString()
 
@@ -79,12 +79,12 @@ class MatchSyncClient(
      * 把事件追加到本地缓存。
      * 返回 true = 缓存有变化（此时安排一次上行）。
      */
-    fun applyChange(combinedEvents: JsonObject): Boolean {
+    fun applyChange(event: JsonObject): Boolean {
         val changed: Boolean
         synchronized(lock) {
             // addEvent returns non-null only when the event list actually changed. Duplicates
             // therefore trigger no upload.
-            changed = cache.addEvent(cache.events, combinedEvents) != null
+            changed = cache.addEvent(cache.events, event) != null
         }
         if (changed) {
             scheduleSync("change")
@@ -96,23 +96,23 @@ class MatchSyncClient(
      * 写入槽位原型：当前时间戳不早于已有时间戳时才替换。
      * 内容或时间戳有变化时安排上行。
      */
-    fun setPrototype(side: Int, frameData: JsonObject?) {
+    fun setPrototype(slot: Int, data: JsonObject?) {
         // Only four slots exist, indexes 0..3, matching the arrays of length 4 used below.
-        if (side !in 0..3) return
+        if (slot !in 0..3) return
 
         var changed = false
         val ts = cache.now()
         synchronized(cache.lock) {
             // 时间戳新替旧
-            val existing = cache.prototypes[side]
+            val existing = cache.prototypes[slot]
             // Equal timestamps still replace the data, so the last writer within the same tick
             // wins.
-            if (existing == null || ts >= cache.prototypeTs[side]) {
-                if (existing != frameData || ts != cache.prototypeTs[side]) {
+            if (existing == null || ts >= cache.prototypeTs[slot]) {
+                if (existing != data || ts != cache.prototypeTs[slot]) {
                     changed = true
                 }
-                cache.prototypes[side] = frameData
-                cache.prototypeTs[side] = ts
+                cache.prototypes[slot] = data
+                cache.prototypeTs[slot] = ts
                 if (ts > cache.latestTs) cache.latestTs = ts
             }
         }
@@ -299,10 +299,11 @@ class MatchSyncClient(
     }
 
     /**
-     * A sync message from another client of this court: a newer match id goes to [config];
-     * events and hits are merged by [eventKey], prototypes where the peer's ts is newer and it
-     * sent the data; a change goes to [prefs]. A message that is not itself a reply is answered
-     * with [handleReply]. Other data (and this client's own messages) are ignored.
+     * A sync message from another client of this court: a newer match id goes to
+     * [matchIdListener]; events and hits are merged by [eventKey], prototypes where the peer's ts
+     * is newer and it sent the data; a change goes to [changeListener]. A message that is not
+     * itself a reply is answered with [handleReply]. Other data (and this client's own messages)
+     * are ignored.
      */
     fun onStreamEvent(data: String) {
         val msg = try {
@@ -316,7 +317,7 @@ class MatchSyncClient(
         if (to != null && to != clientId) return
         val matchId = EventFields.primitiveOrNull(msg, "cacheMatchId")?.contentOrNull
         if (matchId != null) {
-            config?.invoke(matchId, EventFields.primitiveOrNull(msg, "court")?.intOrNull)
+            matchIdListener?.invoke(matchId, EventFields.primitiveOrNull(msg, "court")?.intOrNull)
         }
         var changed = false
         synchronized(lock) {
@@ -343,14 +344,15 @@ class MatchSyncClient(
                 }
             }
         }
-        if (changed) prefs?.invoke()
+        if (changed) changeListener?.invoke()
         if (to == null) scope.launch { handleReply(msg) }
     }
 
     /**
      * Another device asks to log in with this court's account: the event's data
-     * `{id, code, deviceName, deadlineMs}` goes as a [LoginRequest] to [inbound] on [scope] (the
-     * session's thread). One without an id or code is dropped; no deadlineMs means no deadline (0).
+     * `{id, code, deviceName, deadlineMs}` goes as a [LoginRequest] to [loginRequestListener] on
+     * [scope] (the session's thread). One without an id or code is dropped; no deadlineMs means no
+     * deadline (0).
      */
     fun onLoginRequest(data: String) {
         val msg = try {
@@ -362,13 +364,13 @@ class MatchSyncClient(
         val code = EventFields.primitiveOrNull(msg, "code")?.contentOrNull ?: return
         val deviceName = EventFields.primitiveOrNull(msg, "deviceName")?.contentOrNull.orEmpty()
         val request = LoginRequest(id, code, deviceName, EventFields.primitiveOrNull(msg, "deadlineMs")?.longOrNull ?: 0L)
-        scope.launch { inbound?.invoke(request) }
+        scope.launch { loginRequestListener?.invoke(request) }
     }
 
     /**
-     * Another client's orientation report `{clientId, source, axis?, flip?}` goes to [store] as
-     * (source, flip, axis): the board's carries the left/right flip it decided. One without a
-     * source, or this client's own, is dropped.
+     * Another client's orientation report `{clientId, source, axis?, flip?}` goes to
+     * [orientationListener] as (source, flip, axis): the board's carries the left/right flip it
+     * decided. One without a source, or this client's own, is dropped.
      */
     fun onOrientation(data: String) {
         val msg = try {
@@ -378,7 +380,7 @@ class MatchSyncClient(
         } ?: return
         if (EventFields.primitiveOrNull(msg, "clientId")?.contentOrNull == clientId) return
         val source = EventFields.primitiveOrNull(msg, "source")?.contentOrNull ?: return
-        store?.invoke(source, EventFields.primitiveOrNull(msg, "flip")?.booleanOrNull,
+        orientationListener?.invoke(source, EventFields.primitiveOrNull(msg, "flip")?.booleanOrNull,
             EventFields.primitiveOrNull(msg, "axis")?.doubleOrNull)
     }
 

@@ -158,7 +158,7 @@ public abstract class SyncPayloadCodec {
                     throw new IllegalArgumentException(TextJoin.join("未知 eventType: ", found != null ? found : "", "（只认 serve/idle/play/autoend）"));
             }
             eventWriter.writeBits(typeCode, 2);
-            eventWriter.writeBits(((Number) MapsKt.getValue(originIndex, eventOriginName)).intValue(), 3);
+            eventWriter.writeBits(MapsKt.getValue(originIndex, eventOriginName), 3);
             eventWriter.writeLongBits(24, getLong(event, "frameIdx"));
 
             if (typeCode == 0) {
@@ -211,13 +211,13 @@ public abstract class SyncPayloadCodec {
             hitWriter.writeLongBits(32, Float.floatToRawIntBits(getFloat(hit, "score")) & 0xFFFFFFFFL);
             hitWriter.writeBits(getBoolean(hit, "isMissed") ? 1 : 0, 1);
             hitWriter.writeBits(getBoolean(hit, "isServe") ? 1 : 0, 1);
-            hitWriter.writeBits(((Number) MapsKt.getValue(originIndex, hitOriginName)).intValue(), 3);
+            hitWriter.writeBits(MapsKt.getValue(originIndex, hitOriginName), 3);
             hitWriter.writeLongBits(48, getLong(hit, "ts"));
         }
         byte[] hitsBlock = hitWriter.toByteArray();
 
-        Object proto = payload.get("prototypes");
-        JsonArray prototypesArray = proto instanceof JsonArray ? (JsonArray) proto : null;
+        Object prototypesValue = payload.get("prototypes");
+        JsonArray prototypesArray = prototypesValue instanceof JsonArray ? (JsonArray) prototypesValue : null;
         int protoCount = prototypesArray != null ? prototypesArray.size() : 0;
         if (protoCount > 4) {
             ClientLogger.instance.log(LogLevel.ERROR, "sync", TextJoin.suffixed(protoCount, "原型槽位数超出 4："));
@@ -325,15 +325,15 @@ public abstract class SyncPayloadCodec {
                     writeInt(protoStream, Float.floatToRawIntBits(featValue));
                 }
 
-                byte[] kept = dataUrl != null ? dataUrl.data : EMPTY_BYTES;
-                writeInt(protoStream, kept.length);
-                writeBytes(protoStream, kept);
+                byte[] imageBytes = dataUrl != null ? dataUrl.data : EMPTY_BYTES;
+                writeInt(protoStream, imageBytes.length);
+                writeBytes(protoStream, imageBytes);
             }
             prototypeMeta = new Pair<>(prototypesFlagBits, protoStream.toByteArray());
         }
 
-        int protoFlagBits = ((Number) prototypeMeta.getFirst()).intValue();
-        byte[] protoBlock = (byte[]) prototypeMeta.getSecond();
+        int protoFlagBits = prototypeMeta.getFirst();
+        byte[] protoBlock = prototypeMeta.getSecond();
         // The header is fixed at 32 bytes, all little-endian: magic u16 at 0, version at 2,
         // toClientId flag at 3, event and hit counts u16 at 4 and 6, prototype slot flags at 8,
         // slot count at 9, Text length u16 at 10, then Events, Hits, Prototype, total and Origin
@@ -687,8 +687,8 @@ public abstract class SyncPayloadCodec {
                 if (prefix == null) {
                     prefix = "data:image/jpeg;base64,";
                 }
-                String kept = Base64.getEncoder().encodeToString(Arrays.copyOfRange(raw, imgStart, protoOffset));
-                imgBase64 = prefix.concat(kept);
+                String encoded = Base64.getEncoder().encodeToString(Arrays.copyOfRange(raw, imgStart, protoOffset));
+                imgBase64 = prefix.concat(encoded);
             }
 
             Map<String, JsonElement> prototypeFields = new LinkedHashMap<>();
