@@ -496,14 +496,14 @@ public abstract class WebPageUtilsKt {
     }
 
     /**
-     * Does nothing unless z is true and activity is non-null. The controller class depends on SDK
-     * level: InsetsControllerApi35 mode 1 from 35, InsetsControllerCompat mode 1 from 30, InsetsControllerApi26 from 26, and InsetsControllerCompat mode 0 below that. z2
-     * true requests orientation 6, hides the system bars, lets a swipe show them, and adds window flag 128. z2 false requests 1,
+     * Does nothing unless enabled is true and activity is non-null. The controller class depends on SDK
+     * level: InsetsControllerApi35 mode 1 from 35, InsetsControllerCompat mode 1 from 30, InsetsControllerApi26 from 26, and InsetsControllerCompat mode 0 below that. landscape
+     * true requests orientation 6, hides the system bars, lets a swipe show them, and adds window flag 128. landscape false requests 1,
      * shows the bars and clears flag 128, so each branch undoes the other's flag.
      */
-    public static final void applyScreenOrientation(boolean z, Activity activity, boolean z2) {
+    public static final void applyScreenOrientation(boolean enabled, Activity activity, boolean landscape) {
         InsetsControllerCompat controller;
-        if (z && activity != null) {
+        if (enabled && activity != null) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             ViewInsetsHelper viewHandle = new ViewInsetsHelper(decorView);
@@ -516,7 +516,7 @@ public abstract class WebPageUtilsKt {
             } else {
                 controller = new InsetsControllerCompat(window, viewHandle, 0);
             }
-            if (z2) {
+            if (landscape) {
                 activity.setRequestedOrientation(6);
                 controller.hideSystemBars();
                 controller.showTransientBarsBySwipe();
@@ -536,27 +536,27 @@ public abstract class WebPageUtilsKt {
      */
     public static final void updateBoardOrientation(MutableState boardOverride, MutableState currentUrl, MutableState landscape,
             boolean orientationControl, Activity activity) {
-        Boolean bool = (Boolean) boardOverride.getValue();
+        Boolean forcedBoard = (Boolean) boardOverride.getValue();
         boolean boardMode;
-        if (bool != null) {
-            boardMode = bool;
+        if (forcedBoard != null) {
+            boardMode = forcedBoard;
         } else {
-            String str = (String) currentUrl.getValue();
+            String url = (String) currentUrl.getValue();
             boardMode = false;
-            if (str != null && str.length() != 0) {
-                Object path;
+            if (url != null && url.length() != 0) {
+                Object parsed;
                 try {
-                    path = Uri.parse(str).getPath();
-                } catch (Throwable th) {
+                    parsed = Uri.parse(url).getPath();
+                } catch (Throwable error) {
                     // A parse failure is wrapped in Result.Failure and treated like a missing path, i.e. an
                     // empty string, which gives false.
-                    path = new Result.Failure(th);
+                    parsed = new Result.Failure(error);
                 }
-                String str2 = (String) (path instanceof Result.Failure ? null : path);
-                if (str2 == null) {
-                    str2 = "";
+                String path = (String) (parsed instanceof Result.Failure ? null : parsed);
+                if (path == null) {
+                    path = "";
                 }
-                if (str2.equals("/board.html") || str2.endsWith("/board.html")) {
+                if (path.equals("/board.html") || path.endsWith("/board.html")) {
                     boardMode = true;
                 }
             }
@@ -573,11 +573,11 @@ public abstract class WebPageUtilsKt {
      * false.
      */
     public static final boolean isNonSitePage(MutableState currentUrl) {
-        String str = (String) currentUrl.getValue();
-        if (str == null) {
-            str = "";
+        String url = (String) currentUrl.getValue();
+        if (url == null) {
+            url = "";
         }
-        return isNonSiteUrl(str);
+        return isNonSiteUrl(url);
     }
 
     /**
@@ -593,37 +593,36 @@ public abstract class WebPageUtilsKt {
                     return;
                 }
             }
-            WindowInsets insetsImpl = insets;
-            Insets safeArea = insetsImpl.getInsets(647);
+            Insets safeArea = insets.getInsets(647);
             safeArea.getClass();
             int bottom = safeArea.bottom;
-            // The value cannot go below zero: if insetsImpl.getInsets(8).bottom is 900 and the safe-area bottom
+            // The value cannot go below zero: if insets.getInsets(8).bottom is 900 and the safe-area bottom
             // is 66, imeHeight is 834; if it is 40, imeHeight is 0.
-            int imeHeight = Math.max(0, insetsImpl.getInsets(8).bottom - bottom);
-            float f = webView.getResources().getDisplayMetrics().density;
+            int imeHeight = Math.max(0, insets.getInsets(8).bottom - bottom);
+            float density = webView.getResources().getDisplayMetrics().density;
             // Sets five CSS custom properties from safeArea.top, bottom, safeArea.left, safeArea.right and
             // imeHeight, each converted by toCssPixels; at density 2.75, 66 becomes 24px. The
             // kdaime event is dispatched on window only after all five are set.
-            webView.evaluateJavascript("var s=document.documentElement.style;s.setProperty('--sat','" + toCssPixels(safeArea.top, f) + "');s.setProperty('--sab','" + toCssPixels(bottom, f) + "');s.setProperty('--sal','" + toCssPixels(safeArea.left, f) + "');s.setProperty('--sar','" + toCssPixels(safeArea.right, f) + "');s.setProperty('--ime','" + toCssPixels(imeHeight, f) + "');window.dispatchEvent(new CustomEvent('kdaime'))", null);
+            webView.evaluateJavascript("var s=document.documentElement.style;s.setProperty('--sat','" + toCssPixels(safeArea.top, density) + "');s.setProperty('--sab','" + toCssPixels(bottom, density) + "');s.setProperty('--sal','" + toCssPixels(safeArea.left, density) + "');s.setProperty('--sar','" + toCssPixels(safeArea.right, density) + "');s.setProperty('--ime','" + toCssPixels(imeHeight, density) + "');window.dispatchEvent(new CustomEvent('kdaime'))", null);
         }
     }
 
     /**
-     * Divides in float and rounds half up: 100 at density 3.0 is 33.33 and gives 33px. With f at
-     * 0, any positive i rounds to Integer.MAX_VALUE.
+     * Divides in float and rounds half up: 100 at density 3.0 is 33.33 and gives 33px. With density at
+     * 0, any positive pixels rounds to Integer.MAX_VALUE.
      */
-    public static final String toCssPixels(int i, float f) {
-        return Math.round(i / f) + "px";
+    public static final String toCssPixels(int pixels, float density) {
+        return Math.round(pixels / density) + "px";
     }
 
     /**
-     * Falls back to the fixed app URL when the current URL is null or empty, and logs str, str2
+     * Falls back to the fixed app URL when the current URL is null or empty, and logs cause, message
      * and that page at warning level to both Log and ClientLogger. It then turns loading off,
-     * turns errorVisible on, stores str2 as the message and the page URL as errorUrl. A non-null
+     * turns errorVisible on, stores message as the errorMessage and the page URL as errorUrl. A non-null
      * errorMessage is what makes DefaultActivityContent show NetworkErrorScreen.
      */
     public static final void showNetworkError(MutableState currentUrl, MutableState loading, MutableState errorVisible, MutableState errorMessage,
-            MutableState errorUrl, String str, String str2) {
+            MutableState errorUrl, String cause, String message) {
         String pageUrl = (String) currentUrl.getValue();
         if (pageUrl != null) {
             if (pageUrl.length() <= 0) {
@@ -635,12 +634,12 @@ public abstract class WebPageUtilsKt {
         } else {
             pageUrl = "https://app-host.example:443/app/";
         }
-        String str4 = str + " ⇒ 亮网络错误页（" + str2 + "，页面 " + pageUrl + "）";
-        Log.w("DefaultActivity", str4);
-        ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", str4);
+        String logMessage = cause + " ⇒ 亮网络错误页（" + message + "，页面 " + pageUrl + "）";
+        Log.w("DefaultActivity", logMessage);
+        ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", logMessage);
         loading.setValue(Boolean.FALSE);
         errorVisible.setValue(Boolean.TRUE);
-        errorMessage.setValue(str2);
+        errorMessage.setValue(message);
         errorUrl.setValue(pageUrl);
     }
 
@@ -649,14 +648,14 @@ public abstract class WebPageUtilsKt {
      * messages. -1 and every other code, positive ones included, get the general network-failure
      * message.
      */
-    public static final String describeError(int i) {
-        if (i != -15) {
-            if (i != -11) {
-                if (i != -2) {
-                    if (i != -9) {
-                        if (i != -8) {
-                            if (i != -7) {
-                                if (i != -6) {
+    public static final String describeError(int errorCode) {
+        if (errorCode != -15) {
+            if (errorCode != -11) {
+                if (errorCode != -2) {
+                    if (errorCode != -9) {
+                        if (errorCode != -8) {
+                            if (errorCode != -7) {
+                                if (errorCode != -6) {
                                     return "网络连接异常";
                                 }
                                 return "无法连接到服务器";
@@ -680,12 +679,12 @@ public abstract class WebPageUtilsKt {
      * partner.example, but notpartner.example does not, because the suffix test needs the leading
      * dot. A parse failure is wrapped in Result.Failure and gives false.
      */
-    public static final boolean isTrustedHost(String str) {
+    public static final boolean isTrustedHost(String url) {
         Object parsed;
         try {
-            parsed = Uri.parse(str);
-        } catch (Throwable th) {
-            parsed = new Result.Failure(th);
+            parsed = Uri.parse(url);
+        } catch (Throwable error) {
+            parsed = new Result.Failure(error);
         }
         Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
         if (uri == null) {
@@ -695,8 +694,8 @@ public abstract class WebPageUtilsKt {
         if (scheme == null) {
             return false;
         }
-        String lowerCase = scheme.toLowerCase(Locale.ROOT);
-        if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
+        String lowerScheme = scheme.toLowerCase(Locale.ROOT);
+        if (!lowerScheme.equals("http") && !lowerScheme.equals("https")) {
             return false;
         }
         String host = uri.getHost();
@@ -721,23 +720,23 @@ public abstract class WebPageUtilsKt {
      * the extension test. A name with no dot gets an empty extension, which scriptExtensions does
      * not contain, so it returns false.
      */
-    public static final boolean isStaticScript(String str) {
-        String path = StringsKt.substringBefore(str, '#', str);
+    public static final boolean isStaticScript(String url) {
+        String path = StringsKt.substringBefore(url, '#', url);
         path = StringsKt.substringBefore(path, '?', path);
         int slashIndex = path.lastIndexOf('/');
         if (slashIndex != -1) {
             path = path.substring(slashIndex + 1, path.length());
         }
-        String lowerCase = path.toLowerCase(Locale.ROOT);
-        if (lowerCase.length() == 0 || serviceWorkerFiles.contains(lowerCase)) {
+        String fileName = path.toLowerCase(Locale.ROOT);
+        if (fileName.length() == 0 || serviceWorkerFiles.contains(fileName)) {
             return false;
         }
-        int dotIndex = lowerCase.lastIndexOf('.');
+        int dotIndex = fileName.lastIndexOf('.');
         String extension;
         if (dotIndex == -1) {
             extension = "";
         } else {
-            extension = lowerCase.substring(dotIndex + 1, lowerCase.length());
+            extension = fileName.substring(dotIndex + 1, fileName.length());
         }
         return scriptExtensions.contains(extension);
     }
@@ -747,12 +746,12 @@ public abstract class WebPageUtilsKt {
      * whose path is neither /site nor starts with /site/. Null-scheme, unparseable or
      * non-web input gives false, so it never counts as a non-site page.
      */
-    public static final boolean isNonSiteUrl(String str) {
+    public static final boolean isNonSiteUrl(String url) {
         Object parsed;
         try {
-            parsed = Uri.parse(str);
-        } catch (Throwable th) {
-            parsed = new Result.Failure(th);
+            parsed = Uri.parse(url);
+        } catch (Throwable error) {
+            parsed = new Result.Failure(error);
         }
         Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
         if (uri == null) {
@@ -762,8 +761,8 @@ public abstract class WebPageUtilsKt {
         if (scheme == null) {
             return false;
         }
-        String lowerCase = scheme.toLowerCase(Locale.ROOT);
-        if (!lowerCase.equals("http") && !lowerCase.equals("https")) {
+        String lowerScheme = scheme.toLowerCase(Locale.ROOT);
+        if (!lowerScheme.equals("http") && !lowerScheme.equals("https")) {
             return false;
         }
         if (!StringsKt.equals(uri.getHost(), "app-host.example", true)) {
@@ -773,8 +772,8 @@ public abstract class WebPageUtilsKt {
         if (path == null) {
             path = "";
         }
-        boolean z = path.equals("/site") || StringsKt.startsWith(path, "/site/", false);
-        return !z;
+        boolean sitePath = path.equals("/site") || StringsKt.startsWith(path, "/site/", false);
+        return !sitePath;
     }
 
     static {
