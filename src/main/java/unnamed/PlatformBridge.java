@@ -16,6 +16,9 @@ import java.util.Set;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * The kind value switches behavior per method. 21 silences profile logging, 18 makes
  * resolveTypeface skip weight suffixes, and 10 doubles getLimit.
@@ -36,19 +39,19 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     public List loadCookies(HttpUrl url) {
         // CookieManager returns all cookies as one "a=1; b=2" string. Each piece is trimmed and
         // parsed, and unparsable pieces are dropped. A null result yields the shared empty list.
-        String rawString = CookieManager.getInstance().getCookie(url.toString());
-        if (rawString == null) {
-            return EmptyDefaults.EMPTY;
+        String cookieHeader = CookieManager.getInstance().getCookie(url.toString());
+        if (cookieHeader == null) {
+            return CollectionsKt.emptyList();
         }
-        Iterable<String> split = StringUtils.split(rawString, new String[]{";"});
-        ArrayList arrayList = new ArrayList();
-        for (String s : split) {
-            Cookie parse = CookieParser.parse(url, StringUtils.trim(s).toString());
-            if (parse != null) {
-                arrayList.add(parse);
+        Iterable<String> pieces = StringsKt.split(cookieHeader, new String[]{";"}, false, 0);
+        ArrayList cookies = new ArrayList();
+        for (String piece : pieces) {
+            Cookie cookie = CookieParser.parse(url, StringsKt.trim((CharSequence) piece).toString());
+            if (cookie != null) {
+                cookies.add(cookie);
             }
         }
-        return arrayList;
+        return cookies;
     }
 
     @Override
@@ -76,56 +79,46 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
             return;
         }
         // Codes not listed below, such as 9, log an empty message.
-        String sResultCode = "";
+        String resultName = "";
         switch (resultCode) {
             case 1:
-                String resultCodeError = "RESULT_INSTALL_SUCCESS";
-                sResultCode = resultCodeError;
+                resultName = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                String resultCodeError1 = "RESULT_ALREADY_INSTALLED";
-                sResultCode = resultCodeError1;
+                resultName = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                String resultCodeError2 = "RESULT_UNSUPPORTED_ART_VERSION";
-                sResultCode = resultCodeError2;
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                String resultCodeError3 = "RESULT_NOT_WRITABLE";
-                sResultCode = resultCodeError3;
+                resultName = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                String resultCodeError4 = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                sResultCode = resultCodeError4;
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                String resultCode6 = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                sResultCode = resultCode6;
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                String resultCode7 = "RESULT_IO_EXCEPTION";
-                sResultCode = resultCode7;
+                resultName = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                String resultCode8 = "RESULT_PARSE_EXCEPTION";
-                sResultCode = resultCode8;
+                resultName = "RESULT_PARSE_EXCEPTION";
                 break;
             case 10:
-                String resultCode10 = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                sResultCode = resultCode10;
+                resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                String resultCode11 = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                sResultCode = resultCode11;
+                resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
         }
 
         // Codes 6, 7 and 8 are logged as errors with the exception. For these codes the exception
         // must be a Throwable or null.
         if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-            Log.d("ProfileInstaller", sResultCode);
+            Log.d("ProfileInstaller", resultName);
         } else {
-            Log.e("ProfileInstaller", sResultCode, (Throwable) exception);
+            Log.e("ProfileInstaller", resultName, (Throwable) exception);
         }
     }
 
@@ -272,15 +265,15 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     private final void clearState() {
     }
 
-    public static Typeface createTypeface(String familyName, FontStyle fontWeight, int language) {
-        // Language 0 with normal style and no family returns the shared Typeface.DEFAULT.
-        if (language == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
+    public static Typeface createTypeface(String familyName, FontStyle fontWeight, int fontStyle) {
+        // fontStyle 0 with normal weight and no family returns the shared Typeface.DEFAULT.
+        if (fontStyle == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
             if (familyName == null || familyName.length() == 0) {
                 return Typeface.DEFAULT;
             }
         }
-        // Weight is passed through directly, and language 1 sets the italic flag.
-        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.weight, language == 1);
+        // Weight is passed through directly, and fontStyle 1 sets the italic flag.
+        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.weight, fontStyle == 1);
     }
 
     public static Typeface createTypefaceWithStyle(String familyName, FontStyle fontWeight, int synthesis) {
@@ -295,7 +288,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     }
 
     public static ArrayList protocolNames(List protocols) {
-        ArrayList list = new ArrayList();
+        ArrayList supported = new ArrayList();
         Iterator it = protocols.iterator();
         while (it.hasNext()) {
             Object next = it.next();
@@ -303,27 +296,27 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
             // HTTP/1.0 is dropped. The rest keep their input order and are mapped to their
             // protocol strings.
             if (httpVersion != HttpVersion.HTTP_1_0) {
-                list.add(next);
+                supported.add(next);
             }
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils.capacityFor(list, 10));
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(supported, 10));
         int i = 0;
-        int size = list.size();
+        int size = supported.size();
         while (i < size) {
-            Object obj = list.get(i);
+            Object version = supported.get(i);
             i++;
-            arrayList.add(((HttpVersion) obj).protocol);
+            names.add(((HttpVersion) version).protocol);
         }
-        return arrayList;
+        return names;
     }
 
     public static void incrementCount(HashMap backing, String key) {
         // backing is a plain HashMap, so every access must hold this same lock. A missing key
         // counts from 0, so its first increment stores 1.
         synchronized (InferenceClient.lock) {
-            Integer num = (Integer) backing.get(key);
-            int intValue = num != null ? num.intValue() : 0;
-            backing.put(key, Integer.valueOf(intValue + 1));
+            Integer count = (Integer) backing.get(key);
+            int current = count != null ? count.intValue() : 0;
+            backing.put(key, Integer.valueOf(current + 1));
         }
     }
 
@@ -351,30 +344,28 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
         return httpUrl.scheme() + "://" + httpUrl.host() + ":" + httpUrl.port();
     }
 
-    public static ImageRequest createRequest(int imageFormat, int rotationDegrees, ScaleMode scaleMode, RequestListener listener, RequestCallback requestCallback, RequestOptions options, RequestTarget target, Size size, String image) {
+    public static ImageRequest createRequest(int imageFormat, int defaults, ScaleMode scaleMode, RequestListener listener, RequestCallback requestCallback, RequestOptions options, RequestTarget target, Size size, String image) {
         // bits in the mask select the default value of the matching argument
-        if ((rotationDegrees & 8) != 0) {
+        if ((defaults & 8) != 0) {
             scaleMode = ScaleMode.AUTO;
         }
-        if ((rotationDegrees & 64) != 0) {
+        if ((defaults & 64) != 0) {
             listener = null;
         }
-        if ((rotationDegrees & 128) != 0) {
+        if ((defaults & 128) != 0) {
             options = null;
         }
-        if ((rotationDegrees & 256) != 0) {
+        if ((defaults & 256) != 0) {
             target = null;
         }
         size.getClass();
-        ScaleMode scaleMode2 = ScaleMode.AUTO;
-        ScaleMode scaleMode3 = ScaleMode.FIT;
         // FIT and FILL always build a remote request, and CENTER and CROP do so only on API 35 or
         // higher. AUTO builds a local request. Anything else logs a failed check and returns null.
-        if (scaleMode == scaleMode3 || scaleMode == ScaleMode.FILL || ((scaleMode == ScaleMode.CENTER || scaleMode == ScaleMode.CROP) && Build.VERSION.SDK_INT >= 35)) {
-            return new RemoteImageRequest(size, imageFormat, image, scaleMode, requestCallback, listener, options, target, EmptyDefaults.EMPTY);
+        if (scaleMode == ScaleMode.FIT || scaleMode == ScaleMode.FILL || ((scaleMode == ScaleMode.CENTER || scaleMode == ScaleMode.CROP) && Build.VERSION.SDK_INT >= 35)) {
+            return new RemoteImageRequest(size, imageFormat, image, scaleMode, requestCallback, listener, options, target, CollectionsKt.emptyList());
         }
-        if (scaleMode == scaleMode2) {
-            return new LocalImageRequest(size, imageFormat, image, requestCallback, listener, options, target, EmptyDefaults.EMPTY);
+        if (scaleMode == ScaleMode.AUTO) {
+            return new LocalImageRequest(size, imageFormat, image, requestCallback, listener, options, target, CollectionsKt.emptyList());
         }
         ErrorLog.error("Check failed.");
         return null;
@@ -392,45 +383,45 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
                         cameraInfo.getLensFacing()
         );
 
-        Set<FeatureKind> set = (Set<FeatureKind>) sessionConfig.required;
+        Set<FeatureKind> required = (Set<FeatureKind>) sessionConfig.required;
         // With no required and no preferred features, nothing is resolved and null is returned.
-        if (set.isEmpty() && filteredPreferredFeatures.isEmpty()) {
+        if (required.isEmpty() && filteredPreferredFeatures.isEmpty()) {
             return null;
         }
 
-        List<FeatureSpec> list = (List<FeatureSpec>) sessionConfig.features;
-        Object obj = null;
-        if (set.isEmpty() && filteredPreferredFeatures.isEmpty()) {
+        List<FeatureSpec> features = (List<FeatureSpec>) sessionConfig.features;
+        Object outcome = null;
+        if (required.isEmpty() && filteredPreferredFeatures.isEmpty()) {
             ErrorLog.warn("Must have at least one required or preferred feature");
             return null;
         }
 
         // A feature with an undefined state makes the group unsupported.
-        for (FeatureSpec featureSpec : list) {
+        for (FeatureSpec featureSpec : features) {
             if (FeatureStateAccessor.stateOf(featureSpec) == FeatureState.UNDEFINED) {
-                obj = new UnsupportedFeature(featureSpec);
+                outcome = new UnsupportedFeature(featureSpec);
                 break;
             }
         }
 
         // A missing required feature ends resolution and is thrown below as an
         // IllegalArgumentException.
-        if (obj == null) {
-            for (FeatureKind featureKind : set) {
-                MissingFeature missingRequiredFeature = FeatureGroupResolver.checkMissing(featureKind, list);
+        if (outcome == null) {
+            for (FeatureKind requiredKind : required) {
+                MissingFeature missingRequiredFeature = FeatureGroupResolver.checkMissing(requiredKind, features);
                 if (missingRequiredFeature != null) {
-                    obj = missingRequiredFeature;
+                    outcome = missingRequiredFeature;
                     break;
                 }
             }
         }
 
-        if (obj == null) {
-            ArrayList arrayList = new ArrayList();
+        if (outcome == null) {
+            ArrayList available = new ArrayList();
             // Preferred features that are missing are logged and dropped instead of failing the
             // group.
-            for (FeatureKind featureKind2 : filteredPreferredFeatures) {
-                MissingFeature missingPreferredFeature = FeatureGroupResolver.checkMissing(featureKind2, list);
+            for (FeatureKind preferredKind : filteredPreferredFeatures) {
+                MissingFeature missingPreferredFeature = FeatureGroupResolver.checkMissing(preferredKind, features);
                 if (missingPreferredFeature != null) {
                     DebugLog.log(
                             "DefaultFeatureGroupResolver",
@@ -439,11 +430,11 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
                     );
                 }
                 if (missingPreferredFeature == null) {
-                    arrayList.add(featureKind2);
+                    available.add(preferredKind);
                 }
             }
 
-            filteredPreferredFeatures = arrayList;
+            filteredPreferredFeatures = available;
             DebugLog.log(
                     "DefaultFeatureGroupResolver",
                     "resolveFeatureGroup: filteredPreferredFeatures = " +
@@ -451,36 +442,36 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
             );
 
             // Only the preferred features that passed the check are offered to the resolver.
-            obj = featureGroupResolver.resolve(
+            outcome = featureGroupResolver.resolve(
                     sessionConfig,
-                    arrayList,
+                    available,
                     0,
-                    EmptyDefaults.EMPTY
+                    CollectionsKt.emptyList()
             );
         }
-        if (obj instanceof ResolvedGroup) {
-            ResolvedFeatureGroup group = ((ResolvedGroup) obj).group;
+        if (outcome instanceof ResolvedGroup) {
+            ResolvedFeatureGroup group = ((ResolvedGroup) outcome).group;
             DebugLog.log(
                     "ResolvedFeatureGroup",
                     "resolvedFeatureGroup = " + group
             );
             return group;
         }
-        if (obj instanceof UnsupportedGroup) {
+        if (outcome instanceof UnsupportedGroup) {
             ErrorLog.warn("Feature group is not supported");
             return null;
         }
         // An undefined feature state and a missing required feature both throw. An unsupported
         // group only returns null.
-        if (obj instanceof UnsupportedFeature) {
-            throw new IllegalArgumentException(((UnsupportedFeature) obj).feature + " is not supported");
+        if (outcome instanceof UnsupportedFeature) {
+            throw new IllegalArgumentException(((UnsupportedFeature) outcome).feature + " is not supported");
         }
         // Any other result type is reported and yields null.
-        if (!(obj instanceof MissingFeature)) {
+        if (!(outcome instanceof MissingFeature)) {
             ErrorReporter.report();
             return null;
         }
-        MissingFeature missing = (MissingFeature) obj;
+        MissingFeature missing = (MissingFeature) outcome;
         throw new IllegalArgumentException(missing.name + " must be added for " + missing.kind);
     }
 }
