@@ -83,22 +83,22 @@ public final class BoardBridge {
 
     @JavascriptInterface
     public final String deviceManufacturer() {
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // A null build field becomes an empty string, so the page always gets a trimmed, non-null
         // value.
-        if (str == null) {
-            str = "";
+        if (manufacturer == null) {
+            manufacturer = "";
         }
-        return StringsKt.trim((CharSequence) str).toString();
+        return StringsKt.trim((CharSequence) manufacturer).toString();
     }
 
     @JavascriptInterface
     public final String deviceModel() {
-        String str = Build.MODEL;
-        if (str == null) {
-            str = "";
+        String model = Build.MODEL;
+        if (model == null) {
+            model = "";
         }
-        return StringsKt.trim((CharSequence) str).toString();
+        return StringsKt.trim((CharSequence) model).toString();
     }
 
     @JavascriptInterface

@@ -39,7 +39,7 @@ public final class BridgeAction implements Runnable {
         if (!bridge.checkAllowed(eventName)) {
             return;
         }
-        Activity activity = (Activity) bridge.config.invoke();
+        Activity activity = (Activity) bridge.activityProvider.invoke();
         long sessionId = ++bridge.sessionCounter;
         SdkCallback callback = new SdkCallback(bridge, sessionId);
         try {

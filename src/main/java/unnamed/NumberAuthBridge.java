@@ -26,15 +26,15 @@ import org.json.JSONObject;
 public final class NumberAuthBridge {
     public final Function0 webViewProvider;
     public final Function0 pageCheck;
-    public final Function0 config;
+    public final Function0 activityProvider;
     public final Handler handler;
     public long sessionCounter;
     public Long currentSession;
     public boolean shown;
     public TimeoutTask timeoutTask;
 
-    public NumberAuthBridge(Function0 config, Function0 webViewProvider, Function0 pageCheck) {
-        this.config = config;
+    public NumberAuthBridge(Function0 activityProvider, Function0 webViewProvider, Function0 pageCheck) {
+        this.activityProvider = activityProvider;
         this.webViewProvider = webViewProvider;
         this.pageCheck = pageCheck;
         // Bound to the main looper, so posted actions and the timeout task run on the UI thread
@@ -44,9 +44,9 @@ public final class NumberAuthBridge {
 
     public static JSONObject eventJson(String eventName) {
         try {
-            JSONObject put = new JSONObject().put("event", eventName);
-            put.getClass();
-            return put;
+            JSONObject event = new JSONObject().put("event", eventName);
+            event.getClass();
+            return event;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -75,11 +75,11 @@ public final class NumberAuthBridge {
         try {
             if (!((Boolean) LoginSdkHelper.sdkEnabled.getValue()).booleanValue()) {
                 Log.i("NumberAuthBridge", "一键登录不可用（SDK 未集成或未注入方案密钥），忽略 ".concat(eventName));
-                JSONObject put = eventJson("error").put("code", "unavailable");
+                JSONObject errorEvent = eventJson("error").put("code", "unavailable");
                 String unavailableMessage = "当前安装包不支持一键登录";
-                JSONObject put2 = put.put("message", unavailableMessage);
-                put2.getClass();
-                dispatchEvent(put2);
+                JSONObject event = errorEvent.put("message", unavailableMessage);
+                event.getClass();
+                dispatchEvent(event);
                 return false;
             }
             if (!((Boolean) this.pageCheck.invoke()).booleanValue()) {
@@ -119,9 +119,9 @@ public final class NumberAuthBridge {
             resetSession();
             LoginSdkHelper.quitLogin();
             Log.i("NumberAuthBridge", "取号成功，已把 token 交给页面");
-            JSONObject put = eventJson("token").put("token", ((TokenResult) result).token);
-            put.getClass();
-            dispatchEvent(put);
+            JSONObject event = eventJson("token").put("token", ((TokenResult) result).token);
+            event.getClass();
+            dispatchEvent(event);
         } else if (result.equals(CancelResult.INSTANCE)) {
             resetSession();
             LoginSdkHelper.quitLogin();
@@ -146,19 +146,19 @@ public final class NumberAuthBridge {
                 FailureResult failure = (FailureResult) result;
                 String message = failure.message;
                 String code = failure.code;
-                String message2 = "一键登录失败 code=" + code + " msg=" + message;
-                Log.w("NumberAuthBridge", message2);
-                ClientLogger.instance.log(LogLevel.WARN, "NumberAuthBridge", message2);
-                JSONObject put2 = eventJson("error").put("code", code);
+                String logMessage = "一键登录失败 code=" + code + " msg=" + message;
+                Log.w("NumberAuthBridge", logMessage);
+                ClientLogger.instance.log(LogLevel.WARN, "NumberAuthBridge", logMessage);
+                JSONObject errorEvent = eventJson("error").put("code", code);
                 // An empty SDK message is replaced by a fixed fallback text.
                 if (message.length() == 0) {
                     safeMessage = "一键登录暂不可用，请改用验证码登录";
                 } else {
                     safeMessage = message;
                 }
-                JSONObject put3 = put2.put("message", safeMessage);
-                put3.getClass();
-                dispatchEvent(put3);
+                JSONObject event = errorEvent.put("message", safeMessage);
+                event.getClass();
+                dispatchEvent(event);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
