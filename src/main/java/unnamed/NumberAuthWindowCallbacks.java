@@ -38,65 +38,65 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
     public static void setupPopupWindow(Activity activity) {
         AuthUiParams config = AuthUiParams.current;
         LogLevel logLevel = LogLevel.WARN;
-        Object failureResult;
+        Object closeButtonResult;
 
-        // Window sizing runs only when popupEnabled. The close button below is added regardless.
+        // Window sizing runs only when dialogBottom. The close button below is added regardless.
         if (config.dialogBottom) {
-            Object systemDisplayMetrics;
+            Object sizingResult;
             try {
                 DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-                float f = displayMetrics.density;
+                float density = displayMetrics.density;
                 // A non-positive density falls back to 1.0, so dp values are used as raw pixels.
-                Float s = f > 0.0f ? Float.valueOf(f) : null;
-                float floatValue = s != null ? s.floatValue() : 1.0f;
-                int intValue = (int) (config.dialogMargin * floatValue);
+                Float positiveDensity = density > 0.0f ? Float.valueOf(density) : null;
+                float scale = positiveDensity != null ? positiveDensity.floatValue() : 1.0f;
+                int marginPx = (int) (config.dialogMargin * scale);
 
                 // Width is the screen width minus both side margins, but at least 240dp. For
                 // example, 1080px at density 3 with 16dp margins gives 1080 - 96 = 984px.
-                int i = (displayMetrics.widthPixels - (intValue * 2));
-                int i2 = (int) (240.0f * floatValue);
-                if (i < i2) {
-                    i = i2;
+                int width = (displayMetrics.widthPixels - (marginPx * 2));
+                int minWidth = (int) (240.0f * scale);
+                if (width < minWidth) {
+                    width = minWidth;
                 }
                 // Height is dialogHeightRatio of the screen, clamped between 320dp and the full screen
                 // height. For example, 2400px at ratio 0.6 gives 1440px.
-                int intValue2 = RangesKt.coerceIn((int) (displayMetrics.heightPixels * config.dialogHeightRatio), (int) (320.0f * floatValue), displayMetrics.heightPixels);
+                int height = RangesKt.coerceIn((int) (displayMetrics.heightPixels * config.dialogHeightRatio), (int) (320.0f * scale), displayMetrics.heightPixels);
                 Window window = activity.getWindow();
                 window.addFlags(2);
-                float f3 = config.dialogAlpha;
+                float dimAmount = config.dialogAlpha;
                 // A negative dialogAlpha leaves the window's existing dim amount unchanged.
-                if (f3 >= 0.0f) {
-                    window.setDimAmount(f3);
+                if (dimAmount >= 0.0f) {
+                    window.setDimAmount(dimAmount);
                 }
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                attributes.width = i;
-                attributes.height = intValue2;
+                attributes.width = width;
+                attributes.height = height;
                 window.setAttributes(attributes);
-                window.setLayout(i, intValue2);
-                StringBuilder sb = new StringBuilder();
-                sb.append("授权页已设为底部弹窗 ");
-                sb.append(i);
-                sb.append("x");
-                sb.append(intValue2);
-                sb.append("px（屏 ");
-                sb.append(displayMetrics.widthPixels);
-                sb.append("x");
-                sb.append(displayMetrics.heightPixels);
-                sb.append("）");
-                systemDisplayMetrics = Log.i("NumberAuthWindow", sb.toString());
+                window.setLayout(width, height);
+                StringBuilder summary = new StringBuilder();
+                summary.append("授权页已设为底部弹窗 ");
+                summary.append(width);
+                summary.append("x");
+                summary.append(height);
+                summary.append("px（屏 ");
+                summary.append(displayMetrics.widthPixels);
+                summary.append("x");
+                summary.append(displayMetrics.heightPixels);
+                summary.append("）");
+                sizingResult = Log.i("NumberAuthWindow", summary.toString());
             } catch (Throwable error) {
-                systemDisplayMetrics = new Result.Failure(error);
+                sizingResult = new Result.Failure(error);
             }
             // A failure is only logged. The window keeps whatever was applied before the error.
-            Throwable e = Results.exceptionOrNull(systemDisplayMetrics);
+            Throwable e = Results.exceptionOrNull(sizingResult);
             if (e != null) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("设置弹窗尺寸失败（退回 SDK 默认窗口）：");
-                sb2.append(e.getMessage());
-                String sb3 = sb2.toString();
-                Log.w("NumberAuthWindow", sb3);
-                ClientLogger.instance.log(logLevel, "NumberAuthWindow", sb3);
+                StringBuilder failureText = new StringBuilder();
+                failureText.append("设置弹窗尺寸失败（退回 SDK 默认窗口）：");
+                failureText.append(e.getMessage());
+                String message = failureText.toString();
+                Log.w("NumberAuthWindow", message);
+                ClientLogger.instance.log(logLevel, "NumberAuthWindow", message);
             }
         }
 
@@ -107,12 +107,12 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
             if (contentRoot == null || contentRoot.findViewWithTag("kda_number_auth_close") != null) {
                 return;
             }
-            float f4 = activity.getResources().getDisplayMetrics().density;
-            Float s2 = f4 > 0.0f ? Float.valueOf(f4) : null;
-            float floatValue2 = s2 != null ? s2.floatValue() : 1.0f;
+            float density = activity.getResources().getDisplayMetrics().density;
+            Float positiveDensity = density > 0.0f ? Float.valueOf(density) : null;
+            float scale = positiveDensity != null ? positiveDensity.floatValue() : 1.0f;
             // The button is a 40dp square with 10dp top and right margins.
-            int i3 = (int) (40.0f * floatValue2);
-            int i4 = (int) (10.0f * floatValue2);
+            int buttonSize = (int) (40.0f * scale);
+            int buttonMargin = (int) (10.0f * scale);
             TextView textView = new TextView(activity);
             textView.setTag("kda_number_auth_close");
             textView.setText("✕");
@@ -123,27 +123,27 @@ public final class NumberAuthWindowCallbacks implements Application.ActivityLife
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(-921103);
-            gradientDrawable.setStroke((int) (1.0f * floatValue2), 570425344);
+            gradientDrawable.setStroke((int) (1.0f * scale), 570425344);
             textView.setBackground(gradientDrawable);
             textView.setOnTouchListener(new CloseButtonTouchListener());
             textView.setOnClickListener(new CloseButtonClickListener());
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3, i3);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
             layoutParams.gravity = Gravity.END | Gravity.TOP;
-            layoutParams.topMargin = i4;
-            layoutParams.rightMargin = i4;
+            layoutParams.topMargin = buttonMargin;
+            layoutParams.rightMargin = buttonMargin;
             contentRoot.addView(textView, layoutParams);
-            failureResult = Log.i("NumberAuthWindow", "授权页关闭按钮已添加");
-        } catch (Throwable error2) {
-            failureResult = new Result.Failure(error2);
+            closeButtonResult = Log.i("NumberAuthWindow", "授权页关闭按钮已添加");
+        } catch (Throwable error) {
+            closeButtonResult = new Result.Failure(error);
         }
-        Throwable th3 = Results.exceptionOrNull(failureResult);
-        if (th3 != null) {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("添加关闭按钮失败（仍可用系统返回键退出）：");
-            sb4.append(th3.getMessage());
-            String sb5 = sb4.toString();
-            Log.w("NumberAuthWindow", sb5);
-            ClientLogger.instance.log(logLevel, "NumberAuthWindow", sb5);
+        Throwable e = Results.exceptionOrNull(closeButtonResult);
+        if (e != null) {
+            StringBuilder failureText = new StringBuilder();
+            failureText.append("添加关闭按钮失败（仍可用系统返回键退出）：");
+            failureText.append(e.getMessage());
+            String message = failureText.toString();
+            Log.w("NumberAuthWindow", message);
+            ClientLogger.instance.log(logLevel, "NumberAuthWindow", message);
         }
     }
 
