@@ -39,8 +39,8 @@ public abstract class LoginSdkHelper {
             // Touching the class literal throws if the SDK class is absent at runtime; the method
             // then returns null and no UI config is applied.
             builderClass = AuthUIConfig.Builder.class;
-        } catch (Throwable th) {
-            builderClass = new Result.Failure(th);
+        } catch (Throwable error) {
+            builderClass = new Result.Failure(error);
         }
         Class cls = (Class) (builderClass instanceof Result.Failure ? null : builderClass);
         if (cls == null) {
@@ -49,8 +49,8 @@ public abstract class LoginSdkHelper {
         Throwable failure;
         try {
             ConfigBuilder configBuilder = new ConfigBuilder();
-            Object newInstance = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            configBuilder.builder = newInstance;
+            Object builderInstance = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            configBuilder.builder = builderInstance;
             final int screenOrientation = authUiParams.screenOrientation;
             final String protocolAction = authUiParams.protocolAction;
             final boolean dialogBottom = authUiParams.dialogBottom;
@@ -134,8 +134,8 @@ public abstract class LoginSdkHelper {
             // instead of throwing.
             Log.i("NumberAuthSdk", "授权页配置已应用：dialogWidth=" + invokeIntegerGetter("getDialogWidth", config) + " dialogHeight=" + invokeIntegerGetter("getDialogHeight", config));
             return config;
-        } catch (Throwable th) {
-            failure = th;
+        } catch (Throwable error) {
+            failure = error;
         }
         String message = "授权页样式组装失败（改用 SDK 默认样式）：" + failure.getMessage();
         Log.w("NumberAuthSdk", message);
@@ -146,15 +146,15 @@ public abstract class LoginSdkHelper {
     // Calls a builder setter by name; a non-null return value becomes the current builder.
     public static final void invokeSetter(Class cls, ConfigBuilder configBuilder, String name, Object... args) {
         Object builder = configBuilder.builder;
-        Object[] copyOf = Arrays.copyOf(args, args.length);
-        Method method = findMethod(copyOf.length, cls, name);
+        Object[] argsCopy = Arrays.copyOf(args, args.length);
+        Method method = findMethod(argsCopy.length, cls, name);
         Object updated = null;
         if (method != null) {
             Object result;
             try {
-                result = method.invoke(builder, Arrays.copyOf(copyOf, copyOf.length));
-            } catch (Throwable th) {
-                result = new Result.Failure(th);
+                result = method.invoke(builder, Arrays.copyOf(argsCopy, argsCopy.length));
+            } catch (Throwable error) {
+                result = new Result.Failure(error);
             }
             Throwable error = Results.exceptionOrNull(result);
             if (error == null) {
@@ -177,10 +177,10 @@ public abstract class LoginSdkHelper {
     public static Integer invokeIntegerGetter(String name, Object target) {
         Object result;
         try {
-            Object invoke = target.getClass().getMethod(name, new Class[0]).invoke(target, new Object[0]);
-            result = invoke instanceof Integer ? (Integer) invoke : null;
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
+            Object value = target.getClass().getMethod(name, new Class[0]).invoke(target, new Object[0]);
+            result = value instanceof Integer ? (Integer) value : null;
+        } catch (Throwable error) {
+            result = new Result.Failure(error);
         }
         return (Integer) (result instanceof Result.Failure ? null : result);
     }
@@ -210,8 +210,8 @@ public abstract class LoginSdkHelper {
             Object result;
             try {
                 result = cancelMethod.invoke(helper, new Object[0]);
-            } catch (Throwable th) {
-                result = new Result.Failure(th);
+            } catch (Throwable error) {
+                result = new Result.Failure(error);
             }
             Throwable error = Results.exceptionOrNull(result);
             if (error != null) {
@@ -223,21 +223,21 @@ public abstract class LoginSdkHelper {
         Object listenerClass;
         try {
             listenerClass = AuthUIControlClickListener.class;
-        } catch (Throwable th) {
-            listenerClass = new Result.Failure(th);
+        } catch (Throwable error) {
+            listenerClass = new Result.Failure(error);
         }
         Class cls = (Class) (listenerClass instanceof Result.Failure ? null : listenerClass);
         if (cls != null) {
             // The listener is a dynamic proxy, so the SDK's listener interface is never
             // implemented directly.
-            Object newProxyInstance = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new CallbackInvocationHandler(1, callback));
+            Object clickListener = Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new CallbackInvocationHandler(1, callback));
             Method setListenerMethod = findMethod(1, PhoneNumberAuthHelper.class, "setUIClickListener");
             if (setListenerMethod != null) {
                 Object result;
                 try {
-                    result = setListenerMethod.invoke(helper, newProxyInstance);
-                } catch (Throwable th) {
-                    result = new Result.Failure(th);
+                    result = setListenerMethod.invoke(helper, clickListener);
+                } catch (Throwable error) {
+                    result = new Result.Failure(error);
                 }
                 Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
@@ -260,14 +260,14 @@ public abstract class LoginSdkHelper {
                 if (quitMethod != null) {
                     quitMethod.invoke(helper, new Object[0]);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
             }
         }
     }
 
-    public static AuthResult parseLoginResult(String str, boolean isTokenResult) {
+    public static AuthResult parseLoginResult(String rawResult, boolean isTokenResult) {
         // A null result is treated as an empty string.
-        String input = str == null ? "" : str;
+        String input = rawResult == null ? "" : rawResult;
         String trimmed;
         int i = 0;
         while (true) {
@@ -281,29 +281,29 @@ public abstract class LoginSdkHelper {
                 i++;
             }
         }
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         // Leading whitespace is skipped only to detect JSON; the untrimmed input is what gets
-        // parsed. Input that is not JSON, or fails to parse, leaves jSONObject null.
+        // parsed. Input that is not JSON, or fails to parse, leaves json null.
         if (StringsKt.startsWith(trimmed, "{", false)) {
             Object parsed;
             try {
                 parsed = new JSONObject(input);
-            } catch (Throwable th) {
-                parsed = new Result.Failure(th);
+            } catch (Throwable error) {
+                parsed = new Result.Failure(error);
             }
-            jSONObject = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
+            json = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
         }
         // optString yields an empty string for a missing key, so these null branches only matter
         // when there is no JSON object.
-        String code = jSONObject != null ? jSONObject.optString("code") : null;
+        String code = json != null ? json.optString("code") : null;
         if (code == null) {
             code = "";
         }
-        String msg = jSONObject != null ? jSONObject.optString("msg") : null;
-        if ((msg == null ? "" : msg).length() == 0 && jSONObject != null) {
-            jSONObject.optString("message");
+        String msg = json != null ? json.optString("msg") : null;
+        if ((msg == null ? "" : msg).length() == 0 && json != null) {
+            json.optString("message");
         }
-        String optToken = jSONObject != null ? jSONObject.optString("token") : null;
+        String optToken = json != null ? json.optString("token") : null;
         String token = optToken != null ? optToken : "";
         // The order of these checks matters. For token results, 600001 wins over any token
         // present. A non-empty token wins over any other code. Non-JSON, non-empty input is taken
@@ -314,7 +314,7 @@ public abstract class LoginSdkHelper {
         if (isTokenResult && token.length() > 0) {
             return new TokenResult(token);
         }
-        if (isTokenResult && jSONObject == null && !input.isEmpty()) {
+        if (isTokenResult && json == null && !input.isEmpty()) {
             return new TokenResult(input);
         }
         // 700000 means cancel only on the UI-event path; on the token path it falls through to a
@@ -373,31 +373,31 @@ public abstract class LoginSdkHelper {
             Context applicationContext = context.getApplicationContext();
             // The same proxy serves both getInstance and setAuthListener, so every token event
             // reaches the same callback.
-            final Object newProxyInstance = Proxy.newProxyInstance(TokenResultListener.class.getClassLoader(), new Class[]{TokenResultListener.class}, new CallbackInvocationHandler(0, callback));
-            Method method = PhoneNumberAuthHelper.class.getMethod("getInstance", Context.class, TokenResultListener.class);
-            Object invoke = method.invoke(null, applicationContext, newProxyInstance);
-            if (invoke == null) {
+            final Object tokenListener = Proxy.newProxyInstance(TokenResultListener.class.getClassLoader(), new Class[]{TokenResultListener.class}, new CallbackInvocationHandler(0, callback));
+            Method getInstanceMethod = PhoneNumberAuthHelper.class.getMethod("getInstance", Context.class, TokenResultListener.class);
+            Object helper = getInstanceMethod.invoke(null, applicationContext, tokenListener);
+            if (helper == null) {
                 return false;
             }
-            Method method2 = PhoneNumberAuthHelper.class.getMethod("setAuthSDKInfo", String.class);
-            method2.invoke(invoke, AUTH_SDK_SECRET);
-            Method method3 = PhoneNumberAuthHelper.class.getMethod("setAuthListener", TokenResultListener.class);
-            method3.invoke(invoke, newProxyInstance);
+            Method setSdkInfoMethod = PhoneNumberAuthHelper.class.getMethod("setAuthSDKInfo", String.class);
+            setSdkInfoMethod.invoke(helper, AUTH_SDK_SECRET);
+            Method setAuthListenerMethod = PhoneNumberAuthHelper.class.getMethod("setAuthListener", TokenResultListener.class);
+            setAuthListenerMethod.invoke(helper, tokenListener);
             // A null config leaves the SDK's default auth page styling in place.
             Object authUiConfig = createAuthUiConfig(context, authUiParams);
             if (authUiConfig != null) {
                 Method setConfigMethod = findMethod(1, PhoneNumberAuthHelper.class, "setAuthUIConfig");
                 if (setConfigMethod != null) {
-                    setConfigMethod.invoke(invoke, authUiConfig);
+                    setConfigMethod.invoke(helper, authUiConfig);
                 }
             }
-            registerUiCallbacks(invoke, callback);
+            registerUiCallbacks(helper, callback);
             // authHelper is set only after every step succeeds; any throw before this returns
             // false and keeps the previous helper.
-            authHelper = invoke;
+            authHelper = helper;
             return true;
-        } catch (Throwable th) {
-            String message = "初始化失败：" + th.getClass().getSimpleName() + " " + th.getMessage();
+        } catch (Throwable error) {
+            String message = "初始化失败：" + error.getClass().getSimpleName() + " " + error.getMessage();
             Log.w("NumberAuthSdk", message);
             ClientLogger.instance.log(LogLevel.WARN, "NumberAuthSdk", message);
             return false;
