@@ -25,20 +25,20 @@ public final class AuthWebViewClient extends WebViewClient {
 
     /**
      * finishedCallback fires from onPageFinished only when no main-frame error was seen for the
-     * page. errorCallback fires once per main-frame load error. spareCallback shows a page that
+     * page. errorCallback fires once per main-frame load error. readyCallback shows a page that
      * is ready (SessionCallbackC kind 21, DelayedTask kind 27).
      */
     public final Function0 finishedCallback;
     public final Function0 errorCallback;
-    public final Function0 spareCallback;
+    public final Function0 readyCallback;
 
     /** 当前页面主帧是否加载失败。 */
     public boolean loadFailed;
 
-    public AuthWebViewClient(Function0 finishedCallback, Function0 errorCallback, Function0 spareCallback) {
+    public AuthWebViewClient(Function0 finishedCallback, Function0 errorCallback, Function0 readyCallback) {
         this.finishedCallback = finishedCallback;
         this.errorCallback = errorCallback;
-        this.spareCallback = spareCallback;
+        this.readyCallback = readyCallback;
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class AuthWebViewClient extends WebViewClient {
         String scheme = uri.getScheme();
         // Locale.ROOT keeps the comparison independent of the device locale, so "HTTPS" matches. A
         // missing scheme becomes "" and is blocked below.
-        String lower = (scheme != null) ? scheme.toLowerCase(Locale.ROOT) : "";
-        if ("http".equals(lower) || "https".equals(lower)) {
+        String lowerScheme = (scheme != null) ? scheme.toLowerCase(Locale.ROOT) : "";
+        if ("http".equals(lowerScheme) || "https".equals(lowerScheme)) {
             String url = uri.toString();
             // 白名单内的链接留在 WebView 内加载。
             if (WebViewScripts.isWhitelisted(url)) return false;
@@ -140,7 +140,7 @@ public final class AuthWebViewClient extends WebViewClient {
                 if (ctx != null) {
                     ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
-            } catch (Throwable t) {
+            } catch (Throwable ignored) {
                 // 启动失败时忽略，不影响当前页面。
             }
             // The WebView load is cancelled even when there is no Context or the activity could

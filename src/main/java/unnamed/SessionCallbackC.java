@@ -23,7 +23,7 @@ public final class SessionCallbackC implements Function0<Object> {
         }
         AuthWebViewClient client = (AuthWebViewClient) owner;
         if (!client.loadFailed) {
-            client.spareCallback.invoke();
+            client.readyCallback.invoke();
         }
         return Unit.INSTANCE;
     }
