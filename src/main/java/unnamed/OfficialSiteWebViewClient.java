@@ -28,21 +28,21 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
     public final MutableState hasError;
     public final MutableState errorDescription;
 
-    public OfficialSiteWebViewClient(Function1 callback, MutableState stateRef, MutableState stateRef2, MutableState stateRef3, MutableState stateRef4) {
-        this.navigateToApp = callback;
-        this.reloading = stateRef;
-        this.errorUrl = stateRef2;
-        this.hasError = stateRef3;
-        this.errorDescription = stateRef4;
+    public OfficialSiteWebViewClient(Function1 navigateToApp, MutableState reloading, MutableState errorUrl, MutableState hasError, MutableState errorDescription) {
+        this.navigateToApp = navigateToApp;
+        this.reloading = reloading;
+        this.errorUrl = errorUrl;
+        this.hasError = hasError;
+        this.errorDescription = errorDescription;
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
         // Only main-frame navigations are handled; sub-frame requests return false and load
         // normally. For main-frame requests, returning true keeps the WebView from loading the URL
         // itself.
-        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
-            Uri url = webResourceRequest.getUrl();
+        if (request != null && request.isForMainFrame()) {
+            Uri url = request.getUrl();
             String target = url != null ? url.toString() : null;
             if (target == null) {
                 target = "";
@@ -66,11 +66,11 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                 }
                 if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
                     if (StringsKt.equals(uri.getHost(), "officialsite.example", true)) {
-                        String path = uri.getPath();
-                        String str = path != null ? path : "";
+                        String rawPath = uri.getPath();
+                        String path = rawPath != null ? rawPath : "";
                         // Matching app paths go to the host navigator instead of loading in this
                         // page.
-                        if (str.equals("/app") || StringsKt.startsWith(str, "/app/", false)) {
+                        if (path.equals("/app") || StringsKt.startsWith(path, "/app/", false)) {
                             Log.i("OfficialSiteActivity", "官网页要回到 App，交给宿主导航：".concat(target));
                             this.navigateToApp.invoke(target);
                             return true;
@@ -97,9 +97,9 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                     }
                     Throwable failure = Results.exceptionOrNull(openResult);
                     if (failure != null) {
-                        String str2 = "无法交给系统打开：" + target;
-                        Log.w("OfficialSiteActivity", str2, failure);
-                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", str2);
+                        String message = "无法交给系统打开：" + target;
+                        Log.w("OfficialSiteActivity", message, failure);
+                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", message);
                     }
                 } else if (Intrinsics.areEqual(scheme, "mailto") || Intrinsics.areEqual(scheme, "tel")) {
                     // mailto and tel links are always passed to the system.
@@ -115,11 +115,11 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
                             openResult = new Result.Failure(openError);
                         }
                     }
-                    Throwable failure2 = Results.exceptionOrNull(openResult);
-                    if (failure2 != null) {
-                        String str3 = "无法交给系统打开：" + target;
-                        Log.w("OfficialSiteActivity", str3, failure2);
-                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", str3);
+                    Throwable failure = Results.exceptionOrNull(openResult);
+                    if (failure != null) {
+                        String message = "无法交给系统打开：" + target;
+                        Log.w("OfficialSiteActivity", message, failure);
+                        ClientLogger.instance.log(LogLevel.WARN, "OfficialSiteActivity", message);
                     }
                 }
             }
@@ -129,7 +129,7 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // During a reload the previous errorUrl is kept until the new load finishes or fails;
         // hasError is always reset at start.
         if (!((Boolean) this.reloading.getValue()).booleanValue()) {
@@ -139,7 +139,7 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         // Persists cookies on every finished load.
         CookieManager.getInstance().flush();
         // After a failed load, the error state and reload flag stay as onReceivedError left them.
@@ -150,28 +150,28 @@ public final class OfficialSiteWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         // Sub-resource failures do not put the page into the error state.
-        if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
+        if (request == null || !request.isForMainFrame()) {
             return;
         }
-        Uri url = webResourceRequest.getUrl();
-        String str = null;
+        Uri url = request.getUrl();
+        String descriptionText = null;
         String target = url != null ? url.toString() : null;
         if (target == null) {
             target = "";
         }
         // A missing URL or description is stored as an empty string, never null.
         this.errorUrl.setValue(target);
-        CharSequence description = webResourceError != null ? webResourceError.getDescription() : null;
-        MutableState stateRef = this.errorDescription;
+        CharSequence description = error != null ? error.getDescription() : null;
+        MutableState descriptionState = this.errorDescription;
         if (description != null) {
-            str = description.toString();
+            descriptionText = description.toString();
         }
-        if (str == null) {
-            str = "";
+        if (descriptionText == null) {
+            descriptionText = "";
         }
-        stateRef.setValue(str);
+        descriptionState.setValue(descriptionText);
         this.hasError.setValue(Boolean.TRUE);
         this.reloading.setValue(Boolean.FALSE);
     }
