@@ -21,19 +21,19 @@ import java.util.List;
 public final class LoginPageObserver implements LifecycleEventObserver {
 
     public final boolean checkExpiry;
-    public final NumberAuthBridge session;
+    public final NumberAuthBridge bridge;
     public final MutableState webViewRef;
     public final MutableState urlRef;
-    public final MutableState loginFlagRef;
-    public final boolean fullscreen;
+    public final MutableState landscapeRef;
+    public final boolean orientationControl;
     public final Activity activity;
-    public LoginPageObserver(boolean checkExpiry, NumberAuthBridge session, MutableState webViewRef, MutableState urlRef, MutableState loginFlagRef, boolean fullscreen, Activity activity) {
+    public LoginPageObserver(boolean checkExpiry, NumberAuthBridge bridge, MutableState webViewRef, MutableState urlRef, MutableState landscapeRef, boolean orientationControl, Activity activity) {
         this.checkExpiry = checkExpiry;
-        this.session = session;
+        this.bridge = bridge;
         this.webViewRef = webViewRef;
         this.urlRef = urlRef;
-        this.loginFlagRef = loginFlagRef;
-        this.fullscreen = fullscreen;
+        this.landscapeRef = landscapeRef;
+        this.orientationControl = orientationControl;
         this.activity = activity;
     }
 
@@ -41,81 +41,81 @@ public final class LoginPageObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         try {
             Object result;
-            String encodedQuery;
+            String pathAndQuery;
             boolean checkExpiry = this.checkExpiry;
-            NumberAuthBridge bridge = this.session;
-            State ref = this.webViewRef;
+            NumberAuthBridge bridge = this.bridge;
+            State webViewState = this.webViewRef;
             State urlState = this.urlRef;
-            State loginFlagState = this.loginFlagRef;
-            boolean fullscreen = this.fullscreen;
+            State landscapeState = this.landscapeRef;
+            boolean orientationControl = this.orientationControl;
             Activity activity = this.activity;
             switch (event) {
                 case ON_PAUSE:
-                    WebView webView = (WebView) ref.getValue();
+                    WebView webView = (WebView) webViewState.getValue();
                     if (webView != null) {
                         webView.onPause();
                         break;
                     }
                     break;
                 case ON_RESUME:
-                    WebView resumeKey = (WebView) ref.getValue();
-                    if (resumeKey != null) {
-                        resumeKey.onResume();
+                    WebView resumedView = (WebView) webViewState.getValue();
+                    if (resumedView != null) {
+                        resumedView.onResume();
                     }
                     // The login state expired elsewhere: send the WebView to the login page once.
                     if (checkExpiry && AppState.loginExpired) {
                         // The flag is cleared before any other check, so a missing WebView or a
                         // page already at login uses up the expiry with no later retry.
                         AppState.loginExpired = false;
-                        WebView key = (WebView) ref.getValue();
-                        if (key != null) {
-                            String paymentPayload = (String) urlState.getValue();
-                            if (paymentPayload == null || !StringsKt.contains(paymentPayload, "/login.html", false)) {
-                                String retValue = null;
-                                if (paymentPayload != null) {
+                        WebView pageView = (WebView) webViewState.getValue();
+                        if (pageView != null) {
+                            String currentUrl = (String) urlState.getValue();
+                            if (currentUrl == null || !StringsKt.contains(currentUrl, "/login.html", false)) {
+                                String returnPath = null;
+                                if (currentUrl != null) {
                                     try {
-                                        android.net.Uri parsedUri = android.net.Uri.parse(paymentPayload);
-                                        String path = parsedUri.getEncodedPath();
-                                        String str = path == null ? "" : path;
-                                        if (str.length() == 0) {
-                                            encodedQuery = null;
+                                        android.net.Uri parsedUri = android.net.Uri.parse(currentUrl);
+                                        String encodedPath = parsedUri.getEncodedPath();
+                                        String path = encodedPath == null ? "" : encodedPath;
+                                        if (path.length() == 0) {
+                                            pathAndQuery = null;
                                         } else {
                                             String query = parsedUri.getEncodedQuery();
-                                            encodedQuery = query != null ? "?".concat(query) : "";
-                                            encodedQuery = str.concat(encodedQuery);
+                                            pathAndQuery = query != null ? "?".concat(query) : "";
+                                            pathAndQuery = path.concat(pathAndQuery);
                                         }
-                                        result = encodedQuery;
+                                        result = pathAndQuery;
                                     } catch (Throwable error) {
                                         result = new Result.Failure(error);
                                     }
                                     if (result instanceof Result.Failure) {
                                         result = null;
                                     }
-                                    retValue = (String) result;
+                                    returnPath = (String) result;
                                 }
                                 List builder = CollectionsKt.createListBuilder();
-                                if (retValue != null && retValue.length() != 0) {
+                                if (returnPath != null && returnPath.length() != 0) {
                                     // The whole target is encoded as one value, e.g. "/a?x=1"
                                     // becomes "%2Fa%3Fx%3D1", so its own ? and = do not split the
                                     // login URL's query.
-                                    builder.add("ret=" + URLEncoder.encode(retValue, "UTF-8"));
+                                    builder.add("ret=" + URLEncoder.encode(returnPath, "UTF-8"));
                                 }
                                 builder.add("reason=" + URLEncoder.encode("expired", "UTF-8"));
                                 List params = CollectionsKt.build(builder);
                                 String url = params.isEmpty() ? "https://service.example:443/app/login.html" : "https://service.example:443/app/login.html?".concat(CollectionsKt.joinToString(params, "&", "", "", -1, "...", null));
-                                String strConcat = "拍摄页因登录态失效退出：直接跳登录页（ret=" + (retValue != null ? retValue : "") + "）";
-                                Log.w("DefaultActivity", strConcat);
-                                ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", strConcat);
-                                key.loadUrl(url);
+                                String message = "拍摄页因登录态失效退出：直接跳登录页（ret=" + (returnPath != null ? returnPath : "") + "）";
+                                Log.w("DefaultActivity", message);
+                                ClientLogger.instance.log(LogLevel.WARN, "DefaultActivity", message);
+                                pageView.loadUrl(url);
                             }
                         }
                     }
                     // Orientation is reapplied on every resume, whether or not a redirect
                     // happened.
-                    WebPageUtilsKt.applyScreenOrientation(fullscreen, activity, (Boolean) loginFlagState.getValue());
-                    Long bridgeKey = bridge.currentSession;
-                    if (bridgeKey != null) {
-                        long sessionId = bridgeKey;
+                    WebPageUtilsKt.applyScreenOrientation(orientationControl, activity, (Boolean) landscapeState.getValue());
+                    Long activeSession = bridge.currentSession;
+                    if (activeSession != null) {
+                        long sessionId = activeSession;
                         // Coming back to the foreground while the one-tap login UI is still marked
                         // showing means it was abandoned. It is quit and reset before the cancel
                         // event is sent.
