@@ -35,78 +35,78 @@ public final class StatusLambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object first, Object second, Object third) {
         switch (kind) {
             case 0: {
-                // Kind 0 builds an OwnedTask from p3, the captured owner and the scope in p1. p2
+                // Kind 0 builds an OwnedTask from third, the captured owner and the scope in first. second
                 // is not read.
-                return new OwnedTask(p3, (TaskOwner) captured, (TaskScope) p1, 1);
+                return new OwnedTask(third, (TaskOwner) captured, (TaskScope) first, 1);
             }
             case 1:
-                Throwable t = (Throwable) p1;
-                ((CallbackLambda) captured).invoke(t);
+                Throwable error = (Throwable) first;
+                ((CallbackLambda) captured).invoke(error);
                 return Unit.INSTANCE;
             case 2: {
-                Composer composer = (Composer) p2;
-                // Kinds 2 and 5 take the composer in p2 and its change flags as an Integer in p3.
-                // p1 is not read.
-                if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
+                Composer composer = (Composer) second;
+                // Kinds 2 and 5 take the composer in second and its change flags as an Integer in third.
+                // first is not read.
+                if (!composer.shouldExecute(1 & ((Integer) third).intValue(), (((Integer) third).intValue() & 17) != 16)) {
                     composer.skipToGroupEnd();
                 } else {
-                    FlipDebugInfo s = (FlipDebugInfo) captured;
+                    FlipDebugInfo info = (FlipDebugInfo) captured;
                     String localText;
-                    if (!s.local.hasSensor) {
+                    if (!info.local.hasSensor) {
                         localText = "无旋转矢量传感器";
                     } else {
                         // A null or NaN angle shows a dash. Locale.US keeps the decimal point
                         // fixed regardless of device locale, so 12.345 gives "12.3°".
-                        String angleText = s.local.angle != null && !Double.isNaN(s.local.angle.doubleValue())
-                                ? String.format(Locale.US, "%.1f°", Arrays.copyOf(new Object[]{s.local.angle}, 1))
+                        String angleText = info.local.angle != null && !Double.isNaN(info.local.angle.doubleValue())
+                                ? String.format(Locale.US, "%.1f°", Arrays.copyOf(new Object[]{info.local.angle}, 1))
                                 : "—";
-                        localText = angleText + " " + (s.local.absolute ? "绝对" : "相对") + " · 读 " + AppState.formatAge(s.local.readElapsed);
+                        localText = angleText + " " + (info.local.absolute ? "绝对" : "相对") + " · 读 " + AppState.formatAge(info.local.readElapsed);
                     }
                     // The local row is flagged when there is no sensor, no read yet, or the last
                     // read is older than 2000 ms.
-                    AppState.statusRow("本端", localText, !s.local.hasSensor || s.local.readElapsed == null || s.local.readElapsed > 2000L, composer, 6, 0);
-                    AppState.statusRow("镜头", s.local.frontLens ? "前置（光轴 +z）" : "后置（光轴 −z）", false, composer, 6, 4);
+                    AppState.statusRow("本端", localText, !info.local.hasSensor || info.local.readElapsed == null || info.local.readElapsed > 2000L, composer, 6, 0);
+                    AppState.statusRow("镜头", info.local.frontLens ? "前置（光轴 +z）" : "后置（光轴 −z）", false, composer, 6, 4);
                     String peerText;
-                    if (s.peerElapsed == null) {
+                    if (info.peerElapsed == null) {
                         peerText = "未收到任何姿态";
                     } else {
-                        String axisText = s.peerAxis != null && !Double.isNaN(s.peerAxis.doubleValue())
-                                ? String.format(Locale.US, "%.1f°", Arrays.copyOf(new Object[]{s.peerAxis}, 1))
+                        String axisText = info.peerAxis != null && !Double.isNaN(info.peerAxis.doubleValue())
+                                ? String.format(Locale.US, "%.1f°", Arrays.copyOf(new Object[]{info.peerAxis}, 1))
                                 : "—";
                         // A missing device shows "?" and a missing flip shows a dash. Only a
                         // missing peerElapsed switches to the "nothing received" text.
-                        peerText = (s.peerDevice == null ? "?" : s.peerDevice) + " · flip=" + (s.peerFlip == null ? "—" : s.peerFlip) + " · axis=" + axisText + " · " + AppState.formatAge(s.peerElapsed) + "前";
+                        peerText = (info.peerDevice == null ? "?" : info.peerDevice) + " · flip=" + (info.peerFlip == null ? "—" : info.peerFlip) + " · axis=" + axisText + " · " + AppState.formatAge(info.peerElapsed) + "前";
                     }
                     // The peer row is flagged when no pose has arrived or the last one is older
                     // than 60000 ms.
-                    AppState.statusRow("对端", peerText, s.peerElapsed == null || s.peerElapsed > 60000L, composer, 6, 0);
-                    AppState.statusRow("结果", "左屏 = " + (s.flipped ? "B" : "A") + " 队 · " + s.result, false, composer, 6, 4);
-                    AppState.statusRow("上报", s.local.reportCount + " 次 · 上次 " + AppState.formatAge(s.local.lastReportElapsed) + "前", false, composer, 6, 4);
-                    AppState.statusRow("节点", StringsKt.take(s.node, 12), false, composer, 6, 4);
+                    AppState.statusRow("对端", peerText, info.peerElapsed == null || info.peerElapsed > 60000L, composer, 6, 0);
+                    AppState.statusRow("结果", "左屏 = " + (info.flipped ? "B" : "A") + " 队 · " + info.result, false, composer, 6, 4);
+                    AppState.statusRow("上报", info.local.reportCount + " 次 · 上次 " + AppState.formatAge(info.local.lastReportElapsed) + "前", false, composer, 6, 4);
+                    AppState.statusRow("节点", StringsKt.take(info.node, 12), false, composer, 6, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                MatchSession mutableSessionState = (MatchSession) captured;
-                String str = (String) p1;
+                MatchSession session = (MatchSession) captured;
+                String source = (String) first;
                 // lastFlipReport is overwritten on every call with the wall-clock time, even for
                 // sources other than "board" and for a null flip.
-                mutableSessionState.lastFlipReport = new FlipReport(str, (Boolean) p2, (Double) p3, System.currentTimeMillis());
+                session.lastFlipReport = new FlipReport(source, (Boolean) second, (Double) third, System.currentTimeMillis());
                 // Only a non-null flip from "board" that differs from the cached flag changes
                 // session state.
-                if (str.equals("board") && p2 != null) {
-                    Boolean boolVal = (Boolean) p2;
-                    if (!boolVal.equals(((MatchUiState) mutableSessionState._uiState.getValue()).flipped)) {
-                        Log.i("MatchSession", "比分左右跟随看分板：flip=" + boolVal + "（左屏 = " + (boolVal.booleanValue() ? "B" : "A") + " 队）");
+                if (source.equals("board") && second != null) {
+                    Boolean flip = (Boolean) second;
+                    if (!flip.equals(((MatchUiState) session._uiState.getValue()).flipped)) {
+                        Log.i("MatchSession", "比分左右跟随看分板：flip=" + flip + "（左屏 = " + (flip.booleanValue() ? "B" : "A") + " 队）");
                         // Retry until the flip flag is swapped in atomically
-                        MutableStateFlow state = mutableSessionState._uiState;
+                        MutableStateFlow state = session._uiState;
                         Object value;
                         // Each attempt copies the value just read, so fields changed concurrently
                         // by others survive the swap.
-                        while (!state.compareAndSet(value = state.getValue(), MatchUiState.copy((MatchUiState) value, 0, 0, false, boolVal, 7))) {
+                        while (!state.compareAndSet(value = state.getValue(), MatchUiState.copy((MatchUiState) value, 0, 0, false, flip, 7))) {
                         }
                     }
                 }
@@ -121,11 +121,11 @@ public final class StatusLambda implements Function3 {
             }
             case 5: {
                 State source = (MutableState) captured;
-                Composer composer = (Composer) p2;
-                if (!composer.shouldExecute(1 & ((Integer) p3).intValue(), (((Integer) p3).intValue() & 17) != 16)) {
+                Composer composer = (Composer) second;
+                if (!composer.shouldExecute(1 & ((Integer) third).intValue(), (((Integer) third).intValue() & 17) != 16)) {
                     composer.skipToGroupEnd();
                 } else {
-                    FrameTiming ok = ((PerfStats) source.getValue()).timing;
+                    FrameTiming timing = ((PerfStats) source.getValue()).timing;
                     // An fps of 0.1 or lower, such as 0 before any measurement, is not flagged.
                     // Only a rate inside (0.1, 13.5) counts as slow.
                     boolean badFreq = ((PerfStats) source.getValue()).fps > 0.1 && ((PerfStats) source.getValue()).fps < 13.5;
@@ -135,32 +135,32 @@ public final class StatusLambda implements Function3 {
                     boolean badIntervalSlow = ((PerfStats) source.getValue()).frameIntervalMs > 66.666667;
                     // The period is bad above 90000 µs (90 ms), or when the wait exceeds pre, post
                     // and run time combined.
-                    boolean badPeriod = ok.intervalUs > 90000 || ok.waitUs > ok.preUs + ok.postUs + ok.runUs;
+                    boolean badPeriod = timing.intervalUs > 90000 || timing.waitUs > timing.preUs + timing.postUs + timing.runUs;
                     boolean badGc = ((PerfStats) source.getValue()).gcPauseShare > 0.3;
                     boolean badThermal = ((PerfStats) source.getValue()).thermalDropShare >= 0.65;
                     boolean badQueue = ((PerfStats) source.getValue()).queueFull > 0 || ((PerfStats) source.getValue()).discarded > 0;
                     boolean badNet = !((PerfStats) source.getValue()).connection.equals("已连接");
                     // Remembered index of the selected stats tab
-                    Object it = composer.rememberedValue();
+                    Object tabSlot = composer.rememberedValue();
                     EmptySentinel empty = EmptySentinel.EMPTY;
-                    if (it == empty) {
-                        it = new IntCell(0);
-                        composer.updateRememberedValue(it);
+                    if (tabSlot == empty) {
+                        tabSlot = new IntCell(0);
+                        composer.updateRememberedValue(tabSlot);
                     }
-                    IntCell statsView = (IntCell) it;
-                    int selected = statsView.get();
+                    IntCell selectedTab = (IntCell) tabSlot;
+                    int selected = selectedTab.get();
                     // Index 0 flags the first tab and index 1 the second, in the order of
                     // StatsTabs.titles.
                     boolean[] warnings = new boolean[]{badFreq || badLoss || badPeriod || badThermal, badGc || badQueue || badNet};
-                    // The callback is created once and bound to statsView, so tabRow receives the
+                    // The callback is created once and bound to selectedTab, so tabRow receives the
                     // same instance on every pass.
                     Object onSelect = composer.rememberedValue();
                     if (onSelect == empty) {
-                        onSelect = new CallbackLambda(22, statsView);
+                        onSelect = new CallbackLambda(22, selectedTab);
                         composer.updateRememberedValue(onSelect);
                     }
                     AppState.tabRow(StatsTabs.titles, selected, warnings, (Function1) onSelect, composer, 3072);
-                    switch (statsView.get()) {
+                    switch (selectedTab.get()) {
                         case 0:
                             composer.startReplaceGroup(-71789194);
                             double fps = ((PerfStats) source.getValue()).fps;
@@ -178,10 +178,10 @@ public final class StatusLambda implements Function3 {
                             String infer = (inferMs == null || inferMs.longValue() <= 0) ? "—" : inferMs + "ms";
                             // Adding 500 before dividing by 1000 rounds microseconds to the
                             // nearest millisecond: 1499 gives 1 and 1500 gives 2.
-                            long j = 500;
-                            String cpu = "推理 " + infer + " · CPU 预" + (ok.preUs + j) / 1000 + " 后" + (ok.postUs + j) / 1000;
+                            long roundingUs = 500;
+                            String cpu = "推理 " + infer + " · CPU 预" + (timing.preUs + roundingUs) / 1000 + " 后" + (timing.postUs + roundingUs) / 1000;
                             AppState.statusRow("耗时", cpu, badIntervalSlow, composer, 6, 0);
-                            AppState.statusRow("周期", "间隔 " + (ok.intervalUs + j) / 1000 + " 等 " + (ok.waitUs + j) / 1000 + " ms", badPeriod, composer, 6, 0);
+                            AppState.statusRow("周期", "间隔 " + (timing.intervalUs + roundingUs) / 1000 + " 等 " + (timing.waitUs + roundingUs) / 1000 + " ms", badPeriod, composer, 6, 0);
                             // An empty thermalMode shows the "off" label. The drop share is
                             // appended only when above zero, scaled to percent so that 0.42 is
                             // rounded from 42.0.
