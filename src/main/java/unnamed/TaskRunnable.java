@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -21,7 +20,7 @@ import top.evdetor.app.CashierActivity;
 import top.evdetor.app.MatchActivity;
 
 /**
- * Runs one of several small tasks, picked by causeresult. Each case reads the three Object fields
+ * Runs one of several small tasks, picked by kind. Each case reads the three Object fields
  * as its own types, so a constructor must store them in the order that case casts them.
  */
 public final class TaskRunnable implements Runnable {
@@ -30,61 +29,59 @@ public final class TaskRunnable implements Runnable {
      * Task selector for run(): 0 to 15 pick a case, and any other value runs the surface-request
      * branch.
      */
-    public final int causeresult;
-    public final Object result;
-    public final Object cause;
-    public final Object listener;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
-     * Generic form; the caller must pass objects whose types match the case that t selects.
+     * Generic form; the caller must pass objects whose types match the case that kind selects.
      */
-    public TaskRunnable(Object result, Object cause, Object listener, int t) {
-        this.causeresult = t;
-        this.result = result;
-        this.cause = cause;
-        this.listener = listener;
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
      * Fixed to case 8: runs the command on the holder's delegate and reports to the completer.
      */
     public TaskRunnable(TaskHolder handle, Runnable command, FutureCompleter holder) {
-        this.causeresult = 8;
-        Map map = Collections.EMPTY_MAP;
-        this.result = handle;
-        this.cause = command;
-        this.listener = holder;
+        this.kind = 8;
+        this.first = handle;
+        this.second = command;
+        this.third = holder;
     }
 
     /**
      * Fixed to case 9, the ActionHolder twin of case 8.
      */
     public TaskRunnable(ActionHolder handle, Runnable command, FutureCompleter holder) {
-        this.causeresult = 9;
-        Map map = Collections.EMPTY_MAP;
-        this.result = handle;
-        this.cause = command;
-        this.listener = holder;
+        this.kind = 9;
+        this.first = handle;
+        this.second = command;
+        this.third = holder;
     }
 
     /**
      * The keys argument is not stored; cases 1 and 2 derive the key from the source when they run.
      */
-    public TaskRunnable(ResultDispatcher dispatcher, DispatchKeys keys, DispatchSource source, Object payload, int t) {
-        this.causeresult = t;
-        this.result = dispatcher;
-        this.cause = source;
-        this.listener = payload;
+    public TaskRunnable(ResultDispatcher dispatcher, DispatchKeys keys, DispatchSource source, Object payload, int kind) {
+        this.kind = kind;
+        this.first = dispatcher;
+        this.second = source;
+        this.third = payload;
     }
 
     /**
      * Fixed to case 4. The content argument is not stored, and the session fills the third slot.
      */
     public TaskRunnable(String cashierUrl, Activity activity, BoardBridge content, MutableState session) {
-        this.causeresult = 4;
-        this.result = cashierUrl;
-        this.cause = activity;
-        this.listener = session;
+        this.kind = 4;
+        this.first = cashierUrl;
+        this.second = activity;
+        this.third = session;
     }
 
     /**
@@ -95,37 +92,37 @@ public final class TaskRunnable implements Runnable {
         boolean reschedule = true;
         int i = 0;
         Object found = null;
-        switch (this.causeresult) {
+        switch (this.kind) {
             case 0: {
-                Throwable throwable = (Throwable) this.result;
-                ResultListener resultListener = (ResultListener) this.cause;
-                List faileds = (List) this.listener;
+                Throwable throwable = (Throwable) this.first;
+                ResultListener resultListener = (ResultListener) this.second;
+                List results = (List) this.third;
                 // A non-null throwable wins, and the list is then never delivered.
                 if (throwable != null) {
                     resultListener.callback.onError(throwable);
                     return;
                 }
-                resultListener.callback.onResult(faileds);
+                resultListener.callback.onResult(results);
                 return;
             }
             case 1: {
-                ResultDispatcher dispatcher = (ResultDispatcher) this.result;
-                DispatchSource source = (DispatchSource) this.cause;
-                DispatchValue value = (DispatchValue) this.listener;
+                ResultDispatcher dispatcher = (ResultDispatcher) this.first;
+                DispatchSource source = (DispatchSource) this.second;
+                DispatchValue value = (DispatchValue) this.third;
                 dispatcher.dispatchValue(DispatchKeys.keyOf(source), value);
                 return;
             }
             case 2: {
-                ResultDispatcher dispatcher = (ResultDispatcher) this.result;
-                DispatchSource source = (DispatchSource) this.cause;
-                DispatchError error = (DispatchError) this.listener;
+                ResultDispatcher dispatcher = (ResultDispatcher) this.first;
+                DispatchSource source = (DispatchSource) this.second;
+                DispatchError error = (DispatchError) this.third;
                 dispatcher.dispatchError(DispatchKeys.keyOf(source), error);
                 return;
             }
             case 3: {
-                ArrayList lenses = (ArrayList) this.result;
-                Target target = (Target) this.cause;
-                String lensId = (String) this.listener;
+                ArrayList lenses = (ArrayList) this.first;
+                Target target = (Target) this.second;
+                String lensId = (String) this.third;
                 try {
                     int size = lenses.size();
                     // Takes the first lens whose id equals lensId; a missing lens or controller
@@ -148,16 +145,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                LogLevel wa = LogLevel.WARN;
-                String cashierUrl = (String) this.result;
-                Activity activity = (Activity) this.cause;
-                MutableState session = (MutableState) this.listener;
+                LogLevel warn = LogLevel.WARN;
+                String cashierUrl = (String) this.first;
+                Activity activity = (Activity) this.second;
+                MutableState session = (MutableState) this.third;
                 // The page origin is checked before the URL, so an untrusted page is refused
                 // whatever URL it passes.
                 if (!WebPageUtilsKt.isNonSitePage(session)) {
                     String message = "拒绝站外页面的 openCashier（当前 " + (String) session.getValue() + "）";
                     Log.w("DefaultActivity", message);
-                    ClientLogger.instance.log(wa, "DefaultActivity", message);
+                    ClientLogger.instance.log(warn, "DefaultActivity", message);
                     return;
                 }
                 // A null URL becomes an empty string, so the log messages and the check below
@@ -169,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                 if (!WebPageUtilsKt.isTrustedHost(url)) {
                     String message = "拒绝打开非 Acme 收银台地址：" + url;
                     Log.w("DefaultActivity", message);
-                    ClientLogger.instance.log(wa, "DefaultActivity", message);
+                    ClientLogger.instance.log(warn, "DefaultActivity", message);
                     return;
                 }
                 // With no activity there is nothing to start from; this exits without logging.
@@ -188,13 +185,13 @@ public final class TaskRunnable implements Runnable {
                 if (throwable == null) return;
                 String message = "无法打开收银台 Activity：" + url;
                 Log.w("DefaultActivity", message, throwable);
-                ClientLogger.instance.log(wa, "DefaultActivity", message);
+                ClientLogger.instance.log(warn, "DefaultActivity", message);
                 return;
             }
             case 5: {
-                ViewGroup parent = (ViewGroup) this.result;
-                View child = (View) this.cause;
-                TransitionEffect effect = (TransitionEffect) this.listener;
+                ViewGroup parent = (ViewGroup) this.first;
+                View child = (View) this.second;
+                TransitionEffect effect = (TransitionEffect) this.third;
                 parent.getClass();
                 // The transition must end on the parent before the effect is marked complete.
                 parent.endViewTransition(child);
@@ -202,9 +199,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                TransitionOperation firstOperation = (TransitionOperation) this.result;
-                TransitionOperation lastOperation = (TransitionOperation) this.cause;
-                TransitionChangeSet changeSet = (TransitionChangeSet) this.listener;
+                TransitionOperation firstOperation = (TransitionOperation) this.first;
+                TransitionOperation lastOperation = (TransitionOperation) this.second;
+                TransitionChangeSet changeSet = (TransitionChangeSet) this.third;
                 HostFragment firstFragment = firstOperation.fragment;
                 HostFragment lastFragment = lastOperation.fragment;
                 boolean popped = changeSet.popped;
@@ -219,20 +216,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                // Runs cause while the holder is active and listener otherwise; exactly one of
+                // Runs second while the holder is active and third otherwise; exactly one of
                 // them runs.
-                if (((TaskHolder) this.result).active) {
-                    ((Runnable) this.cause).run();
+                if (((TaskHolder) this.first).active) {
+                    ((Runnable) this.second).run();
                     return;
                 }
-                ((Runnable) this.listener).run();
+                ((Runnable) this.third).run();
                 return;
             }
             case 8: {
-                TaskHolder handle = (TaskHolder) this.result;
-                Runnable command = (Runnable) this.cause;
-                Map map = Collections.EMPTY_MAP;
-                FutureCompleter completer = (FutureCompleter) this.listener;
+                TaskHolder handle = (TaskHolder) this.first;
+                Runnable command = (Runnable) this.second;
+                FutureCompleter completer = (FutureCompleter) this.third;
                 try {
                     handle.delegate.execute(command);
                     completer.setValue(null);
@@ -242,10 +238,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9: {
-                ActionHolder handle = (ActionHolder) this.result;
-                Runnable command = (Runnable) this.cause;
-                Map map = Collections.EMPTY_MAP;
-                FutureCompleter completer = (FutureCompleter) this.listener;
+                ActionHolder handle = (ActionHolder) this.first;
+                Runnable command = (Runnable) this.second;
+                FutureCompleter completer = (FutureCompleter) this.third;
                 try {
                     handle.delegate.execute(command);
                     completer.setValue(null);
@@ -255,17 +250,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                if (((ActionHolder) this.result).active) {
-                    ((Runnable) this.cause).run();
+                if (((ActionHolder) this.first).active) {
+                    ((Runnable) this.second).run();
                     return;
                 }
-                ((Runnable) this.listener).run();
+                ((Runnable) this.third).run();
                 return;
             }
             case 11: {
-                EmojiInitLoader loader = (EmojiInitLoader) this.result;
-                LoaderCallback loaderCallback = (LoaderCallback) this.cause;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.listener;
+                EmojiInitLoader loader = (EmojiInitLoader) this.first;
+                LoaderCallback loaderCallback = (LoaderCallback) this.second;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
                     FontEmojiConfig config = SupportHelpers.createFontConfig(loader.context);
                     // A device with no font provider takes the same failure path as a load error.
@@ -288,9 +283,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ChainedFuture providerFuture = (ChainedFuture) this.result;
-                MatchActivity activity = (MatchActivity) this.cause;
-                CameraView previewTarget = (CameraView) this.listener;
+                ChainedFuture providerFuture = (ChainedFuture) this.first;
+                MatchActivity activity = (MatchActivity) this.second;
+                CameraView previewTarget = (CameraView) this.third;
                 int token = MatchActivity.initToken;
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
@@ -305,20 +300,20 @@ public final class TaskRunnable implements Runnable {
                 MutableOptions previewOptions = previewUseCase.config;
                 ConfigOption resolutionOption = ImageOutputOptions.RESOLUTION_SPEC_OPTION;
                 previewOptions.insertOption(resolutionOption, previewSpec);
-                CaptureRequest.Key highSpeedFpsKey = CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE;
-                highSpeedFpsKey.getClass();
+                CaptureRequest.Key aeFpsRangeKey = CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE;
+                aeFpsRangeKey.getClass();
                 // Preview and analysis both ask for 15 to 30 fps with ALWAYS_OVERRIDE, replacing
                 // any lower-priority value for that key.
                 Range fpsRange = new Range(15, 30);
-                ConfigOption previewRangeOpt = CaptureOptions.optionFor(highSpeedFpsKey);
+                ConfigOption previewFpsOption = CaptureOptions.optionFor(aeFpsRangeKey);
 
                 OptionPriority aeTargetFpsMode = OptionPriority.ALWAYS_OVERRIDE;
-                previewUseCase.config.insertOptionWithPriority(previewRangeOpt, aeTargetFpsMode, fpsRange);
-                PreviewConfig previewExtender = new PreviewConfig(OptionsSnapshot.from(previewUseCase.config));
-                ImageOutputOptions.validate(previewExtender);
-                PreviewUseCase previewUseCaseBuilt = new PreviewUseCase(previewExtender);
-                previewUseCaseBuilt.providerExecutor = PreviewUseCase.DEFAULT_PROVIDER_EXECUTOR;
-                previewUseCaseBuilt.setSurfaceProvider(previewTarget.getSurfaceProvider());
+                previewUseCase.config.insertOptionWithPriority(previewFpsOption, aeTargetFpsMode, fpsRange);
+                PreviewConfig previewConfig = new PreviewConfig(OptionsSnapshot.from(previewUseCase.config));
+                ImageOutputOptions.validate(previewConfig);
+                PreviewUseCase preview = new PreviewUseCase(previewConfig);
+                preview.providerExecutor = PreviewUseCase.DEFAULT_PROVIDER_EXECUTOR;
+                preview.setSurfaceProvider(previewTarget.getSurfaceProvider());
 
                 UseCaseBuilder analyzeUseCase = new UseCaseBuilder(3);
                 LevelPolicy analyzePolicy = new LevelPolicy(1);
@@ -329,58 +324,58 @@ public final class TaskRunnable implements Runnable {
                 // AnalysisConfig.
                 analyzeUseCase.config.insertOption(AnalysisConfig.STRATEGY_OPTION, 0);
                 analyzeUseCase.config.insertOption(AnalysisConfig.FORMAT_OPTION, 2);
-                Range fpsRange2 = new Range(15, 30);
-                ConfigOption previewRangeOpt2 = CaptureOptions.optionFor(highSpeedFpsKey);
+                Range analyzeFpsRange = new Range(15, 30);
+                ConfigOption analyzeFpsOption = CaptureOptions.optionFor(aeFpsRangeKey);
 
-                analyzeUseCase.config.insertOptionWithPriority(previewRangeOpt2, aeTargetFpsMode, fpsRange2);
-                AnalysisConfig analyzeExtender = new AnalysisConfig(OptionsSnapshot.from(analyzeUseCase.config));
-                ImageOutputOptions.validate(analyzeExtender);
-                AnalysisUseCase analyzeUseCaseBuilt = new AnalysisUseCase(analyzeExtender);
+                analyzeUseCase.config.insertOptionWithPriority(analyzeFpsOption, aeTargetFpsMode, analyzeFpsRange);
+                AnalysisConfig analysisConfig = new AnalysisConfig(OptionsSnapshot.from(analyzeUseCase.config));
+                ImageOutputOptions.validate(analysisConfig);
+                AnalysisUseCase analysis = new AnalysisUseCase(analysisConfig);
 
                 ExecutorService analyzerExecutor = activity.executor;
                 FrameAnalyzer frameAnalyzer = new FrameAnalyzer(activity);
 
                 // The pipeline's analyzer and executor are swapped under both locks, so frames
                 // never see one without the other.
-                synchronized (analyzeUseCaseBuilt.analysisLock) {
-                    AnalysisPipeline imageAnalysisOpt = analyzeUseCaseBuilt.pipeline;
-                    if (imageAnalysisOpt != null) {
+                synchronized (analysis.analysisLock) {
+                    AnalysisPipeline pipeline = analysis.pipeline;
+                    if (pipeline != null) {
                         Label analyzerLabel = new Label(4, frameAnalyzer);
-                        synchronized (imageAnalysisOpt.lock) {
-                            imageAnalysisOpt.analyzer = analyzerLabel;
-                            imageAnalysisOpt.executor = analyzerExecutor;
+                        synchronized (pipeline.lock) {
+                            pipeline.analyzer = analyzerLabel;
+                            pipeline.executor = analyzerExecutor;
                         }
                     }
 
                     // Only the first analyzer set calls notifyActive; replacing an existing
                     // analyzer does not call it again.
-                    if (analyzeUseCaseBuilt.analyzer == null) {
-                        analyzeUseCaseBuilt.notifyActive();
+                    if (analysis.analyzer == null) {
+                        analysis.notifyActive();
                     }
 
-                    analyzeUseCaseBuilt.analyzerExecutor = analyzerExecutor;
-                    analyzeUseCaseBuilt.analyzer = frameAnalyzer;
+                    analysis.analyzerExecutor = analyzerExecutor;
+                    analysis.analyzer = frameAnalyzer;
                 }
                 try {
                     // Cleared before rebinding, so a failed bind leaves no stale preview in
                     // statusHolder.
                     activity.statusHolder = null;
                     camera.cameraStore.unbindAll();
-                    camera.bindToLifecycle(activity, activity.cameraSelector, previewUseCaseBuilt, analyzeUseCaseBuilt);
+                    camera.bindToLifecycle(activity, activity.cameraSelector, preview, analysis);
 
-                    activity.statusHolder = previewUseCaseBuilt;
+                    activity.statusHolder = preview;
                     // A camera bound anew starts at 1x; it takes the screen's zoom level.
                     camera.cameraStore.control.setZoomRatio(activity.zoomHolder.intValue());
-                    GateState binding = activity.gateState;
-                    binding.preview = previewUseCaseBuilt;
+                    GateState gate = activity.gateState;
+                    gate.preview = preview;
                     // A surface shown before binding finished is attached now, unless it is
                     // already the bound view.
-                    if ((Boolean) binding.visible.getValue()) {
-                        CameraView currentSurface = binding.pendingView;
+                    if ((Boolean) gate.visible.getValue()) {
+                        CameraView currentSurface = gate.pendingView;
                         if (currentSurface != null) {
-                            PreviewUseCase boundPreview = binding.preview;
-                            if (boundPreview != null && binding.boundView != currentSurface) {
-                                binding.boundView = currentSurface;
+                            PreviewUseCase boundPreview = gate.preview;
+                            if (boundPreview != null && gate.boundView != currentSurface) {
+                                gate.boundView = currentSurface;
                                 boundPreview.setSurfaceProvider(currentSurface.getSurfaceProvider());
                             }
                         }
@@ -392,25 +387,25 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                FrameStore embedder = (FrameStore) this.result;
-                Frame frame = (Frame) this.cause;
-                kotlin.jvm.functions.Function1 oneShotCallback = (kotlin.jvm.functions.Function1) this.listener;
+                FrameStore embedder = (FrameStore) this.first;
+                Frame frame = (Frame) this.second;
+                kotlin.jvm.functions.Function1 oneShotCallback = (kotlin.jvm.functions.Function1) this.third;
                 Object embeddingResult = null;
                 try {
                     embeddingResult = embedder.embed(frame);
                 } catch (Throwable throwable) {
-                    Status person2vecEr = EmbedderMessages.embedFailure;
-                    Log.println(person2vecEr.priority, "ml2/PersonEmbedder", person2vecEr.toString());
-                    ClientLogger.instance.log(person2vecEr.priority == 5 ? LogLevel.WARN : LogLevel.ERROR, "ml2/PersonEmbedder", person2vecEr.toString());
+                    Status failureStatus = EmbedderMessages.embedFailure;
+                    Log.println(failureStatus.priority, "ml2/PersonEmbedder", failureStatus.toString());
+                    ClientLogger.instance.log(failureStatus.priority == 5 ? LogLevel.WARN : LogLevel.ERROR, "ml2/PersonEmbedder", failureStatus.toString());
                 }
                 // Always invoked exactly once, with null when embedding failed.
                 oneShotCallback.invoke(embeddingResult);
                 return;
             }
             case 14: {
-                WorkProcessor workProcessor = (WorkProcessor) this.result;
-                java.util.concurrent.Future future = (SettableResultFuture) this.cause;
-                WorkRunner runner = (WorkRunner) this.listener;
+                WorkProcessor workProcessor = (WorkProcessor) this.first;
+                java.util.concurrent.Future future = (SettableResultFuture) this.second;
+                WorkRunner runner = (WorkRunner) this.third;
                 try {
                     // If the future fails or is interrupted, reschedule keeps its default of true.
                     reschedule = (Boolean) future.get();
@@ -438,36 +433,36 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 15:
-                ((BufferSet) this.result).applyEntry((EntryTarget) this.cause, (Map.Entry) this.listener);
+                ((BufferSet) this.first).applyEntry((EntryTarget) this.second, (Map.Entry) this.third);
                 return;
             default: {
-                SurfaceViewPreview lifecycleHolder = (SurfaceViewPreview) this.result;
-                SurfaceRequestInfo requestHolder = (SurfaceRequestInfo) this.cause;
-                SurfaceReleaseListener deleteListener = (SurfaceReleaseListener) this.listener;
-                SurfaceRequestCallback surfaceController = lifecycleHolder.requestCallback;
+                SurfaceViewPreview surfacePreview = (SurfaceViewPreview) this.first;
+                SurfaceRequestInfo request = (SurfaceRequestInfo) this.second;
+                SurfaceReleaseListener releaseListener = (SurfaceReleaseListener) this.third;
+                SurfaceRequestCallback requestCallback = surfacePreview.requestCallback;
                 // A previous pending request is cancelled before the new one is looked at.
-                surfaceController.cancelPreviousRequest();
+                requestCallback.cancelPreviousRequest();
                 // skipNext is one-shot: it refuses this request with no surface, then clears
                 // itself.
-                if (surfaceController.skipNext) {
-                    surfaceController.skipNext = false;
-                    requestHolder.willNotProvideSurface();
-                    requestHolder.completion.setValue(null);
+                if (requestCallback.skipNext) {
+                    requestCallback.skipNext = false;
+                    request.willNotProvideSurface();
+                    request.completion.setValue(null);
                     return;
                 }
 
-                surfaceController.request = requestHolder;
-                surfaceController.releaseListener = deleteListener;
-                Size targetResolution = requestHolder.resolution;
-                surfaceController.targetSize = targetResolution;
+                requestCallback.request = request;
+                requestCallback.releaseListener = releaseListener;
+                Size targetResolution = request.resolution;
+                requestCallback.targetSize = targetResolution;
                 // Marked unprovided so tryToComplete only succeeds with a surface that fits the
                 // new request.
-                surfaceController.surfaceProvided = false;
-                if (surfaceController.tryToComplete()) return;
+                requestCallback.surfaceProvided = false;
+                if (requestCallback.tryToComplete()) return;
                 DebugLog.debug("SurfaceViewImpl", "Wait for new Surface creation.");
                 // Sizing the holder to the requested resolution brings a fresh surface, which
                 // completes the request later.
-                surfaceController.owner.surfaceView.getHolder().setFixedSize(targetResolution.getWidth(), targetResolution.getHeight());
+                requestCallback.owner.surfaceView.getHolder().setFixedSize(targetResolution.getWidth(), targetResolution.getHeight());
                 return;
             }
         }
