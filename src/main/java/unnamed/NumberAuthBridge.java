@@ -58,12 +58,12 @@ public final class NumberAuthBridge {
      * when the page defines no handler.
      */
     public final void dispatchEvent(JSONObject eventData) {
-        WebView webview = (WebView) this.webViewProvider.invoke();
-        if (webview == null) {
+        WebView webView = (WebView) this.webViewProvider.invoke();
+        if (webView == null) {
             return;
         }
         String escaped = JSONObject.quote(eventData.toString());
-        webview.evaluateJavascript("window.__kdaNumberAuthEvent && window.__kdaNumberAuthEvent(" + escaped + ")", null);
+        webView.evaluateJavascript("window.__kdaNumberAuthEvent && window.__kdaNumberAuthEvent(" + escaped + ")", null);
     }
 
     /**

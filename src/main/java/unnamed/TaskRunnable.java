@@ -75,9 +75,9 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Fixed to case 4. The content argument is not stored, and the session fills the third slot.
+     * Fixed to case 4. The bridge argument is not stored, and the session fills the third slot.
      */
-    public TaskRunnable(String cashierUrl, Activity activity, BoardBridge content, MutableState session) {
+    public TaskRunnable(String cashierUrl, Activity activity, BoardBridge bridge, MutableState session) {
         this.kind = 4;
         this.first = cashierUrl;
         this.second = activity;
