@@ -16,9 +16,4 @@ public final class LayoutCompose {
         return new FlagSet(prefs.getBoolean(FlagSet.KEY_DEBUG, false), prefs.getBoolean(FlagSet.KEY_PREVIEWS, false),
                 prefs.getBoolean(FlagSet.KEY_OPENCV, false));
     }
-
-    /** The standard library's listOf of one element. */
-    public static java.util.List listOf(Object element) {
-        return kotlin.collections.CollectionsKt.listOf(element);
-    }
 }

@@ -46,7 +46,7 @@ import unnamed.Alignments;
 import unnamed.AnimationSpec;
 import unnamed.AppGlobals;
 import kotlin.jvm.functions.Function1;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.BaseActivity;
 import unnamed.BatteryReceiver;
 import unnamed.BatteryReporter;
@@ -65,8 +65,6 @@ import unnamed.ChartBlock;
 import unnamed.ClickAction;
 import unnamed.Clipping;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionOps;
-import unnamed.CollectionUtils;
 import unnamed.ColorValues;
 import unnamed.ColumnPolicy;
 import unnamed.ComposableLambda;
@@ -114,6 +112,8 @@ import unnamed.InferencePipeline;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.InterpreterHolder;
 import unnamed.ItemFormatter;
 import unnamed.LauncherCallback;
@@ -174,14 +174,14 @@ import unnamed.SessionSnapshot;
 import kotlin.Unit;
 import unnamed.ShapeType;
 import unnamed.Shapes;
-import unnamed.SetOps;
+import kotlin.collections.SetsKt;
 import unnamed.ShareCoroutine;
 import unnamed.ShareLoginConsentCoroutine;
 import unnamed.SpacerCompose;
 import unnamed.StateContent;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.MutableState;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.Surfaces;
 import unnamed.SuspendBlock;
 import kotlin.jvm.functions.Function2;
@@ -239,7 +239,7 @@ public final class MatchActivity extends BaseActivity {
     public WideCamera renderer;
     /**
      * Assigned in onCreate from the IDLE_BLACKOUT_MS extra. Composable code throws through
-     * throwUninitialized when it is null, while lifecycle callbacks just skip it.
+     * throwUninitializedPropertyAccessException when it is null, while lifecycle callbacks just skip it.
      */
     public BlackoutState blackoutState;
     /**
@@ -646,7 +646,7 @@ public final class MatchActivity extends BaseActivity {
             // A blank device name is replaced by a fixed fallback label before it is joined into
             // the message.
             String message = "\u8bbe\u5907\uff1a"
-                    + String.valueOf(StringUtils.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
+                    + String.valueOf(StringsKt.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
                     + "\n\u8bf7\u786e\u8ba4\u8fd9\u4e32\u9a8c\u8bc1\u7801\u4e0e\u5bf9\u65b9\u5c4f\u5e55\u4e0a\u663e\u793a\u7684\u4e00\u81f4";
             Modifier messageModifier = EventFields.fillMaxWidth(base, 1.0F);
             long messageColor = TypefaceCompatImpl.color(4287269514L);
@@ -823,7 +823,7 @@ public final class MatchActivity extends BaseActivity {
                         itemsValue = emptyList;
                     } else {
                         ArrayList detections = frame.detections;
-                        int capacity = CollectionUtils.collectionSizeOrDefault(detections, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(detections, 10);
                         ArrayList items = new ArrayList<>(capacity);
                         itemsValue = items;
                         int size = detections.size();
@@ -836,7 +836,7 @@ public final class MatchActivity extends BaseActivity {
                             // The box is the last four values of detection.values, read as left,
                             // top, right and bottom, and each edge is mapped with the same scale
                             // and offsets.
-                            float[] box = ArrayUtils.copyOfRange(values, values.length - 4, values.length);
+                            float[] box = ArraysKt.copyOfRange(values, values.length - 4, values.length);
                             float boxLeft = box[0];
                             float boxTop = box[1];
                             float scale = mapping.scale;
@@ -860,7 +860,7 @@ public final class MatchActivity extends BaseActivity {
                             // Only the first 9 keypoint floats are kept; shorter arrays pass
                             // through unchanged.
                             if (keypoints.length > 9) {
-                                keypoints = ArrayUtils.copyOfRange(keypoints, 0, 9);
+                                keypoints = ArraysKt.copyOfRange(keypoints, 0, 9);
                             }
                             int trackId = detection.trackId;
                             int classId = detection.classId;
@@ -918,11 +918,11 @@ public final class MatchActivity extends BaseActivity {
                         // Each mapped edge is clamped into the frame. The overlay is kept only if
                         // the clamped box still has positive width and height; otherwise cropValue
                         // is null and no crop overlay is drawn.
-                        float clampedLeft = Updater.clamp(left, 0.0F, maxX);
+                        float clampedLeft = RangesKt.coerceIn(left, 0.0F, maxX);
                         float maxY = mappedHeight;
-                        float clampedTop = Updater.clamp(top, 0.0F, maxY);
-                        float clampedRight = Updater.clamp(right, 0.0F, maxX);
-                        float clampedBottom = Updater.clamp(bottom, 0.0F, maxY);
+                        float clampedTop = RangesKt.coerceIn(top, 0.0F, maxY);
+                        float clampedRight = RangesKt.coerceIn(right, 0.0F, maxX);
+                        float clampedBottom = RangesKt.coerceIn(bottom, 0.0F, maxY);
                         if (!(clampedRight <= clampedLeft) && !(clampedBottom <= clampedTop)) {
                             int overlayWidth = mapping.width;
                             int overlayHeight = mapping.height;
@@ -935,7 +935,7 @@ public final class MatchActivity extends BaseActivity {
                             float cropTop = cropValues[1];
                             float cropBottom = cropValues[3];
                             // Second set of coordinates is in the model's 384x128 input space.
-                            List rects = LayoutCompose.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
+                            List rects = CollectionsKt.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
                                     clampedBottom,
                                     384.0F / (cropRight - cropLeft) * ((left - overlayOffsetX) / overlayScale - cropLeft),
                                     128.0F / (cropBottom - cropTop) * ((top - overlayOffsetY) / overlayScale - cropTop),
@@ -1191,14 +1191,14 @@ public final class MatchActivity extends BaseActivity {
             // blackoutState is assigned in onCreate before setContent, so these checks only fail
             // if content is drawn before onCreate has run.
             if (blackout == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             EventFields.blackoutEffect(blackout, (Boolean) isForeground.getValue() && !(Boolean) locked.getValue(),
                     composer, 0);
             BlackoutState blackoutCheck = this.blackoutState;
             if (blackoutCheck == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             boolean blackedOut = blackoutCheck.isBlackedOut();
@@ -1234,7 +1234,7 @@ public final class MatchActivity extends BaseActivity {
             Updater.set(composer, NodeSlots.SET_MODIFIER, materialized);
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // The two replace-group keys keep the blackout branch and the match branch from
@@ -1344,7 +1344,7 @@ public final class MatchActivity extends BaseActivity {
             if (!blackout.isBlackedOut()) {
                 BlackoutState current = this.blackoutState;
                 if (current == null) {
-                    ObjectUtils.throwUninitialized("blackoutState");
+                    Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                     throw null;
                 }
                 // Outside blackout, a back press finishes the activity only if the last
@@ -1358,7 +1358,7 @@ public final class MatchActivity extends BaseActivity {
             }
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // Reached when the screen is blacked out, or when the last interaction was too recent
@@ -1471,9 +1471,9 @@ public final class MatchActivity extends BaseActivity {
             String[] none = new String[0];
             // If listing the ids fails, the listed set is empty and only the probed ids 0 to 7 are
             // tried.
-            Set listedIds = kotlin.collections.ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
+            Set listedIds = ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
             IntProgression range = new IntRange(0, 7);
-            ArrayList probeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
+            ArrayList probeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator rangeIterator = range.iterator();
             while (true) {
                 IntIterator ints = (IntIterator) rangeIterator;
@@ -1484,7 +1484,7 @@ public final class MatchActivity extends BaseActivity {
             }
             // The union is de-duplicated and sorted as strings, so ids are checked in lexical
             // order; that order also breaks ties later on.
-            Iterable candidateIds = CollectionOps.sorted(CollectionOps.toSet(SetOps.plus(listedIds, probeIds)));
+            Iterable candidateIds = CollectionsKt.sorted(CollectionsKt.toSet(SetsKt.plus(listedIds, probeIds)));
             ArrayList candidates = new ArrayList<>();
             for (String id : (Iterable<String>) candidateIds) {
                 boolean listed = listedIds.contains(id);
@@ -1697,7 +1697,7 @@ public final class MatchActivity extends BaseActivity {
             camera.cameraStore.unbindAll();
         }
         stopSession();
-        ObjectUtils.cancel(lifecycleScope, null);
+        CoroutineScopeKt.cancel(lifecycleScope, null);
         executor.shutdown();
     }
 
