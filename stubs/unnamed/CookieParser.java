@@ -52,7 +52,7 @@ public final class CookieParser {
 
     public static void alertDialog(Function0 onDismissRequest, ComposableLambda confirmButton, Function2 dismissButton, Function2 title,
             Function2 text, Function2 icon, long containerColor, long iconContentColor, long titleContentColor, long textContentColor,
-            AnimationSpec properties, Composer composer, int changed, int changed1, int defaults) {
+            DialogProperties properties, Composer composer, int changed, int changed1, int defaults) {
         composer.emitNode("AlertDialog", null);
         for (Function2 part : new Function2[]{icon, title, text, confirmButton, dismissButton}) {
             if (part != null) {

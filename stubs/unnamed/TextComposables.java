@@ -9,7 +9,7 @@ public final class TextComposables {
     }
 
     public static void text(String text, Modifier modifier, long color, long fontSize, FontStyle fontWeight, FontFamily fontFamily,
-            long letterSpacing, TextLayoutCallback textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            long letterSpacing, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, Object style, Composer composer, int changed, int changed1, int defaults) {
         LayoutNode node = composer.emitNode("Text", modifier);
         node.text = text;

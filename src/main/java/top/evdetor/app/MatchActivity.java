@@ -43,7 +43,7 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityCoroutine;
 import unnamed.Alignment;
 import unnamed.Alignments;
-import unnamed.AnimationSpec;
+import unnamed.DialogProperties;
 import unnamed.AppGlobals;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
@@ -168,7 +168,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ScaleType;
 import unnamed.ScreenLockController;
 import unnamed.ScreenLockHolder;
-import unnamed.ScrollState;
+import unnamed.MutableInteractionSource;
 import unnamed.SessionCoroutine;
 import unnamed.SessionSnapshot;
 import kotlin.Unit;
@@ -189,7 +189,7 @@ import unnamed.SuspendTask;
 import unnamed.SyncCoroutine;
 import unnamed.TaskRunnable;
 import unnamed.TextComposables;
-import unnamed.TextLayoutCallback;
+import unnamed.TextAlign;
 import unnamed.ThemeLocals;
 import unnamed.ShapeSet;
 import unnamed.TraceNames;
@@ -200,7 +200,7 @@ import unnamed.UpdateSlot;
 import unnamed.Updater;
 import unnamed.UploadWorker;
 import unnamed.ViewMapping;
-import unnamed.ZoomHolder;
+import unnamed.MutableIntState;
 
 public final class MatchActivity extends BaseActivity {
     /** Read by the generated lambda classes of this activity; nothing depends on its value. */
@@ -284,7 +284,7 @@ public final class MatchActivity extends BaseActivity {
     /**
      * Starts at 1; drawMatchContent passes its intValue to the match screen as the zoom level.
      */
-    public final ZoomHolder zoomHolder;
+    public final MutableIntState zoomHolder;
     /**
      * Starts false and is passed to the match screen as its loading flag.
      */
@@ -347,7 +347,7 @@ public final class MatchActivity extends BaseActivity {
         cameraSelector = CameraSelector.BACK;
         lensState = TraceNames.mutableStateOf(LensFacing.BACK);
         cameraIdState = TraceNames.mutableStateOf(null);
-        zoomHolder = new ZoomHolder(1);
+        zoomHolder = new MutableIntState(1);
         Boolean no = Boolean.FALSE;
         isLoading = TraceNames.mutableStateOf(no);
         Boolean yes = Boolean.TRUE;
@@ -459,7 +459,7 @@ public final class MatchActivity extends BaseActivity {
                 }
                 return;
             }
-            AnimationSpec properties = new AnimationSpec(4);
+            DialogProperties properties = new DialogProperties(4);
             // Remembered without keys, so the same dismiss instance is kept for the life of this
             // group.
             Object onDismiss = composer.rememberedValue();
@@ -552,10 +552,10 @@ public final class MatchActivity extends BaseActivity {
             Modifier scrimModifier = TypefaceCompatImpl.background(fillSize, scrim, rectangle);
             Object sourceValue = composer.rememberedValue();
             if (sourceValue == empty) {
-                sourceValue = new ScrollState();
+                sourceValue = new MutableInteractionSource();
                 composer.updateRememberedValue(sourceValue);
             }
-            ScrollState interactionSource = (ScrollState) sourceValue;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) sourceValue;
             Object swallowClick = composer.rememberedValue();
             if (swallowClick == empty) {
                 swallowClick = new CallbackLambda(9);
@@ -629,7 +629,7 @@ public final class MatchActivity extends BaseActivity {
             long titleSize = UnitUtils.sp(17);
             FontStyle bold = FontStyle.BOLD;
             TextComposables.text("\u6279\u51c6\u8fd9\u53f0\u8bbe\u5907\u767b\u5f55\uff1f", titleModifier, black,
-                    titleSize, bold, null, 0L, new TextLayoutCallback(3), 0L, 0, false, 0, 0, null, composer, 1597878,
+                    titleSize, bold, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 1597878,
                     0, 261032);
             SpacerCompose.spacer(composer, EventFields.height(base, 12.0F));
             // The code uses 26sp monospace with 3sp letter spacing so each character can be
@@ -638,7 +638,7 @@ public final class MatchActivity extends BaseActivity {
             Modifier codeModifier = EventFields.fillMaxWidth(base, 1.0F);
             long codeSize = UnitUtils.sp(26);
             long letterSpacing = UnitUtils.sp(3);
-            TextLayoutCallback center = new TextLayoutCallback(3);
+            TextAlign center = new TextAlign(3);
             TextComposables.text(code, codeModifier, black, codeSize, bold, FontFamily.MONOSPACE, letterSpacing, center,
                     0L, 0, false, 0, 0, null, composer, 102261168, 0, 260648);
             SpacerCompose.spacer(composer, EventFields.height(base, 10.0F));
@@ -653,7 +653,7 @@ public final class MatchActivity extends BaseActivity {
             long messageSize = UnitUtils.sp(12);
             long lineHeight = UnitUtils.sp(18);
             TextComposables.text(message, messageModifier, messageColor, messageSize, null, null, 0L,
-                    new TextLayoutCallback(3), lineHeight, 0, false, 0, 0, null, composer, 25008, 48, 259048);
+                    new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer, 25008, 48, 259048);
             // The countdown line appears only when the request had a deadline (secondsLeft is at
             // least 0). Positive values show the number of seconds in one colour, and zero
             // switches to a fixed text in another colour. The two replace-group keys keep the
@@ -666,7 +666,7 @@ public final class MatchActivity extends BaseActivity {
                         : "\u5df2\u8fc7\u671f", EventFields.fillMaxWidth(base, 1.0F),
                         TypefaceCompatImpl.color(((Number) secondsLeft.getValue()).intValue() > 0 ? 4290087680L
                                 : 4290787627L),
-                        UnitUtils.sp(12), bold, null, 0L, new TextLayoutCallback(3), 0L, 0, false, 0, 0, null,
+                        UnitUtils.sp(12), bold, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null,
                         composer, 1597488, 0, 261032);
             } else {
                 composer.startReplaceGroup(-1437094162);
@@ -752,7 +752,7 @@ public final class MatchActivity extends BaseActivity {
                 zoomValue = zoomHolder;
                 composer.updateRememberedValue(zoomValue);
             }
-            ZoomHolder zoom = (ZoomHolder) zoomValue;
+            MutableIntState zoom = (MutableIntState) zoomValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
                 loadingValue = isLoading;

@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public final class AnimationSpec {
+public final class DialogProperties {
     public final int flags;
 
-    public AnimationSpec(int flags) {
+    public DialogProperties(int flags) {
         this.flags = flags;
     }
 }

@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public final class ScrollState {
+public final class MutableInteractionSource {
 }

@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class TextLayoutCallback {
+public final class TextAlign {
     private static final String[] NAMES = {"", "left", "right", "center", "justify", "start", "end"};
 
     public final int value;
 
-    public TextLayoutCallback(int value) {
+    public TextAlign(int value) {
         this.value = value;
     }
 

@@ -4,10 +4,10 @@
  */
 package unnamed;
 
-public final class ZoomHolder {
+public final class MutableIntState {
     private final MutableState state;
 
-    public ZoomHolder(int initial) {
+    public MutableIntState(int initial) {
         state = new MutableState(initial);
     }
 
