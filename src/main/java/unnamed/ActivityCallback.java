@@ -28,7 +28,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
     public Object invoke(Object arg) {
         switch (kind) {
             case 7:
-                activity.contentVisible.setValue(arg);
+                activity.pendingDialogVisible.setValue(arg);
                 break;
             case 1:
                 activity.loginRequest.setValue(arg);

@@ -105,7 +105,7 @@ public final class MatchActivityAction implements Function0 {
                             if (controller != null) {
                                 controller.cameraStore.unbindAll();
                             }
-                            matchActivity.statusHolder = null;
+                            matchActivity.previewUseCase = null;
                             View view = matchActivity.cameraView;
                             if (view != null) {
                                 view.setVisibility(8);
@@ -137,7 +137,7 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5:
-                this.activity.isReady.setValue(Boolean.FALSE);
+                this.activity.flipDebugVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
                 this.activity.overlayVisible.setValue(Boolean.FALSE);
@@ -153,7 +153,7 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 9:
-                this.activity.contentVisible.setValue(Boolean.FALSE);
+                this.activity.pendingDialogVisible.setValue(Boolean.FALSE);
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 10:

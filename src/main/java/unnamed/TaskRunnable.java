@@ -363,12 +363,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     // Cleared before rebinding, so a failed bind leaves no stale preview in
-                    // statusHolder.
-                    activity.statusHolder = null;
+                    // previewUseCase.
+                    activity.previewUseCase = null;
                     camera.cameraStore.unbindAll();
                     camera.bindToLifecycle(activity, activity.cameraSelector, previewUseCaseBuilt, analyzeUseCaseBuilt);
 
-                    activity.statusHolder = previewUseCaseBuilt;
+                    activity.previewUseCase = previewUseCaseBuilt;
                     // A camera bound anew starts at 1x; it takes the screen's zoom level.
                     camera.cameraStore.control.setZoomRatio(activity.zoomHolder.intValue());
                     GateState binding = activity.gateState;

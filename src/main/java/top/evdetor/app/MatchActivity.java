@@ -226,7 +226,7 @@ public final class MatchActivity extends BaseActivity {
      */
     public CameraProviderHolder cameraController;
     /** The preview use case bound last; cleared before each rebind and when the wide lens opens. */
-    public PreviewUseCase statusHolder;
+    public PreviewUseCase previewUseCase;
     /**
      * Set by startSession from the saved settings (debugEnabled and overlay both true); the
      * overlay panel needs this and overlayVisible to be true.
@@ -293,7 +293,7 @@ public final class MatchActivity extends BaseActivity {
      * Starts true; the flip-debug panel shows only when this is true and the session has flipDebug
      * set.
      */
-    public final MutableState isReady;
+    public final MutableState flipDebugVisible;
     /**
      * Starts true; combined with overlayEnabled to decide whether OverlayPanel is shown.
      */
@@ -317,7 +317,7 @@ public final class MatchActivity extends BaseActivity {
      * Drives drawPendingDialog: the dialog exists only while this is true; stopSession resets it
      * to false.
      */
-    public final MutableState contentVisible;
+    public final MutableState pendingDialogVisible;
     /**
      * True between onStart and onStop; drawScreen arms the blackout effect only while this is true
      * and the screen is not locked.
@@ -351,12 +351,12 @@ public final class MatchActivity extends BaseActivity {
         Boolean no = Boolean.FALSE;
         isLoading = TraceNames.mutableStateOf(no);
         Boolean yes = Boolean.TRUE;
-        isReady = TraceNames.mutableStateOf(yes);
+        flipDebugVisible = TraceNames.mutableStateOf(yes);
         overlayVisible = TraceNames.mutableStateOf(yes);
         screenLocked = TraceNames.mutableStateOf(no);
         previewScaleType = TraceNames.mutableStateOf(ScaleType.FILL_CENTER);
         loginRequest = TraceNames.mutableStateOf(null);
-        contentVisible = TraceNames.mutableStateOf(no);
+        pendingDialogVisible = TraceNames.mutableStateOf(no);
         isForeground = TraceNames.mutableStateOf(no);
         // The callback gets this activity, so the permission result can be routed back here.
         permissionLauncher = registerForActivityResult(new PermissionContract(1), new LauncherCallback(this));
@@ -438,7 +438,7 @@ public final class MatchActivity extends BaseActivity {
     }
 
     /**
-     * Shows an alert dialog only while contentVisible is true. The title and text come from
+     * Shows an alert dialog only while pendingDialogVisible is true. The title and text come from
      * ObjectUtils constants, and the dismiss callback is remembered once and never rebuilt.
      */
     public final void drawPendingDialog(int changed, Composer composer) {
@@ -448,9 +448,9 @@ public final class MatchActivity extends BaseActivity {
         RecomposeBlock block;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // The early return still has to close the restart group and hand a recompose block to
-            // the scope. Without that, flipping contentVisible to true later would never redraw
+            // the scope. Without that, flipping pendingDialogVisible to true later would never redraw
             // this function.
-            if (!(Boolean) contentVisible.getValue()) {
+            if (!(Boolean) pendingDialogVisible.getValue()) {
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     block = new RecomposeBlock(this, changed, 3);
@@ -774,7 +774,7 @@ public final class MatchActivity extends BaseActivity {
             MutableState lens = this.lensState;
             Object readyValue = composer.rememberedValue();
             if (readyValue == empty) {
-                readyValue = isReady;
+                readyValue = flipDebugVisible;
                 composer.updateRememberedValue(readyValue);
             }
             MutableState ready = (MutableState) readyValue;
@@ -1112,7 +1112,7 @@ public final class MatchActivity extends BaseActivity {
                     ComposeHelpers.composableLambda(-1740300075, new PreviewContent(this, lens, scaleType, 2), composer),
                     composer, 0, 0, 4195328);
             FlipDebugInfo flipDebugInfo = (FlipDebugInfo) flipInfo.getValue();
-            // The flip-debug panel needs both the session's flipDebug flag and isReady.
+            // The flip-debug panel needs both the session's flipDebug flag and flipDebugVisible.
             boolean showFlipDebug = currentSession.flipDebug && (Boolean) readyState.getValue();
             Modifier flipModifier = boxScope.align(base, topStart);
             boolean flipDismissChanged = composer.changedInstance(this);
@@ -2140,7 +2140,7 @@ public final class MatchActivity extends BaseActivity {
         this.engine = null;
         // Clearing these states removes the approval card and the pending dialog from the screen.
         loginRequest.setValue(null);
-        contentVisible.setValue(Boolean.FALSE);
+        pendingDialogVisible.setValue(Boolean.FALSE);
     }
 
     /**
