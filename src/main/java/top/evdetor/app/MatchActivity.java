@@ -772,12 +772,12 @@ public final class MatchActivity extends BaseActivity {
             }
             State scaleType = (MutableState) scaleValue;
             MutableState lens = this.lensState;
-            Object readyValue = composer.rememberedValue();
-            if (readyValue == empty) {
-                readyValue = flipDebugVisible;
-                composer.updateRememberedValue(readyValue);
+            Object flipVisibleValue = composer.rememberedValue();
+            if (flipVisibleValue == empty) {
+                flipVisibleValue = flipDebugVisible;
+                composer.updateRememberedValue(flipVisibleValue);
             }
-            MutableState ready = (MutableState) readyValue;
+            MutableState flipVisible = (MutableState) flipVisibleValue;
             Object overlayValue = composer.rememberedValue();
             if (overlayValue == empty) {
                 overlayValue = overlayVisible;
@@ -788,7 +788,7 @@ public final class MatchActivity extends BaseActivity {
             // flag reads the holder that is current now, so a new session's holder is picked up on
             // the next recomposition.
             State frames = FutureUtils.collectAsState(currentEngine.frames, composer);
-            State layout = FutureUtils.collectAsState(currentSession.uiState, composer);
+            State uiState = FutureUtils.collectAsState(currentSession.uiState, composer);
             State connection = FutureUtils.collectAsState(currentEngine.inference.getConnectionState(), composer);
             State overlayFlag = FutureUtils.collectAsState((StateFlow) this.overlayFlowHolder.flow,
                     composer);
@@ -966,17 +966,17 @@ public final class MatchActivity extends BaseActivity {
             MutableState flipInfo = (MutableState) flipValue;
             FrameResult latest = (FrameResult) frames.getValue();
             Integer frameIndex = latest != null ? Integer.valueOf(latest.index) : null;
-            Boolean readyFlag = (Boolean) ready.getValue();
+            Boolean flipVisibleFlag = (Boolean) flipVisible.getValue();
             // The effect object is rebuilt only for a new session instance, but launchedEffect
-            // restarts it whenever the frame index or the ready flag changes.
+            // restarts it whenever the frame index or flipVisible changes.
             boolean sessionChanged = composer.changedInstance(currentSession);
             Object flipEffect = composer.rememberedValue();
             if (sessionChanged || flipEffect == empty) {
-                flipEffect = new ShareCoroutine(currentSession, ready, flipInfo, null);
+                flipEffect = new ShareCoroutine(currentSession, flipVisible, flipInfo, null);
                 composer.updateRememberedValue(flipEffect);
             }
-            Coroutines.launchedEffect(frameIndex, readyFlag, (Function2) flipEffect, composer);
-            State readyState;
+            Coroutines.launchedEffect(frameIndex, flipVisibleFlag, (Function2) flipEffect, composer);
+            State flipVisibleState;
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
@@ -1003,12 +1003,12 @@ public final class MatchActivity extends BaseActivity {
                 CornerShape bannerShape = ((ShapeSet) composer.consume(ThemeLocals.SHAPES)).medium;
                 ComposableLambda bannerContent = ComposeHelpers.composableLambda(-894381030,
                         new StateContent(5, connection), composer);
-                readyState = ready;
+                flipVisibleState = flipVisible;
                 Surfaces.surface(null, bannerShape, bannerColor, 0L, 0.0F, bannerContent, composer, 12583296, 121);
                 composer.end(true);
                 composer.end(false);
             } else {
-                readyState = ready;
+                flipVisibleState = flipVisible;
                 composer.startReplaceGroup(642950852);
                 composer.end(false);
             }
@@ -1062,10 +1062,10 @@ public final class MatchActivity extends BaseActivity {
             int zoomLevel = zoom.intValue();
             boolean loadingNow = (Boolean) loading.getValue();
             ScaleType scale = (ScaleType) scaleType.getValue();
-            int homeScore = ((MatchUiState) layout.getValue()).left;
-            int awayScore = ((MatchUiState) layout.getValue()).right;
-            boolean awayServing = ((MatchUiState) layout.getValue()).hasRallyEvent;
-            boolean homeServing = ((MatchUiState) layout.getValue()).flipped;
+            int leftScore = ((MatchUiState) uiState.getValue()).left;
+            int rightScore = ((MatchUiState) uiState.getValue()).right;
+            boolean hasRallyEvent = ((MatchUiState) uiState.getValue()).hasRallyEvent;
+            boolean flipped = ((MatchUiState) uiState.getValue()).flipped;
             boolean overlayOn = (Boolean) overlayFlag.getValue();
             boolean overlayToggleChanged = composer.changedInstance(this);
             Object overlayToggleValue = composer.rememberedValue();
@@ -1103,17 +1103,17 @@ public final class MatchActivity extends BaseActivity {
                 menuButtonValue = new MatchActivityAction(this, 4);
                 composer.updateRememberedValue(menuButtonValue);
             }
-            // matchScreen receives every metric, the score and serve flags from the layout, and
+            // matchScreen receives every metric, the score, rally and flip flags from the UI state, and
             // the toggle, zoom, lens and menu callbacks. The preview composable gets the lens and
             // scale-type states, so switching either redraws the preview.
             Coroutines.matchScreen(items, cropOverlay, latencyMs, timestampMs, elapsedMs, uploadMs, frameIndexValue,
-                    zoomLevel, loadingNow, scale, homeScore, awayScore, awayServing, homeServing, overlayOn,
+                    zoomLevel, loadingNow, scale, leftScore, rightScore, hasRallyEvent, flipped, overlayOn,
                     onOverlayToggle, onZoomChange, facing, lenses, onLensButton, (Function0) menuButtonValue, null,
                     ComposeHelpers.composableLambda(-1740300075, new PreviewContent(this, lens, scaleType, 2), composer),
                     composer, 0, 0, 4195328);
             FlipDebugInfo flipDebugInfo = (FlipDebugInfo) flipInfo.getValue();
             // The flip-debug panel needs both the session's flipDebug flag and flipDebugVisible.
-            boolean showFlipDebug = currentSession.flipDebug && (Boolean) readyState.getValue();
+            boolean showFlipDebug = currentSession.flipDebug && (Boolean) flipVisibleState.getValue();
             Modifier flipModifier = boxScope.align(base, topStart);
             boolean flipDismissChanged = composer.changedInstance(this);
             Object flipDismissValue = composer.rememberedValue();
@@ -1592,11 +1592,11 @@ public final class MatchActivity extends BaseActivity {
             }
             CameraCandidate main = (CameraCandidate) mainValue;
             ArrayList others = new ArrayList<>();
-            int size1 = candidates.size();
-            int index1 = 0;
-            while (index1 < size1) {
-                Object element = candidates.get(index1);
-                index1++;
+            int otherScanSize = candidates.size();
+            int otherScanIndex = 0;
+            while (otherScanIndex < otherScanSize) {
+                Object element = candidates.get(otherScanIndex);
+                otherScanIndex++;
                 CameraCandidate candidate = (CameraCandidate) element;
                 // Everything except the main camera is kept; with no main camera, id.equals(null)
                 // is false and every candidate stays.
@@ -1606,11 +1606,11 @@ public final class MatchActivity extends BaseActivity {
             }
             // Wide-angle: at least 92 degrees and 12 degrees wider than the main camera.
             ArrayList wideCandidates = new ArrayList<>();
-            int size2 = others.size();
-            int index2 = 0;
-            while (index2 < size2) {
-                Object element = others.get(index2);
-                index2++;
+            int wideScanSize = others.size();
+            int wideScanIndex = 0;
+            while (wideScanIndex < wideScanSize) {
+                Object element = others.get(wideScanIndex);
+                wideScanIndex++;
                 float fov = ((CameraCandidate) element).fovDegrees;
                 // With no main camera the extra margin is measured from 0, so only the 92° floor
                 // applies. In the example above, 111 clears both 92 and 70.8+12.
@@ -1640,11 +1640,11 @@ public final class MatchActivity extends BaseActivity {
             }
             CameraCandidate wide = (CameraCandidate) wideValue;
             ArrayList described = new ArrayList<>();
-            int size3 = candidates.size();
-            int index3 = 0;
-            while (index3 < size3) {
-                Object element = candidates.get(index3);
-                index3++;
+            int describeSize = candidates.size();
+            int describeIndex = 0;
+            while (describeIndex < describeSize) {
+                Object element = candidates.get(describeIndex);
+                describeIndex++;
                 described.add(element);
             }
             Log.i("CameraCapabilities",
@@ -2059,9 +2059,9 @@ public final class MatchActivity extends BaseActivity {
                 statusJob.cancel(null);
             }
             current.statusJob = null;
-            Job extraJob = current.idleJob;
-            if (extraJob != null) {
-                extraJob.cancel(null);
+            Job idleJob = current.idleJob;
+            if (idleJob != null) {
+                idleJob.cancel(null);
             }
             current.idleJob = null;
             current.close();
