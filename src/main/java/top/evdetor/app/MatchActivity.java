@@ -179,7 +179,6 @@ import unnamed.ShareCoroutine;
 import unnamed.ShareLoginConsentCoroutine;
 import unnamed.SpacerCompose;
 import unnamed.StateContent;
-import kotlinx.coroutines.flow.StateFlow;
 import unnamed.MutableState;
 import kotlin.text.StringsKt;
 import unnamed.Surfaces;
@@ -790,11 +789,11 @@ public final class MatchActivity extends BaseActivity {
             State frames = FutureUtils.collectAsState(currentEngine.frames, composer);
             State uiState = FutureUtils.collectAsState(currentSession.uiState, composer);
             State connection = FutureUtils.collectAsState(currentEngine.inference.getConnectionState(), composer);
-            State overlayFlag = FutureUtils.collectAsState((StateFlow) this.overlayFlowHolder.flow,
+            State overlayFlag = FutureUtils.collectAsState(this.overlayFlowHolder.flow,
                     composer);
             // Items are rebuilt only when the frame object changes; otherwise the remembered list
             // is reused.
-            boolean itemsChanged = composer.changed((FrameResult) frames.getValue());
+            boolean itemsChanged = composer.changed(frames.getValue());
             Object itemsValue = composer.rememberedValue();
             if (itemsChanged || itemsValue == empty) {
                 FrameResult frame = (FrameResult) frames.getValue();
@@ -880,7 +879,7 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(itemsValue);
             }
             List items = (List) itemsValue;
-            boolean cropChanged = composer.changed((FrameResult) frames.getValue());
+            boolean cropChanged = composer.changed(frames.getValue());
             Object cropValue = composer.rememberedValue();
             if (cropChanged || cropValue == empty) {
                 FrameResult frame = (FrameResult) frames.getValue();
@@ -980,7 +979,7 @@ public final class MatchActivity extends BaseActivity {
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
-            if ((ConnectionState) connection.getValue() != ConnectionState.CONNECTED) {
+            if (connection.getValue() != ConnectionState.CONNECTED) {
                 composer.startReplaceGroup(673772447);
                 Modifier bannerSize = EventFields.FILL_MAX_SIZE;
                 MeasurePolicy bannerPolicy = BoxUtils.boxPolicy(Alignments.BANNER, false);
@@ -1289,14 +1288,14 @@ public final class MatchActivity extends BaseActivity {
                 state = (DeviceState) existing;
             }
             holder.cameraState = state;
-            future = (ChainedFuture) holder.initFuture;
+            future = holder.initFuture;
             // An existing init future is reused. Otherwise the configuration is turned into a
             // provider and then initialised, all on direct executors, and a cleanup step is
             // attached as a listener. Callers get the wrapper from nonCancellationPropagating
             // instead of the chain itself.
             if (future == null) {
                 CameraXSetup setup = new CameraXSetup(context, null);
-                FutureResult config = (FutureResult) holder.configFuture;
+                FutureResult config = holder.configFuture;
                 // The configuration future is wrapped only when it is not already a ChainedFuture.
                 ChainedFuture configChain = config instanceof ChainedFuture ? (ChainedFuture) config
                         : new ChainedFuture(config);
@@ -2127,7 +2126,7 @@ public final class MatchActivity extends BaseActivity {
         AppGlobals.sessionActive = false;
         PacerSettings.active = false;
         // Cancel every child coroutine of the activity scope but keep the scope itself alive.
-        Job parent = (Job) this.lifecycleScope.getCoroutineContext().get(Job.Key);
+        Job parent = this.lifecycleScope.getCoroutineContext().get(Job.Key);
         if (parent != null) {
             // Each child job is cancelled one by one; the parent job is left running for the next
             // session.
