@@ -123,7 +123,6 @@ import unnamed.LayoutPolicies;
 import unnamed.LensChoice;
 import unnamed.LensFacing;
 import unnamed.LiveStatsTracker;
-import unnamed.LockHolder;
 import unnamed.LogLevel;
 import unnamed.LoginAction;
 import unnamed.LoginRequest;
@@ -580,9 +579,8 @@ public final class MatchActivity extends BaseActivity {
             Updater.set(composer, setPolicy, centerPolicy);
             NodeSlot setLocals = NodeSlots.SET_RESOLVED_LOCALS;
             Updater.set(composer, setLocals, locals);
-            Integer hashKey = keyHash;
             NodeSlot setKeyHash = NodeSlots.SET_COMPOSITE_KEY_HASH;
-            Updater.setKeyHash(composer, hashKey, setKeyHash);
+            Updater.setKeyHash(composer, keyHash, setKeyHash);
             UpdateSlot nodeHook = NodeSlots.NODE_HOOK;
             Updater.applyHook(composer, nodeHook);
             NodeSlot setModifier = NodeSlots.SET_MODIFIER;
@@ -843,9 +841,8 @@ public final class MatchActivity extends BaseActivity {
                             float top = scale * boxTop + mapping.offsetY;
                             float boxRight = box[2];
                             float boxBottom = box[3];
-                            float scale2 = mapping.scale;
-                            float right = boxRight * scale2 + mapping.offsetX;
-                            float bottom = boxBottom * scale2 + mapping.offsetY;
+                            float right = boxRight * scale + mapping.offsetX;
+                            float bottom = boxBottom * scale + mapping.offsetY;
                             RectF rect = new RectF(left, top, right, bottom);
                             float score = detection.score;
                             int kind;
@@ -923,26 +920,20 @@ public final class MatchActivity extends BaseActivity {
                         float clampedRight = RangesKt.coerceIn(right, 0.0F, maxX);
                         float clampedBottom = RangesKt.coerceIn(bottom, 0.0F, maxY);
                         if (!(clampedRight <= clampedLeft) && !(clampedBottom <= clampedTop)) {
-                            int overlayWidth = mapping.width;
-                            int overlayHeight = mapping.height;
-                            float overlayScale = mapping.scale;
-                            float overlayOffsetX = mapping.offsetX;
-                            float overlayOffsetY = mapping.offsetY;
-                            float[] cropValues = crop.box;
-                            float cropLeft = cropValues[0];
-                            float cropRight = cropValues[2];
-                            float cropTop = cropValues[1];
-                            float cropBottom = cropValues[3];
+                            float cropLeft = box[0];
+                            float cropRight = box[2];
+                            float cropTop = box[1];
+                            float cropBottom = box[3];
                             // Second set of coordinates is in the model's 384x128 input space.
                             List rects = CollectionsKt.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
                                     clampedBottom,
-                                    384.0F / (cropRight - cropLeft) * ((left - overlayOffsetX) / overlayScale - cropLeft),
-                                    128.0F / (cropBottom - cropTop) * ((top - overlayOffsetY) / overlayScale - cropTop),
-                                    384.0F / (cropRight - cropLeft) * ((right - overlayOffsetX) / overlayScale - cropLeft),
+                                    384.0F / (cropRight - cropLeft) * ((left - offsetX) / scale - cropLeft),
+                                    128.0F / (cropBottom - cropTop) * ((top - offsetY) / scale - cropTop),
+                                    384.0F / (cropRight - cropLeft) * ((right - offsetX) / scale - cropLeft),
                                     128.0F / (cropBottom - cropTop)
-                                            * ((bottom - overlayOffsetY) / overlayScale - cropTop)));
-                            cropValue = new CropOverlay(overlayWidth, overlayHeight, overlayScale, overlayOffsetX,
-                                    overlayOffsetY, rects);
+                                            * ((bottom - offsetY) / scale - cropTop)));
+                            cropValue = new CropOverlay(mappedWidth, mappedHeight, scale, offsetX,
+                                    offsetY, rects);
                         } else {
                             cropValue = null;
                         }
@@ -975,7 +966,6 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(flipEffect);
             }
             Coroutines.launchedEffect(frameIndex, flipVisibleFlag, (Function2) flipEffect, composer);
-            State flipVisibleState;
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
@@ -1002,12 +992,10 @@ public final class MatchActivity extends BaseActivity {
                 CornerShape bannerShape = ((ShapeSet) composer.consume(ThemeLocals.SHAPES)).medium;
                 ComposableLambda bannerContent = ComposeHelpers.composableLambda(-894381030,
                         new StateContent(5, connection), composer);
-                flipVisibleState = flipVisible;
                 Surfaces.surface(null, bannerShape, bannerColor, 0L, 0.0F, bannerContent, composer, 12583296, 121);
                 composer.end(true);
                 composer.end(false);
             } else {
-                flipVisibleState = flipVisible;
                 composer.startReplaceGroup(642950852);
                 composer.end(false);
             }
@@ -1112,7 +1100,7 @@ public final class MatchActivity extends BaseActivity {
                     composer, 0, 0, 4195328);
             FlipDebugInfo flipDebugInfo = (FlipDebugInfo) flipInfo.getValue();
             // The flip-debug panel needs both the session's flipDebug flag and flipDebugVisible.
-            boolean showFlipDebug = currentSession.flipDebug && (Boolean) flipVisibleState.getValue();
+            boolean showFlipDebug = currentSession.flipDebug && (Boolean) flipVisible.getValue();
             Modifier flipModifier = boxScope.align(base, topStart);
             boolean flipDismissChanged = composer.changedInstance(this);
             Object flipDismissValue = composer.rememberedValue();
@@ -1274,7 +1262,6 @@ public final class MatchActivity extends BaseActivity {
         // The provider lock makes sure only one init chain is ever created. The device state is
         // looked up by device id, which is 0 below API 34, and created on first use.
         synchronized (holder.lock) {
-            Object lock = LockHolder.LOCK;
             int deviceId = Build.VERSION.SDK_INT >= 34 ? DeviceIds.deviceIdOf(context) : 0;
             LinkedHashMap registry = DeviceRegistry.MAP;
             DeviceState state;
@@ -1446,9 +1433,7 @@ public final class MatchActivity extends BaseActivity {
         Intent intent = getIntent();
         long blackoutMs = intent.getLongExtra("IDLE_BLACKOUT_MS", 60000L);
         blackoutState = new BlackoutState(blackoutMs);
-        Intent pacerIntent = getIntent();
-        PacerSettings.rho = pacerIntent.getDoubleExtra("PACER_RHO", PacerSettings.rho);
-        MutableState wideState = cameraIdState;
+        PacerSettings.rho = intent.getDoubleExtra("PACER_RHO", PacerSettings.rho);
         Object systemService = getSystemService("camera");
         boolean isCameraManager = systemService instanceof CameraManager;
         Float minFocal = null;
@@ -1657,19 +1642,17 @@ public final class MatchActivity extends BaseActivity {
         } else {
             choice = new LensChoice(0, null, false);
         }
-        wideState.setValue(choice.wideCameraId);
-        Intent startIntent = getIntent();
-        String blackoutLabel = startIntent.hasExtra("IDLE_BLACKOUT_MS")
-                ? startIntent.getLongExtra("IDLE_BLACKOUT_MS", 0L) + "ms"
+        cameraIdState.setValue(choice.wideCameraId);
+        String blackoutLabel = intent.hasExtra("IDLE_BLACKOUT_MS")
+                ? intent.getLongExtra("IDLE_BLACKOUT_MS", 0L) + "ms"
                 : "(\u672a\u4f20=\u9ed8\u8ba4)";
         Log.i("MatchActivity",
                 "\u542f\u52a8\u53c2\u6570: "
-                .concat("court='" + UnitUtils.courtIdOf(startIntent) + "' flipDebug="
-                + startIntent.getBooleanExtra("FLIP_DEBUG", true) + " idleBlackout=" + blackoutLabel));
-        Intent courtIntent = getIntent();
+                .concat("court='" + UnitUtils.courtIdOf(intent) + "' flipDebug="
+                + intent.getBooleanExtra("FLIP_DEBUG", true) + " idleBlackout=" + blackoutLabel));
         // The session starts before the permission prompt and before the content is set, so
         // drawMatchContent has an engine and session on its first pass.
-        startSession(UnitUtils.courtIdOf(courtIntent));
+        startSession(UnitUtils.courtIdOf(intent));
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             permissionLauncher.launch("android.permission.CAMERA");
         }
@@ -1704,8 +1687,7 @@ public final class MatchActivity extends BaseActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        Intent current = getIntent();
-        String courtId = UnitUtils.courtIdOf(current);
+        String courtId = UnitUtils.courtIdOf(intent);
         // An empty court id, or the court already active, leaves everything untouched.
         if (courtId.length() != 0 && !courtId.equals(activeCourtId)) {
             Log.i("MatchActivity", "\u6362\u573a\u5730\uff1a" + activeCourtId + " \u2192 " + courtId);
@@ -1755,7 +1737,6 @@ public final class MatchActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ScreenLockController previous = ScreenLockHolder.CONTROLLER;
         boolean locked = (Boolean) screenLocked.getValue();
         ScreenLockController controller = ScreenLockHolder.CONTROLLER;
         controller.activity = this;
