@@ -14,6 +14,7 @@ package top.evdetor.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -23,6 +24,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SizeF;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -1262,7 +1264,7 @@ public final class MatchActivity extends BaseActivity {
         // The provider lock makes sure only one init chain is ever created. The device state is
         // looked up by device id, which is 0 below API 34, and created on first use.
         synchronized (holder.lock) {
-            int deviceId = Build.VERSION.SDK_INT >= 34 ? DeviceIds.deviceIdOf(context) : 0;
+            int deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? DeviceIds.deviceIdOf(context) : 0;
             LinkedHashMap registry = DeviceRegistry.MAP;
             DeviceState state;
             synchronized (registry) {
@@ -1400,11 +1402,11 @@ public final class MatchActivity extends BaseActivity {
         if (view == null) {
             return;
         }
-        // 0 is View.VISIBLE for the camera view and 8 is View.GONE for the still image.
-        view.setVisibility(0);
+        // The camera view is shown again and the still image is hidden.
+        view.setVisibility(View.VISIBLE);
         ImageView image = this.previewImage;
         if (image != null) {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         CameraSelector selector;
         // Only FRONT selects the front camera; every other facing uses the back selector.
@@ -1414,22 +1416,22 @@ public final class MatchActivity extends BaseActivity {
             selector = CameraSelector.BACK;
         }
         cameraSelector = selector;
-        // The camera restarts only when permission is already granted (0 is PERMISSION_GRANTED);
+        // The camera restarts only when permission is already granted;
         // otherwise only the selector changes.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startCamera(this, view);
         }
     }
 
     /**
-     * Flag 128 keeps the screen on. The idle blackout defaults to 60 000 ms, and PACER_RHO
+     * The screen is kept on. The idle blackout defaults to 60 000 ms, and PACER_RHO
      * overrides the shared default only when the extra is present.
      */
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Intent intent = getIntent();
         long blackoutMs = intent.getLongExtra("IDLE_BLACKOUT_MS", 60000L);
         blackoutState = new BlackoutState(blackoutMs);
@@ -1486,10 +1488,10 @@ public final class MatchActivity extends BaseActivity {
                 CameraCharacteristics characteristics = (CameraCharacteristics) characteristicsValue;
                 CameraCandidate candidate;
                 Integer lensFacing;
-                // Only cameras reporting LENS_FACING 1, the back-facing value, become candidates.
+                // Only back-facing cameras (LENS_FACING_BACK) become candidates.
                 if (characteristics != null
                         && (lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING)) != null
-                        && lensFacing.intValue() == 1) {
+                        && lensFacing.intValue() == CameraCharacteristics.LENS_FACING_BACK) {
                     float[] focalLengths = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
                     if (focalLengths != null) {
                         if (focalLengths.length != 0) {
@@ -1520,7 +1522,7 @@ public final class MatchActivity extends BaseActivity {
                                 // 111°, and a 9.8×7.4 mm sensor at 6.9 mm gives about 70.8°. The
                                 // sensor area is long×short.
                                 float fov = (float) (Math.atan(longSide / (focal * 2.0)) * 2.0 * 180.0
-                                        / 3.141592653589793);
+                                        / Math.PI);
                                 candidate = new CameraCandidate(id, fov, longSide * shortSide, listed);
                             } else {
                                 candidate = null;
@@ -1653,7 +1655,7 @@ public final class MatchActivity extends BaseActivity {
         // The session starts before the permission prompt and before the content is set, so
         // drawMatchContent has an engine and session on its first pass.
         startSession(UnitUtils.courtIdOf(intent));
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch("android.permission.CAMERA");
         }
         RecomposeBlock content = new RecomposeBlock(this, 9);
@@ -1765,9 +1767,9 @@ public final class MatchActivity extends BaseActivity {
         if (blackout != null && blackout.isBlackedOut()) {
             blackout.blackedOutState.setValue(no);
         }
-        // A brightness of −1 hands screen brightness back to the system preference.
+        // BRIGHTNESS_OVERRIDE_NONE hands screen brightness back to the system preference.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.screenBrightness = -1.0F;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
         ClientLogger.instance.scheduleFlush("onStop");
     }
@@ -1911,10 +1913,10 @@ public final class MatchActivity extends BaseActivity {
         OrientationReporter orientation = newSession.orientation;
         SensorManager sensorManager = orientation.sensorManager;
         Sensor sensor;
-        // Registration needs both a sensor manager and a sensor; 2 is the UI delay rate. Without
+        // Registration needs both a sensor manager and a sensor, at the UI delay rate. Without
         // them, a warning goes to the local and remote logs.
         if (sensorManager != null && (sensor = orientation.sensor) != null) {
-            sensorManager.registerListener(orientation, sensor, 2);
+            sensorManager.registerListener(orientation, sensor, SensorManager.SENSOR_DELAY_UI);
             String reporterCourt = orientation.courtId;
             String courtLabel = reporterCourt.length() == 0 ? "(\u9ed8\u8ba4)" : reporterCourt;
             String reference = orientation.magneticNorth ? "\u78c1\u5317\uff08\u7edd\u5bf9\uff09"
