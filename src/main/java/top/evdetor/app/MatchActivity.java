@@ -89,7 +89,6 @@ import unnamed.DeviceRegistry;
 import unnamed.DeviceState;
 import unnamed.DirectExecutors;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.EdgeToEdge;
 import kotlin.collections.EmptyList;
 import unnamed.EmptySentinel;
@@ -337,7 +336,6 @@ public final class MatchActivity extends BaseActivity {
      */
     public MatchActivity() {
         Job rootJob = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines the job from supervisorJob with the immediate main dispatcher;
         // stopSession later looks up this job to cancel its children.
         lifecycleScope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getMain().getImmediate()));
@@ -1863,7 +1861,6 @@ public final class MatchActivity extends BaseActivity {
                     }
                 }
                 newSession.sync.cache.applyMatch(0, snapshot.matchId);
-                ClientLogger log = ClientLogger.instance;
                 ClientLogger.putContextValue("cacheMatchId", snapshot.matchId);
                 // restore returns how many items it took back. Each store count is then read under
                 // the store's lock, only for the log line.
