@@ -643,7 +643,7 @@ public final class MatchActivity extends BaseActivity {
             // A blank device name is replaced by a fixed fallback label before it is joined into
             // the message.
             String message = "\u8bbe\u5907\uff1a"
-                    + String.valueOf(StringsKt.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
+                    + (StringsKt.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
                     + "\n\u8bf7\u786e\u8ba4\u8fd9\u4e32\u9a8c\u8bc1\u7801\u4e0e\u5bf9\u65b9\u5c4f\u5e55\u4e0a\u663e\u793a\u7684\u4e00\u81f4";
             Modifier messageModifier = EventFields.fillMaxWidth(base, 1.0F);
             long messageColor = TypefaceCompatImpl.color(4287269514L);
@@ -1458,13 +1458,12 @@ public final class MatchActivity extends BaseActivity {
             Set listedIds = ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
             IntProgression range = new IntRange(0, 7);
             ArrayList probeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
-            Iterator rangeIterator = range.iterator();
+            IntIterator rangeIterator = range.iterator();
             while (true) {
-                IntIterator ints = (IntIterator) rangeIterator;
-                if (!ints.hasNext()) {
+                if (!rangeIterator.hasNext()) {
                     break;
                 }
-                probeIds.add(String.valueOf(ints.nextInt()));
+                probeIds.add(String.valueOf(rangeIterator.nextInt()));
             }
             // The union is de-duplicated and sorted as strings, so ids are checked in lexical
             // order; that order also breaks ties later on.
