@@ -40,7 +40,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
                 int level = ((Number) arg).intValue();
                 activity.zoomHolder.setIntValue(level);
                 // The bound camera zooms to the level as a ratio; the wide camera keeps its view.
-                CameraProviderHolder camera = activity.cameraController;
+                CameraProviderHolder camera = activity.cameraProvider;
                 CameraControl control = camera != null ? camera.cameraStore.control : null;
                 if (control != null) {
                     control.setZoomRatio(level);

@@ -101,7 +101,7 @@ public final class MatchActivityAction implements Function0 {
                             // The wide lens stops the regular camera, hides its view and shows
                             // previewImage before opening its own session.
                             matchActivity.releaseRenderer();
-                            CameraProviderHolder controller = matchActivity.cameraController;
+                            CameraProviderHolder controller = matchActivity.cameraProvider;
                             if (controller != null) {
                                 controller.cameraStore.unbindAll();
                             }

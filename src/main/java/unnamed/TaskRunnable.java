@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
                 CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();
-                activity.cameraController = camera;
+                activity.cameraProvider = camera;
 
                 UseCaseBuilder previewUseCase = new UseCaseBuilder(5);
                 java.util.concurrent.Executor primaryExecutor = SharedExecutors.primary;

@@ -223,7 +223,7 @@ public final class MatchActivity extends BaseActivity {
     /**
      * When set, onDestroy shuts down its binding.
      */
-    public CameraProviderHolder cameraController;
+    public CameraProviderHolder cameraProvider;
     /** The preview use case bound last; cleared before each rebind and when the wide lens opens. */
     public PreviewUseCase previewUseCase;
     /**
@@ -1673,7 +1673,7 @@ public final class MatchActivity extends BaseActivity {
         }
         super.onDestroy();
         releaseRenderer();
-        CameraProviderHolder camera = this.cameraController;
+        CameraProviderHolder camera = this.cameraProvider;
         if (camera != null) {
             camera.cameraStore.unbindAll();
         }
