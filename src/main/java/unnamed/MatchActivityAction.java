@@ -99,11 +99,11 @@ public final class MatchActivityAction implements Function0 {
                             // The wide lens stops the regular camera, hides its view and shows
                             // previewImage before opening its own session.
                             matchActivity.releaseRenderer();
-                            CameraProviderHolder controller = matchActivity.cameraController;
+                            CameraProviderHolder controller = matchActivity.cameraProvider;
                             if (controller != null) {
                                 controller.cameraStore.unbindAll();
                             }
-                            matchActivity.statusHolder = null;
+                            matchActivity.previewUseCase = null;
                             View view = matchActivity.cameraView;
                             if (view != null) {
                                 view.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5:
-                this.activity.isReady.setValue(Boolean.FALSE);
+                this.activity.flipDebugVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
                 this.activity.overlayVisible.setValue(Boolean.FALSE);
@@ -148,7 +148,7 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 9:
-                this.activity.contentVisible.setValue(Boolean.FALSE);
+                this.activity.pendingDialogVisible.setValue(Boolean.FALSE);
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 10:

@@ -290,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                 // Blocks until the camera provider is ready, so this case must not run on the main
                 // thread.
                 CameraProviderHolder camera = (CameraProviderHolder) providerFuture.get();
-                activity.cameraController = camera;
+                activity.cameraProvider = camera;
 
                 UseCaseBuilder previewUseCase = new UseCaseBuilder(5);
                 java.util.concurrent.Executor primaryExecutor = SharedExecutors.primary;
@@ -358,12 +358,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     // Cleared before rebinding, so a failed bind leaves no stale preview in
-                    // statusHolder.
-                    activity.statusHolder = null;
+                    // previewUseCase.
+                    activity.previewUseCase = null;
                     camera.cameraStore.unbindAll();
                     camera.bindToLifecycle(activity, activity.cameraSelector, preview, analysis);
 
-                    activity.statusHolder = preview;
+                    activity.previewUseCase = preview;
                     // A camera bound anew starts at 1x; it takes the screen's zoom level.
                     camera.cameraStore.control.setZoomRatio(activity.zoomHolder.intValue());
                     GateState gate = activity.gateState;

@@ -14,6 +14,7 @@ package top.evdetor.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -23,6 +24,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SizeF;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -43,10 +45,10 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityCoroutine;
 import unnamed.Alignment;
 import unnamed.Alignments;
-import unnamed.AnimationSpec;
+import unnamed.DialogProperties;
 import unnamed.AppGlobals;
 import kotlin.jvm.functions.Function1;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.BaseActivity;
 import unnamed.BatteryReceiver;
 import unnamed.BatteryReporter;
@@ -65,8 +67,6 @@ import unnamed.ChartBlock;
 import unnamed.ClickAction;
 import unnamed.Clipping;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionOps;
-import unnamed.CollectionUtils;
 import unnamed.ColorValues;
 import unnamed.ColumnPolicy;
 import unnamed.ComposableLambda;
@@ -89,7 +89,6 @@ import unnamed.DeviceRegistry;
 import unnamed.DeviceState;
 import unnamed.DirectExecutors;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.EdgeToEdge;
 import kotlin.collections.EmptyList;
 import unnamed.EmptySentinel;
@@ -114,6 +113,8 @@ import unnamed.InferencePipeline;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.InterpreterHolder;
 import unnamed.ItemFormatter;
 import unnamed.LauncherCallback;
@@ -123,7 +124,6 @@ import unnamed.LayoutPolicies;
 import unnamed.LensChoice;
 import unnamed.LensFacing;
 import unnamed.LiveStatsTracker;
-import unnamed.LockHolder;
 import unnamed.LogLevel;
 import unnamed.LoginAction;
 import unnamed.LoginRequest;
@@ -168,20 +168,19 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ScaleType;
 import unnamed.ScreenLockController;
 import unnamed.ScreenLockHolder;
-import unnamed.ScrollState;
+import unnamed.MutableInteractionSource;
 import unnamed.SessionCoroutine;
 import unnamed.SessionSnapshot;
 import kotlin.Unit;
 import unnamed.ShapeType;
 import unnamed.Shapes;
-import unnamed.SetOps;
+import kotlin.collections.SetsKt;
 import unnamed.ShareCoroutine;
 import unnamed.ShareLoginConsentCoroutine;
 import unnamed.SpacerCompose;
 import unnamed.StateContent;
-import kotlinx.coroutines.flow.StateFlow;
 import unnamed.MutableState;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.Surfaces;
 import unnamed.SuspendBlock;
 import kotlin.jvm.functions.Function2;
@@ -189,7 +188,7 @@ import unnamed.SuspendTask;
 import unnamed.SyncCoroutine;
 import unnamed.TaskRunnable;
 import unnamed.TextComposables;
-import unnamed.TextLayoutCallback;
+import unnamed.TextAlign;
 import unnamed.ThemeLocals;
 import unnamed.ShapeSet;
 import unnamed.TraceNames;
@@ -200,7 +199,7 @@ import unnamed.UpdateSlot;
 import unnamed.Updater;
 import unnamed.UploadWorker;
 import unnamed.ViewMapping;
-import unnamed.ZoomHolder;
+import unnamed.MutableIntState;
 
 public final class MatchActivity extends BaseActivity {
     /** Read by the generated lambda classes of this activity; nothing depends on its value. */
@@ -224,9 +223,9 @@ public final class MatchActivity extends BaseActivity {
     /**
      * When set, onDestroy shuts down its binding.
      */
-    public CameraProviderHolder cameraController;
+    public CameraProviderHolder cameraProvider;
     /** The preview use case bound last; cleared before each rebind and when the wide lens opens. */
-    public PreviewUseCase statusHolder;
+    public PreviewUseCase previewUseCase;
     /**
      * Set by startSession from the saved settings (debugEnabled and overlay both true); the
      * overlay panel needs this and overlayVisible to be true.
@@ -239,7 +238,7 @@ public final class MatchActivity extends BaseActivity {
     public WideCamera renderer;
     /**
      * Assigned in onCreate from the IDLE_BLACKOUT_MS extra. Composable code throws through
-     * throwUninitialized when it is null, while lifecycle callbacks just skip it.
+     * throwUninitializedPropertyAccessException when it is null, while lifecycle callbacks just skip it.
      */
     public BlackoutState blackoutState;
     /**
@@ -284,7 +283,7 @@ public final class MatchActivity extends BaseActivity {
     /**
      * Starts at 1; drawMatchContent passes its intValue to the match screen as the zoom level.
      */
-    public final ZoomHolder zoomHolder;
+    public final MutableIntState zoomHolder;
     /**
      * Starts false and is passed to the match screen as its loading flag.
      */
@@ -293,7 +292,7 @@ public final class MatchActivity extends BaseActivity {
      * Starts true; the flip-debug panel shows only when this is true and the session has flipDebug
      * set.
      */
-    public final MutableState isReady;
+    public final MutableState flipDebugVisible;
     /**
      * Starts true; combined with overlayEnabled to decide whether OverlayPanel is shown.
      */
@@ -317,7 +316,7 @@ public final class MatchActivity extends BaseActivity {
      * Drives drawPendingDialog: the dialog exists only while this is true; stopSession resets it
      * to false.
      */
-    public final MutableState contentVisible;
+    public final MutableState pendingDialogVisible;
     /**
      * True between onStart and onStop; drawScreen arms the blackout effect only while this is true
      * and the screen is not locked.
@@ -337,7 +336,6 @@ public final class MatchActivity extends BaseActivity {
      */
     public MatchActivity() {
         Job rootJob = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines the job from supervisorJob with the immediate main dispatcher;
         // stopSession later looks up this job to cancel its children.
         lifecycleScope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getMain().getImmediate()));
@@ -347,16 +345,16 @@ public final class MatchActivity extends BaseActivity {
         cameraSelector = CameraSelector.BACK;
         lensState = TraceNames.mutableStateOf(LensFacing.BACK);
         cameraIdState = TraceNames.mutableStateOf(null);
-        zoomHolder = new ZoomHolder(1);
+        zoomHolder = new MutableIntState(1);
         Boolean no = Boolean.FALSE;
         isLoading = TraceNames.mutableStateOf(no);
         Boolean yes = Boolean.TRUE;
-        isReady = TraceNames.mutableStateOf(yes);
+        flipDebugVisible = TraceNames.mutableStateOf(yes);
         overlayVisible = TraceNames.mutableStateOf(yes);
         screenLocked = TraceNames.mutableStateOf(no);
         previewScaleType = TraceNames.mutableStateOf(ScaleType.FILL_CENTER);
         loginRequest = TraceNames.mutableStateOf(null);
-        contentVisible = TraceNames.mutableStateOf(no);
+        pendingDialogVisible = TraceNames.mutableStateOf(no);
         isForeground = TraceNames.mutableStateOf(no);
         // The callback gets this activity, so the permission result can be routed back here.
         permissionLauncher = registerForActivityResult(new PermissionContract(1), new LauncherCallback(this));
@@ -438,7 +436,7 @@ public final class MatchActivity extends BaseActivity {
     }
 
     /**
-     * Shows an alert dialog only while contentVisible is true. The title and text come from
+     * Shows an alert dialog only while pendingDialogVisible is true. The title and text come from
      * ObjectUtils constants, and the dismiss callback is remembered once and never rebuilt.
      */
     public final void drawPendingDialog(int changed, Composer composer) {
@@ -448,9 +446,9 @@ public final class MatchActivity extends BaseActivity {
         RecomposeBlock block;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // The early return still has to close the restart group and hand a recompose block to
-            // the scope. Without that, flipping contentVisible to true later would never redraw
+            // the scope. Without that, flipping pendingDialogVisible to true later would never redraw
             // this function.
-            if (!(Boolean) contentVisible.getValue()) {
+            if (!(Boolean) pendingDialogVisible.getValue()) {
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     block = new RecomposeBlock(this, changed, 3);
@@ -459,7 +457,7 @@ public final class MatchActivity extends BaseActivity {
                 }
                 return;
             }
-            AnimationSpec properties = new AnimationSpec(4);
+            DialogProperties properties = new DialogProperties(4);
             // Remembered without keys, so the same dismiss instance is kept for the life of this
             // group.
             Object onDismiss = composer.rememberedValue();
@@ -552,10 +550,10 @@ public final class MatchActivity extends BaseActivity {
             Modifier scrimModifier = TypefaceCompatImpl.background(fillSize, scrim, rectangle);
             Object sourceValue = composer.rememberedValue();
             if (sourceValue == empty) {
-                sourceValue = new ScrollState();
+                sourceValue = new MutableInteractionSource();
                 composer.updateRememberedValue(sourceValue);
             }
-            ScrollState interactionSource = (ScrollState) sourceValue;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) sourceValue;
             Object swallowClick = composer.rememberedValue();
             if (swallowClick == empty) {
                 swallowClick = new CallbackLambda(9);
@@ -581,9 +579,8 @@ public final class MatchActivity extends BaseActivity {
             Updater.set(composer, setPolicy, centerPolicy);
             NodeSlot setLocals = NodeSlots.SET_RESOLVED_LOCALS;
             Updater.set(composer, setLocals, locals);
-            Integer hashKey = keyHash;
             NodeSlot setKeyHash = NodeSlots.SET_COMPOSITE_KEY_HASH;
-            Updater.setKeyHash(composer, hashKey, setKeyHash);
+            Updater.setKeyHash(composer, keyHash, setKeyHash);
             UpdateSlot nodeHook = NodeSlots.NODE_HOOK;
             Updater.applyHook(composer, nodeHook);
             NodeSlot setModifier = NodeSlots.SET_MODIFIER;
@@ -629,7 +626,7 @@ public final class MatchActivity extends BaseActivity {
             long titleSize = UnitUtils.sp(17);
             FontStyle bold = FontStyle.BOLD;
             TextComposables.text("\u6279\u51c6\u8fd9\u53f0\u8bbe\u5907\u767b\u5f55\uff1f", titleModifier, black,
-                    titleSize, bold, null, 0L, new TextLayoutCallback(3), 0L, 0, false, 0, 0, null, composer, 1597878,
+                    titleSize, bold, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 1597878,
                     0, 261032);
             SpacerCompose.spacer(composer, EventFields.height(base, 12.0F));
             // The code uses 26sp monospace with 3sp letter spacing so each character can be
@@ -638,7 +635,7 @@ public final class MatchActivity extends BaseActivity {
             Modifier codeModifier = EventFields.fillMaxWidth(base, 1.0F);
             long codeSize = UnitUtils.sp(26);
             long letterSpacing = UnitUtils.sp(3);
-            TextLayoutCallback center = new TextLayoutCallback(3);
+            TextAlign center = new TextAlign(3);
             TextComposables.text(code, codeModifier, black, codeSize, bold, FontFamily.MONOSPACE, letterSpacing, center,
                     0L, 0, false, 0, 0, null, composer, 102261168, 0, 260648);
             SpacerCompose.spacer(composer, EventFields.height(base, 10.0F));
@@ -646,14 +643,14 @@ public final class MatchActivity extends BaseActivity {
             // A blank device name is replaced by a fixed fallback label before it is joined into
             // the message.
             String message = "\u8bbe\u5907\uff1a"
-                    + String.valueOf(StringUtils.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
+                    + (StringsKt.isBlank(deviceName) ? "\u672a\u77e5\u8bbe\u5907" : deviceName)
                     + "\n\u8bf7\u786e\u8ba4\u8fd9\u4e32\u9a8c\u8bc1\u7801\u4e0e\u5bf9\u65b9\u5c4f\u5e55\u4e0a\u663e\u793a\u7684\u4e00\u81f4";
             Modifier messageModifier = EventFields.fillMaxWidth(base, 1.0F);
             long messageColor = TypefaceCompatImpl.color(4287269514L);
             long messageSize = UnitUtils.sp(12);
             long lineHeight = UnitUtils.sp(18);
             TextComposables.text(message, messageModifier, messageColor, messageSize, null, null, 0L,
-                    new TextLayoutCallback(3), lineHeight, 0, false, 0, 0, null, composer, 25008, 48, 259048);
+                    new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer, 25008, 48, 259048);
             // The countdown line appears only when the request had a deadline (secondsLeft is at
             // least 0). Positive values show the number of seconds in one colour, and zero
             // switches to a fixed text in another colour. The two replace-group keys keep the
@@ -666,7 +663,7 @@ public final class MatchActivity extends BaseActivity {
                         : "\u5df2\u8fc7\u671f", EventFields.fillMaxWidth(base, 1.0F),
                         TypefaceCompatImpl.color(((Number) secondsLeft.getValue()).intValue() > 0 ? 4290087680L
                                 : 4290787627L),
-                        UnitUtils.sp(12), bold, null, 0L, new TextLayoutCallback(3), 0L, 0, false, 0, 0, null,
+                        UnitUtils.sp(12), bold, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null,
                         composer, 1597488, 0, 261032);
             } else {
                 composer.startReplaceGroup(-1437094162);
@@ -752,7 +749,7 @@ public final class MatchActivity extends BaseActivity {
                 zoomValue = zoomHolder;
                 composer.updateRememberedValue(zoomValue);
             }
-            ZoomHolder zoom = (ZoomHolder) zoomValue;
+            MutableIntState zoom = (MutableIntState) zoomValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
                 loadingValue = isLoading;
@@ -772,12 +769,12 @@ public final class MatchActivity extends BaseActivity {
             }
             State scaleType = (MutableState) scaleValue;
             MutableState lens = this.lensState;
-            Object readyValue = composer.rememberedValue();
-            if (readyValue == empty) {
-                readyValue = isReady;
-                composer.updateRememberedValue(readyValue);
+            Object flipVisibleValue = composer.rememberedValue();
+            if (flipVisibleValue == empty) {
+                flipVisibleValue = flipDebugVisible;
+                composer.updateRememberedValue(flipVisibleValue);
             }
-            MutableState ready = (MutableState) readyValue;
+            MutableState flipVisible = (MutableState) flipVisibleValue;
             Object overlayValue = composer.rememberedValue();
             if (overlayValue == empty) {
                 overlayValue = overlayVisible;
@@ -788,13 +785,13 @@ public final class MatchActivity extends BaseActivity {
             // flag reads the holder that is current now, so a new session's holder is picked up on
             // the next recomposition.
             State frames = FutureUtils.collectAsState(currentEngine.frames, composer);
-            State layout = FutureUtils.collectAsState(currentSession.uiState, composer);
+            State uiState = FutureUtils.collectAsState(currentSession.uiState, composer);
             State connection = FutureUtils.collectAsState(currentEngine.inference.getConnectionState(), composer);
-            State overlayFlag = FutureUtils.collectAsState((StateFlow) this.overlayFlowHolder.flow,
+            State overlayFlag = FutureUtils.collectAsState(this.overlayFlowHolder.flow,
                     composer);
             // Items are rebuilt only when the frame object changes; otherwise the remembered list
             // is reused.
-            boolean itemsChanged = composer.changed((FrameResult) frames.getValue());
+            boolean itemsChanged = composer.changed(frames.getValue());
             Object itemsValue = composer.rememberedValue();
             if (itemsChanged || itemsValue == empty) {
                 FrameResult frame = (FrameResult) frames.getValue();
@@ -823,7 +820,7 @@ public final class MatchActivity extends BaseActivity {
                         itemsValue = emptyList;
                     } else {
                         ArrayList detections = frame.detections;
-                        int capacity = CollectionUtils.collectionSizeOrDefault(detections, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(detections, 10);
                         ArrayList items = new ArrayList<>(capacity);
                         itemsValue = items;
                         int size = detections.size();
@@ -836,7 +833,7 @@ public final class MatchActivity extends BaseActivity {
                             // The box is the last four values of detection.values, read as left,
                             // top, right and bottom, and each edge is mapped with the same scale
                             // and offsets.
-                            float[] box = ArrayUtils.copyOfRange(values, values.length - 4, values.length);
+                            float[] box = ArraysKt.copyOfRange(values, values.length - 4, values.length);
                             float boxLeft = box[0];
                             float boxTop = box[1];
                             float scale = mapping.scale;
@@ -844,9 +841,8 @@ public final class MatchActivity extends BaseActivity {
                             float top = scale * boxTop + mapping.offsetY;
                             float boxRight = box[2];
                             float boxBottom = box[3];
-                            float scale2 = mapping.scale;
-                            float right = boxRight * scale2 + mapping.offsetX;
-                            float bottom = boxBottom * scale2 + mapping.offsetY;
+                            float right = boxRight * scale + mapping.offsetX;
+                            float bottom = boxBottom * scale + mapping.offsetY;
                             RectF rect = new RectF(left, top, right, bottom);
                             float score = detection.score;
                             int kind;
@@ -860,7 +856,7 @@ public final class MatchActivity extends BaseActivity {
                             // Only the first 9 keypoint floats are kept; shorter arrays pass
                             // through unchanged.
                             if (keypoints.length > 9) {
-                                keypoints = ArrayUtils.copyOfRange(keypoints, 0, 9);
+                                keypoints = ArraysKt.copyOfRange(keypoints, 0, 9);
                             }
                             int trackId = detection.trackId;
                             int classId = detection.classId;
@@ -880,7 +876,7 @@ public final class MatchActivity extends BaseActivity {
                 composer.updateRememberedValue(itemsValue);
             }
             List items = (List) itemsValue;
-            boolean cropChanged = composer.changed((FrameResult) frames.getValue());
+            boolean cropChanged = composer.changed(frames.getValue());
             Object cropValue = composer.rememberedValue();
             if (cropChanged || cropValue == empty) {
                 FrameResult frame = (FrameResult) frames.getValue();
@@ -918,32 +914,26 @@ public final class MatchActivity extends BaseActivity {
                         // Each mapped edge is clamped into the frame. The overlay is kept only if
                         // the clamped box still has positive width and height; otherwise cropValue
                         // is null and no crop overlay is drawn.
-                        float clampedLeft = Updater.clamp(left, 0.0F, maxX);
+                        float clampedLeft = RangesKt.coerceIn(left, 0.0F, maxX);
                         float maxY = mappedHeight;
-                        float clampedTop = Updater.clamp(top, 0.0F, maxY);
-                        float clampedRight = Updater.clamp(right, 0.0F, maxX);
-                        float clampedBottom = Updater.clamp(bottom, 0.0F, maxY);
+                        float clampedTop = RangesKt.coerceIn(top, 0.0F, maxY);
+                        float clampedRight = RangesKt.coerceIn(right, 0.0F, maxX);
+                        float clampedBottom = RangesKt.coerceIn(bottom, 0.0F, maxY);
                         if (!(clampedRight <= clampedLeft) && !(clampedBottom <= clampedTop)) {
-                            int overlayWidth = mapping.width;
-                            int overlayHeight = mapping.height;
-                            float overlayScale = mapping.scale;
-                            float overlayOffsetX = mapping.offsetX;
-                            float overlayOffsetY = mapping.offsetY;
-                            float[] cropValues = crop.box;
-                            float cropLeft = cropValues[0];
-                            float cropRight = cropValues[2];
-                            float cropTop = cropValues[1];
-                            float cropBottom = cropValues[3];
+                            float cropLeft = box[0];
+                            float cropRight = box[2];
+                            float cropTop = box[1];
+                            float cropBottom = box[3];
                             // Second set of coordinates is in the model's 384x128 input space.
-                            List rects = LayoutCompose.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
+                            List rects = CollectionsKt.listOf(new RectData(clampedLeft, clampedTop, clampedRight,
                                     clampedBottom,
-                                    384.0F / (cropRight - cropLeft) * ((left - overlayOffsetX) / overlayScale - cropLeft),
-                                    128.0F / (cropBottom - cropTop) * ((top - overlayOffsetY) / overlayScale - cropTop),
-                                    384.0F / (cropRight - cropLeft) * ((right - overlayOffsetX) / overlayScale - cropLeft),
+                                    384.0F / (cropRight - cropLeft) * ((left - offsetX) / scale - cropLeft),
+                                    128.0F / (cropBottom - cropTop) * ((top - offsetY) / scale - cropTop),
+                                    384.0F / (cropRight - cropLeft) * ((right - offsetX) / scale - cropLeft),
                                     128.0F / (cropBottom - cropTop)
-                                            * ((bottom - overlayOffsetY) / overlayScale - cropTop)));
-                            cropValue = new CropOverlay(overlayWidth, overlayHeight, overlayScale, overlayOffsetX,
-                                    overlayOffsetY, rects);
+                                            * ((bottom - offsetY) / scale - cropTop)));
+                            cropValue = new CropOverlay(mappedWidth, mappedHeight, scale, offsetX,
+                                    offsetY, rects);
                         } else {
                             cropValue = null;
                         }
@@ -966,21 +956,20 @@ public final class MatchActivity extends BaseActivity {
             MutableState flipInfo = (MutableState) flipValue;
             FrameResult latest = (FrameResult) frames.getValue();
             Integer frameIndex = latest != null ? Integer.valueOf(latest.index) : null;
-            Boolean readyFlag = (Boolean) ready.getValue();
+            Boolean flipVisibleFlag = (Boolean) flipVisible.getValue();
             // The effect object is rebuilt only for a new session instance, but launchedEffect
-            // restarts it whenever the frame index or the ready flag changes.
+            // restarts it whenever the frame index or flipVisible changes.
             boolean sessionChanged = composer.changedInstance(currentSession);
             Object flipEffect = composer.rememberedValue();
             if (sessionChanged || flipEffect == empty) {
-                flipEffect = new ShareCoroutine(currentSession, ready, flipInfo, null);
+                flipEffect = new ShareCoroutine(currentSession, flipVisible, flipInfo, null);
                 composer.updateRememberedValue(flipEffect);
             }
-            Coroutines.launchedEffect(frameIndex, readyFlag, (Function2) flipEffect, composer);
-            State readyState;
+            Coroutines.launchedEffect(frameIndex, flipVisibleFlag, (Function2) flipEffect, composer);
             // Any connection state other than CONNECTED draws a 70%-alpha banner whose content is
             // rendered from the connection value; the else branch opens an empty group so the slot
             // layout stays stable.
-            if ((ConnectionState) connection.getValue() != ConnectionState.CONNECTED) {
+            if (connection.getValue() != ConnectionState.CONNECTED) {
                 composer.startReplaceGroup(673772447);
                 Modifier bannerSize = EventFields.FILL_MAX_SIZE;
                 MeasurePolicy bannerPolicy = BoxUtils.boxPolicy(Alignments.BANNER, false);
@@ -1003,12 +992,10 @@ public final class MatchActivity extends BaseActivity {
                 CornerShape bannerShape = ((ShapeSet) composer.consume(ThemeLocals.SHAPES)).medium;
                 ComposableLambda bannerContent = ComposeHelpers.composableLambda(-894381030,
                         new StateContent(5, connection), composer);
-                readyState = ready;
                 Surfaces.surface(null, bannerShape, bannerColor, 0L, 0.0F, bannerContent, composer, 12583296, 121);
                 composer.end(true);
                 composer.end(false);
             } else {
-                readyState = ready;
                 composer.startReplaceGroup(642950852);
                 composer.end(false);
             }
@@ -1062,10 +1049,10 @@ public final class MatchActivity extends BaseActivity {
             int zoomLevel = zoom.intValue();
             boolean loadingNow = (Boolean) loading.getValue();
             ScaleType scale = (ScaleType) scaleType.getValue();
-            int homeScore = ((MatchUiState) layout.getValue()).left;
-            int awayScore = ((MatchUiState) layout.getValue()).right;
-            boolean awayServing = ((MatchUiState) layout.getValue()).hasRallyEvent;
-            boolean homeServing = ((MatchUiState) layout.getValue()).flipped;
+            int leftScore = ((MatchUiState) uiState.getValue()).left;
+            int rightScore = ((MatchUiState) uiState.getValue()).right;
+            boolean hasRallyEvent = ((MatchUiState) uiState.getValue()).hasRallyEvent;
+            boolean flipped = ((MatchUiState) uiState.getValue()).flipped;
             boolean overlayOn = (Boolean) overlayFlag.getValue();
             boolean overlayToggleChanged = composer.changedInstance(this);
             Object overlayToggleValue = composer.rememberedValue();
@@ -1103,17 +1090,17 @@ public final class MatchActivity extends BaseActivity {
                 menuButtonValue = new MatchActivityAction(this, 4);
                 composer.updateRememberedValue(menuButtonValue);
             }
-            // matchScreen receives every metric, the score and serve flags from the layout, and
+            // matchScreen receives every metric, the score, rally and flip flags from the UI state, and
             // the toggle, zoom, lens and menu callbacks. The preview composable gets the lens and
             // scale-type states, so switching either redraws the preview.
             Coroutines.matchScreen(items, cropOverlay, latencyMs, timestampMs, elapsedMs, uploadMs, frameIndexValue,
-                    zoomLevel, loadingNow, scale, homeScore, awayScore, awayServing, homeServing, overlayOn,
+                    zoomLevel, loadingNow, scale, leftScore, rightScore, hasRallyEvent, flipped, overlayOn,
                     onOverlayToggle, onZoomChange, facing, lenses, onLensButton, (Function0) menuButtonValue, null,
                     ComposeHelpers.composableLambda(-1740300075, new PreviewContent(this, lens, scaleType, 2), composer),
                     composer, 0, 0, 4195328);
             FlipDebugInfo flipDebugInfo = (FlipDebugInfo) flipInfo.getValue();
-            // The flip-debug panel needs both the session's flipDebug flag and isReady.
-            boolean showFlipDebug = currentSession.flipDebug && (Boolean) readyState.getValue();
+            // The flip-debug panel needs both the session's flipDebug flag and flipDebugVisible.
+            boolean showFlipDebug = currentSession.flipDebug && (Boolean) flipVisible.getValue();
             Modifier flipModifier = boxScope.align(base, topStart);
             boolean flipDismissChanged = composer.changedInstance(this);
             Object flipDismissValue = composer.rememberedValue();
@@ -1191,14 +1178,14 @@ public final class MatchActivity extends BaseActivity {
             // blackoutState is assigned in onCreate before setContent, so these checks only fail
             // if content is drawn before onCreate has run.
             if (blackout == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             EventFields.blackoutEffect(blackout, (Boolean) isForeground.getValue() && !(Boolean) locked.getValue(),
                     composer, 0);
             BlackoutState blackoutCheck = this.blackoutState;
             if (blackoutCheck == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             boolean blackedOut = blackoutCheck.isBlackedOut();
@@ -1234,7 +1221,7 @@ public final class MatchActivity extends BaseActivity {
             Updater.set(composer, NodeSlots.SET_MODIFIER, materialized);
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // The two replace-group keys keep the blackout branch and the match branch from
@@ -1275,8 +1262,7 @@ public final class MatchActivity extends BaseActivity {
         // The provider lock makes sure only one init chain is ever created. The device state is
         // looked up by device id, which is 0 below API 34, and created on first use.
         synchronized (holder.lock) {
-            Object lock = LockHolder.LOCK;
-            int deviceId = Build.VERSION.SDK_INT >= 34 ? DeviceIds.deviceIdOf(context) : 0;
+            int deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? DeviceIds.deviceIdOf(context) : 0;
             LinkedHashMap registry = DeviceRegistry.MAP;
             DeviceState state;
             synchronized (registry) {
@@ -1289,14 +1275,14 @@ public final class MatchActivity extends BaseActivity {
                 state = (DeviceState) existing;
             }
             holder.cameraState = state;
-            future = (ChainedFuture) holder.initFuture;
+            future = holder.initFuture;
             // An existing init future is reused. Otherwise the configuration is turned into a
             // provider and then initialised, all on direct executors, and a cleanup step is
             // attached as a listener. Callers get the wrapper from nonCancellationPropagating
             // instead of the chain itself.
             if (future == null) {
                 CameraXSetup setup = new CameraXSetup(context, null);
-                FutureResult config = (FutureResult) holder.configFuture;
+                FutureResult config = holder.configFuture;
                 // The configuration future is wrapped only when it is not already a ChainedFuture.
                 ChainedFuture configChain = config instanceof ChainedFuture ? (ChainedFuture) config
                         : new ChainedFuture(config);
@@ -1344,7 +1330,7 @@ public final class MatchActivity extends BaseActivity {
             if (!blackout.isBlackedOut()) {
                 BlackoutState current = this.blackoutState;
                 if (current == null) {
-                    ObjectUtils.throwUninitialized("blackoutState");
+                    Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                     throw null;
                 }
                 // Outside blackout, a back press finishes the activity only if the last
@@ -1358,7 +1344,7 @@ public final class MatchActivity extends BaseActivity {
             }
             BlackoutState current = this.blackoutState;
             if (current == null) {
-                ObjectUtils.throwUninitialized("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             // Reached when the screen is blacked out, or when the last interaction was too recent
@@ -1414,11 +1400,11 @@ public final class MatchActivity extends BaseActivity {
         if (view == null) {
             return;
         }
-        // 0 is View.VISIBLE for the camera view and 8 is View.GONE for the still image.
-        view.setVisibility(0);
+        // The camera view is shown again and the still image is hidden.
+        view.setVisibility(View.VISIBLE);
         ImageView image = this.previewImage;
         if (image != null) {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         CameraSelector selector;
         // Only FRONT selects the front camera; every other facing uses the back selector.
@@ -1428,28 +1414,26 @@ public final class MatchActivity extends BaseActivity {
             selector = CameraSelector.BACK;
         }
         cameraSelector = selector;
-        // The camera restarts only when permission is already granted (0 is PERMISSION_GRANTED);
+        // The camera restarts only when permission is already granted;
         // otherwise only the selector changes.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startCamera(this, view);
         }
     }
 
     /**
-     * Flag 128 keeps the screen on. The idle blackout defaults to 60 000 ms, and PACER_RHO
+     * The screen is kept on. The idle blackout defaults to 60 000 ms, and PACER_RHO
      * overrides the shared default only when the extra is present.
      */
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Intent intent = getIntent();
         long blackoutMs = intent.getLongExtra("IDLE_BLACKOUT_MS", 60000L);
         blackoutState = new BlackoutState(blackoutMs);
-        Intent pacerIntent = getIntent();
-        PacerSettings.rho = pacerIntent.getDoubleExtra("PACER_RHO", PacerSettings.rho);
-        MutableState wideState = cameraIdState;
+        PacerSettings.rho = intent.getDoubleExtra("PACER_RHO", PacerSettings.rho);
         Object systemService = getSystemService("camera");
         boolean isCameraManager = systemService instanceof CameraManager;
         Float minFocal = null;
@@ -1471,20 +1455,19 @@ public final class MatchActivity extends BaseActivity {
             String[] none = new String[0];
             // If listing the ids fails, the listed set is empty and only the probed ids 0 to 7 are
             // tried.
-            Set listedIds = kotlin.collections.ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
+            Set listedIds = ArraysKt.toSet((Object[]) (cameraIdList instanceof Result.Failure ? none : cameraIdList));
             IntProgression range = new IntRange(0, 7);
-            ArrayList probeIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
-            Iterator rangeIterator = range.iterator();
+            ArrayList probeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator rangeIterator = range.iterator();
             while (true) {
-                IntIterator ints = (IntIterator) rangeIterator;
-                if (!ints.hasNext()) {
+                if (!rangeIterator.hasNext()) {
                     break;
                 }
-                probeIds.add(String.valueOf(ints.nextInt()));
+                probeIds.add(String.valueOf(rangeIterator.nextInt()));
             }
             // The union is de-duplicated and sorted as strings, so ids are checked in lexical
             // order; that order also breaks ties later on.
-            Iterable candidateIds = CollectionOps.sorted(CollectionOps.toSet(SetOps.plus(listedIds, probeIds)));
+            Iterable candidateIds = CollectionsKt.sorted(CollectionsKt.toSet(SetsKt.plus(listedIds, probeIds)));
             ArrayList candidates = new ArrayList<>();
             for (String id : (Iterable<String>) candidateIds) {
                 boolean listed = listedIds.contains(id);
@@ -1502,10 +1485,10 @@ public final class MatchActivity extends BaseActivity {
                 CameraCharacteristics characteristics = (CameraCharacteristics) characteristicsValue;
                 CameraCandidate candidate;
                 Integer lensFacing;
-                // Only cameras reporting LENS_FACING 1, the back-facing value, become candidates.
+                // Only back-facing cameras (LENS_FACING_BACK) become candidates.
                 if (characteristics != null
                         && (lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING)) != null
-                        && lensFacing.intValue() == 1) {
+                        && lensFacing.intValue() == CameraCharacteristics.LENS_FACING_BACK) {
                     float[] focalLengths = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
                     if (focalLengths != null) {
                         if (focalLengths.length != 0) {
@@ -1536,7 +1519,7 @@ public final class MatchActivity extends BaseActivity {
                                 // 111°, and a 9.8×7.4 mm sensor at 6.9 mm gives about 70.8°. The
                                 // sensor area is long×short.
                                 float fov = (float) (Math.atan(longSide / (focal * 2.0)) * 2.0 * 180.0
-                                        / 3.141592653589793);
+                                        / Math.PI);
                                 candidate = new CameraCandidate(id, fov, longSide * shortSide, listed);
                             } else {
                                 candidate = null;
@@ -1592,11 +1575,11 @@ public final class MatchActivity extends BaseActivity {
             }
             CameraCandidate main = (CameraCandidate) mainValue;
             ArrayList others = new ArrayList<>();
-            int size1 = candidates.size();
-            int index1 = 0;
-            while (index1 < size1) {
-                Object element = candidates.get(index1);
-                index1++;
+            int otherScanSize = candidates.size();
+            int otherScanIndex = 0;
+            while (otherScanIndex < otherScanSize) {
+                Object element = candidates.get(otherScanIndex);
+                otherScanIndex++;
                 CameraCandidate candidate = (CameraCandidate) element;
                 // Everything except the main camera is kept; with no main camera, id.equals(null)
                 // is false and every candidate stays.
@@ -1606,11 +1589,11 @@ public final class MatchActivity extends BaseActivity {
             }
             // Wide-angle: at least 92 degrees and 12 degrees wider than the main camera.
             ArrayList wideCandidates = new ArrayList<>();
-            int size2 = others.size();
-            int index2 = 0;
-            while (index2 < size2) {
-                Object element = others.get(index2);
-                index2++;
+            int wideScanSize = others.size();
+            int wideScanIndex = 0;
+            while (wideScanIndex < wideScanSize) {
+                Object element = others.get(wideScanIndex);
+                wideScanIndex++;
                 float fov = ((CameraCandidate) element).fovDegrees;
                 // With no main camera the extra margin is measured from 0, so only the 92° floor
                 // applies. In the example above, 111 clears both 92 and 70.8+12.
@@ -1640,11 +1623,11 @@ public final class MatchActivity extends BaseActivity {
             }
             CameraCandidate wide = (CameraCandidate) wideValue;
             ArrayList described = new ArrayList<>();
-            int size3 = candidates.size();
-            int index3 = 0;
-            while (index3 < size3) {
-                Object element = candidates.get(index3);
-                index3++;
+            int describeSize = candidates.size();
+            int describeIndex = 0;
+            while (describeIndex < describeSize) {
+                Object element = candidates.get(describeIndex);
+                describeIndex++;
                 described.add(element);
             }
             Log.i("CameraCapabilities",
@@ -1658,20 +1641,18 @@ public final class MatchActivity extends BaseActivity {
         } else {
             choice = new LensChoice(0, null, false);
         }
-        wideState.setValue(choice.wideCameraId);
-        Intent startIntent = getIntent();
-        String blackoutLabel = startIntent.hasExtra("IDLE_BLACKOUT_MS")
-                ? startIntent.getLongExtra("IDLE_BLACKOUT_MS", 0L) + "ms"
+        cameraIdState.setValue(choice.wideCameraId);
+        String blackoutLabel = intent.hasExtra("IDLE_BLACKOUT_MS")
+                ? intent.getLongExtra("IDLE_BLACKOUT_MS", 0L) + "ms"
                 : "(\u672a\u4f20=\u9ed8\u8ba4)";
         Log.i("MatchActivity",
                 "\u542f\u52a8\u53c2\u6570: "
-                .concat("court='" + UnitUtils.courtIdOf(startIntent) + "' flipDebug="
-                + startIntent.getBooleanExtra("FLIP_DEBUG", true) + " idleBlackout=" + blackoutLabel));
-        Intent courtIntent = getIntent();
+                .concat("court='" + UnitUtils.courtIdOf(intent) + "' flipDebug="
+                + intent.getBooleanExtra("FLIP_DEBUG", true) + " idleBlackout=" + blackoutLabel));
         // The session starts before the permission prompt and before the content is set, so
         // drawMatchContent has an engine and session on its first pass.
-        startSession(UnitUtils.courtIdOf(courtIntent));
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        startSession(UnitUtils.courtIdOf(intent));
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch("android.permission.CAMERA");
         }
         RecomposeBlock content = new RecomposeBlock(this, 9);
@@ -1692,12 +1673,12 @@ public final class MatchActivity extends BaseActivity {
         }
         super.onDestroy();
         releaseRenderer();
-        CameraProviderHolder camera = this.cameraController;
+        CameraProviderHolder camera = this.cameraProvider;
         if (camera != null) {
             camera.cameraStore.unbindAll();
         }
         stopSession();
-        ObjectUtils.cancel(lifecycleScope, null);
+        CoroutineScopeKt.cancel(lifecycleScope, null);
         executor.shutdown();
     }
 
@@ -1705,8 +1686,7 @@ public final class MatchActivity extends BaseActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        Intent current = getIntent();
-        String courtId = UnitUtils.courtIdOf(current);
+        String courtId = UnitUtils.courtIdOf(intent);
         // An empty court id, or the court already active, leaves everything untouched.
         if (courtId.length() != 0 && !courtId.equals(activeCourtId)) {
             Log.i("MatchActivity", "\u6362\u573a\u5730\uff1a" + activeCourtId + " \u2192 " + courtId);
@@ -1756,7 +1736,6 @@ public final class MatchActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ScreenLockController previous = ScreenLockHolder.CONTROLLER;
         boolean locked = (Boolean) screenLocked.getValue();
         ScreenLockController controller = ScreenLockHolder.CONTROLLER;
         controller.activity = this;
@@ -1785,9 +1764,9 @@ public final class MatchActivity extends BaseActivity {
         if (blackout != null && blackout.isBlackedOut()) {
             blackout.blackedOutState.setValue(no);
         }
-        // A brightness of −1 hands screen brightness back to the system preference.
+        // BRIGHTNESS_OVERRIDE_NONE hands screen brightness back to the system preference.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.screenBrightness = -1.0F;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
         ClientLogger.instance.scheduleFlush("onStop");
     }
@@ -1881,7 +1860,6 @@ public final class MatchActivity extends BaseActivity {
                     }
                 }
                 newSession.sync.cache.applyMatch(0, snapshot.matchId);
-                ClientLogger log = ClientLogger.instance;
                 ClientLogger.putContextValue("cacheMatchId", snapshot.matchId);
                 // restore returns how many items it took back. Each store count is then read under
                 // the store's lock, only for the log line.
@@ -1931,10 +1909,10 @@ public final class MatchActivity extends BaseActivity {
         OrientationReporter orientation = newSession.orientation;
         SensorManager sensorManager = orientation.sensorManager;
         Sensor sensor;
-        // Registration needs both a sensor manager and a sensor; 2 is the UI delay rate. Without
+        // Registration needs both a sensor manager and a sensor, at the UI delay rate. Without
         // them, a warning goes to the local and remote logs.
         if (sensorManager != null && (sensor = orientation.sensor) != null) {
-            sensorManager.registerListener(orientation, sensor, 2);
+            sensorManager.registerListener(orientation, sensor, SensorManager.SENSOR_DELAY_UI);
             String reporterCourt = orientation.courtId;
             String courtLabel = reporterCourt.length() == 0 ? "(\u9ed8\u8ba4)" : reporterCourt;
             String reference = orientation.magneticNorth ? "\u78c1\u5317\uff08\u7edd\u5bf9\uff09"
@@ -2059,9 +2037,9 @@ public final class MatchActivity extends BaseActivity {
                 statusJob.cancel(null);
             }
             current.statusJob = null;
-            Job extraJob = current.idleJob;
-            if (extraJob != null) {
-                extraJob.cancel(null);
+            Job idleJob = current.idleJob;
+            if (idleJob != null) {
+                idleJob.cancel(null);
             }
             current.idleJob = null;
             current.close();
@@ -2127,7 +2105,7 @@ public final class MatchActivity extends BaseActivity {
         AppGlobals.sessionActive = false;
         PacerSettings.active = false;
         // Cancel every child coroutine of the activity scope but keep the scope itself alive.
-        Job parent = (Job) this.lifecycleScope.getCoroutineContext().get(Job.Key);
+        Job parent = this.lifecycleScope.getCoroutineContext().get(Job.Key);
         if (parent != null) {
             // Each child job is cancelled one by one; the parent job is left running for the next
             // session.
@@ -2140,7 +2118,7 @@ public final class MatchActivity extends BaseActivity {
         this.engine = null;
         // Clearing these states removes the approval card and the pending dialog from the screen.
         loginRequest.setValue(null);
-        contentVisible.setValue(Boolean.FALSE);
+        pendingDialogVisible.setValue(Boolean.FALSE);
     }
 
     /**
