@@ -34,10 +34,8 @@ public final class DatabaseBuilder {
       this.callbackList = new ArrayList();
       this.typeConverterList = new ArrayList();
       this.writeAheadLogging = true;
-      MigrationRegistry registry = new MigrationRegistry(1);
-      this.migrationContainer = registry;
-      LinkedHashSet migrations = new LinkedHashSet();
-      this.migrationSet = migrations;
+      this.migrationContainer = new MigrationRegistry(1);
+      this.migrationSet = new LinkedHashSet();
    }
 
    /**
@@ -51,10 +49,8 @@ public final class DatabaseBuilder {
       }
 
       for (SchemaMigration migration : migrations) {
-         HashSet ids = this.requiredMigrationIds;
-         ids.add(migration.startVersion);
-         HashSet ids2 = this.requiredMigrationIds;
-         ids2.add(migration.endVersion);
+         this.requiredMigrationIds.add(migration.startVersion);
+         this.requiredMigrationIds.add(migration.endVersion);
       }
 
       // The registry gets a copy, so later writes to the caller's array do not change what was
