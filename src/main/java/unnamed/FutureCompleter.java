@@ -40,37 +40,37 @@ public final class FutureCompleter {
         }
     }
 
-    public boolean setValue(Object obj) {
-        boolean z;
+    public boolean setValue(Object value) {
+        boolean completed;
         this.settled = true;
         FutureHandle resolver = this.resolver;
         if (resolver != null) {
             // Null is stored as NULL_VALUE because the CAS treats a null value as not yet
             // completed.
-            Object obj2 = obj == null ? FutureState.NULL_VALUE : obj;
+            Object stored = value == null ? FutureState.NULL_VALUE : value;
             DelegateFuture future = resolver.delegate;
             // The CAS from null succeeds only for the first completion. Later calls return false.
-            if (FutureState.ATOMIC_HELPER.casValue(future, null, obj2)) {
+            if (FutureState.ATOMIC_HELPER.casValue(future, null, stored)) {
                 FutureState.complete(future);
-                z = true;
+                completed = true;
             } else {
-                z = false;
+                completed = false;
             }
         } else {
-            z = false;
+            completed = false;
         }
-        if (z) {
+        if (completed) {
             this.tag = null;
             this.resolver = null;
             this.fallbackFuture = null;
         }
-        return z;
+        return completed;
     }
 
-    public boolean setException(Throwable th) {
+    public boolean setException(Throwable error) {
         this.settled = true;
         FutureHandle resolver = this.resolver;
-        boolean completed = resolver != null ? resolver.delegate.setException(th) : false;
+        boolean completed = resolver != null ? resolver.delegate.setException(error) : false;
         if (completed) {
             this.tag = null;
             this.resolver = null;
