@@ -3,8 +3,8 @@ package unnamed;
 public final class FactoryProvider implements ViewModelFactory {
 	public final int kind;
 
-	public FactoryProvider(int i) {
-		this.kind = i;
+	public FactoryProvider(int kind) {
+		this.kind = kind;
 	}
 
 	@Override

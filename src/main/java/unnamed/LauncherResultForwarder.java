@@ -13,9 +13,9 @@ public final class LauncherResultForwarder extends ResultCallback {
     public void launch(Object result) {
         // The launcher is read from the holder on each launch. A launch that comes before it is
         // set is logged and dropped.
-        ResultCallback l = this.holder.launcher;
-        if (l != null) {
-            l.launch(result);
+        ResultCallback launcher = this.holder.launcher;
+        if (launcher != null) {
+            launcher.launch(result);
         } else {
             Log.w("DefaultActivity", "Launcher has not been initialized");
         }
