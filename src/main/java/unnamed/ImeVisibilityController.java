@@ -45,10 +45,10 @@ public final class ImeVisibilityController extends ImeControllerBase {
             // The flag starts false and goes to the listener. The token-based hide runs only if
             // the flag is still false right after registration. The listener is removed before the
             // insets hide.
-            AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            InsetsChangedListener listener = new InsetsChangedListener(atomicBoolean);
+            AtomicBoolean isImeInsetsControllable = new AtomicBoolean(false);
+            InsetsChangedListener listener = new InsetsChangedListener(isImeInsetsControllable);
             insetsController.addOnControllableInsetsChangedListener(listener);
-            if (!atomicBoolean.get() && view != null) {
+            if (!isImeInsetsControllable.get() && view != null) {
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             insetsController.removeOnControllableInsetsChangedListener(listener);
