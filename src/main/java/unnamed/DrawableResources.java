@@ -16,7 +16,7 @@ public abstract class DrawableResources {
         new WeakHashMap<>(0);
     }
 
-    public static Drawable getDrawable2(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         // The lookup goes through AppCompat's shared ResourceManagerInternal rather than the
         // context directly.
         return ResourceManagerInternal.get().getDrawable(context, id);
