@@ -6,5 +6,5 @@ import android.view.Window;
 
 public abstract class EdgeToEdgeBase {
     public abstract void applyWindowStyle(BarStyle statusBarStyle, BarStyle navigationBarStyle, Window window,
-            View view, boolean statusBarIconsContrastEnforced, boolean navigationBarIconsContrastEnforced);
+            View view, boolean statusBarIsDark, boolean navigationBarIsDark);
 }
