@@ -18,9 +18,9 @@ public abstract class ProcessNameUtils {
     public static final String TAG = TaggedLogger.tag("ProcessUtils");
 
     /** 当前进程名与应用主进程名相同时返回 true。 */
-    public static final boolean isMainProcess(Context context, RequestBuilder serverRequest) {
+    public static final boolean isMainProcess(Context context, WorkConfiguration configuration) {
         String name = null;
-        String packageName = context.getApplicationInfo().processName;
+        String defaultProcessName = context.getApplicationInfo().processName;
         // API 28 and above asks the Application directly. Older levels try reflection first, then
         // the running process list.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -62,6 +62,6 @@ public abstract class ProcessNameUtils {
             }
         }
         // The result is the comparison with the application's configured process name.
-        return kotlin.jvm.internal.Intrinsics.areEqual(name, packageName);
+        return kotlin.jvm.internal.Intrinsics.areEqual(name, defaultProcessName);
     }
 }

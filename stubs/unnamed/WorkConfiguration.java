@@ -1,5 +1,5 @@
 /* Stand-in for the work library's configuration, as the main-process check takes it; the check reads none of it. */
 package unnamed;
 
-public final class RequestBuilder {
+public final class WorkConfiguration {
 }
