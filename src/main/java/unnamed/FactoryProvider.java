@@ -9,12 +9,12 @@ public final class FactoryProvider implements ViewModelFactory {
 
 	@Override
 	public final ViewModelBase create(Class cls) {
-		// Kind 0 yields a reusable factory; any other kind yields the default one.
+		// Kind 0 yields the fragment manager view model; any other kind yields the loader one.
 		switch (this.kind) {
 			case 0:
-				return new ReusableFactory(true);
+				return new FragmentManagerViewModel(true);
 			default:
-				return new DefaultFactory();
+				return new LoaderViewModel();
 		}
 	}
 }
