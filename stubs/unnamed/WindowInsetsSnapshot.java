@@ -32,12 +32,12 @@ public final class WindowInsetsSnapshot {
             return InsetsValue.from(none ? Insets.NONE : platformInsets.getInsets(typeMask));
         }
 
-        public List<Rect> getRects(int typeMask) {
+        public List<Rect> getBoundingRects(int typeMask) {
             boolean none = platformInsets == null || Build.VERSION.SDK_INT < 35;
             return none ? Collections.emptyList() : platformInsets.getBoundingRects(typeMask);
         }
 
-        public List<Rect> getExtraRects(int typeMask) {
+        public List<Rect> getBoundingRectsIgnoringVisibility(int typeMask) {
             boolean none = platformInsets == null || Build.VERSION.SDK_INT < 35;
             return none ? Collections.emptyList() : platformInsets.getBoundingRectsIgnoringVisibility(typeMask);
         }

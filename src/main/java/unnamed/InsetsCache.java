@@ -12,8 +12,8 @@ public abstract class InsetsCache {
     /**
      * There are ten slots, one per type bit from 1 to 512, indexed through CookieParser.indexOf.
      */
-    public final Rect[][] cachedRects = new Rect[10][];
-    public final Rect[][] extraRects = new Rect[10][];
+    public final Rect[][] boundingRects = new Rect[10][];
+    public final Rect[][] boundingRectsIgnoringVisibility = new Rect[10][];
     public final WindowInsetsSnapshot insetsSource;
     public InsetsValue[] insets;
 
@@ -28,9 +28,9 @@ public abstract class InsetsCache {
         cacheRects(insetsSource);
     }
 
-    public abstract WindowInsetsSnapshot getRoot();
+    public abstract WindowInsetsSnapshot build();
 
-    public final void dispatchInsets() {
+    public final void applyInsetTypes() {
         InsetsValue[] insets = this.insets;
         // Nothing is dispatched until setInsets has been called at least once.
         if (insets != null) {
@@ -40,39 +40,39 @@ public abstract class InsetsCache {
             // 未设置的类型 1 和 2 取自来源
             WindowInsetsSnapshot source = this.insetsSource;
             InsetsValue navigationOrDefault = navigationBars == null ? source.impl.getInsets(2) : navigationBars;
-            onInsetsChanged(InsetsValue.combine(statusBars == null ? source.impl.getInsets(1) : statusBars, navigationOrDefault));
+            setSystemWindowInsets(InsetsValue.combine(statusBars == null ? source.impl.getInsets(1) : statusBars, navigationOrDefault));
 
-            InsetsValue status = this.insets[CookieParser.indexOf(16)];
-            if (status != null) {
-                onStatusInsets(status);
+            InsetsValue systemGestures = this.insets[CookieParser.indexOf(16)];
+            if (systemGestures != null) {
+                setSystemGestureInsets(systemGestures);
             }
 
-            InsetsValue side = this.insets[CookieParser.indexOf(32)];
-            if (side != null) {
-                onSideInsets(side);
+            InsetsValue mandatorySystemGestures = this.insets[CookieParser.indexOf(32)];
+            if (mandatorySystemGestures != null) {
+                setMandatorySystemGestureInsets(mandatorySystemGestures);
             }
 
-            InsetsValue navigation = this.insets[CookieParser.indexOf(64)];
-            if (navigation != null) {
-                onNavigationInsets(navigation);
+            InsetsValue tappableElement = this.insets[CookieParser.indexOf(64)];
+            if (tappableElement != null) {
+                setTappableElementInsets(tappableElement);
             }
         }
     }
 
-    public abstract void setInsetsOverride(InsetsValue palette);
+    public abstract void setStableInsets(InsetsValue stableInsets);
 
     public void cacheRects(WindowInsetsSnapshot rootSource) {
         // Type doubles from 1 to 512, giving exactly ten iterations.
         for (int type = 1; type <= 512; type <<= 1) {
-            final List rects = rootSource.impl.getRects(type);
+            final List rects = rootSource.impl.getBoundingRects(type);
             int index = CookieParser.indexOf(type);
 
-            cachedRects[index] = (Rect[]) rects.toArray(new Rect[rects.size()]);
-            // Type 8 never gets extra rects, so its slot in extraRects stays null.
+            boundingRects[index] = (Rect[]) rects.toArray(new Rect[rects.size()]);
+            // Type 8 never gets these rects, so its slot in boundingRectsIgnoringVisibility stays null.
             if (type != 8) {
-                final List extraRects = rootSource.impl.getExtraRects(type);
-                this.extraRects[index] =
-                        (Rect[]) extraRects.toArray(new Rect[extraRects.size()]);
+                final List rectsIgnoringVisibility = rootSource.impl.getBoundingRectsIgnoringVisibility(type);
+                this.boundingRectsIgnoringVisibility[index] =
+                        (Rect[]) rectsIgnoringVisibility.toArray(new Rect[rectsIgnoringVisibility.size()]);
             }
         }
     }
@@ -90,14 +90,14 @@ public abstract class InsetsCache {
         }
     }
 
-    public abstract void onInsetsChanged(InsetsValue systemBarsInsets);
+    public abstract void setSystemWindowInsets(InsetsValue systemWindowInsets);
 
-    public void onSideInsets(InsetsValue sideInsets) {
+    public void setMandatorySystemGestureInsets(InsetsValue mandatorySystemGestureInsets) {
     }
 
-    public void onStatusInsets(InsetsValue statusInsets) {
+    public void setSystemGestureInsets(InsetsValue systemGestureInsets) {
     }
 
-    public void onNavigationInsets(InsetsValue navigationInsets) {
+    public void setTappableElementInsets(InsetsValue tappableElementInsets) {
     }
 }
