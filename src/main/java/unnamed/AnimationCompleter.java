@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class AnimationCompleter extends Lambda implements Function0
 {
     public final int kind;
-    public final TransitionEffect manager;
+    public final TransitionEffect effect;
     public final ViewGroup container;
     public final Object transition;
 
@@ -19,18 +19,18 @@ public final class AnimationCompleter extends Lambda implements Function0
      * The two constructors differ only in argument order: (transition, container) selects kind 1
      * and (container, transition) kind 0, so swapping arguments changes behaviour.
      */
-    public AnimationCompleter(final TransitionEffect manager, final Object transition, final ViewGroup container) {
+    public AnimationCompleter(final TransitionEffect effect, final Object transition, final ViewGroup container) {
         super(0);
         this.kind = 1;
-        this.manager = manager;
+        this.effect = effect;
         this.transition = transition;
         this.container = container;
     }
 
-    public AnimationCompleter(final TransitionEffect manager, final ViewGroup container, final Object transition) {
+    public AnimationCompleter(final TransitionEffect effect, final ViewGroup container, final Object transition) {
         super(0);
         this.kind = 0;
-        this.manager = manager;
+        this.effect = effect;
         this.container = container;
         this.transition = transition;
     }
@@ -38,17 +38,17 @@ public final class AnimationCompleter extends Lambda implements Function0
     @Override
     public final Object invoke() {
         final kotlin.Unit done = kotlin.Unit.INSTANCE;
-        final TransitionEffect manager = this.manager;
+        final TransitionEffect effect = this.effect;
         final Object transition = this.transition;
         final ViewGroup container = this.container;
         switch (this.kind) {
             case 0: {
-                manager.transitionImpl.beginTransition(container, transition);
+                effect.transitionImpl.beginTransition(container, transition);
                 return done;
             }
             default: {
-                final ArrayList infos = manager.transitionInfos;
-                final TransitionBackend impl = manager.transitionImpl;
+                final ArrayList infos = effect.transitionInfos;
+                final TransitionBackend impl = effect.transitionImpl;
                 // Any operation that is not seeking ends the transition at once.
                 boolean completeImmediately = false;
                 final int size = infos.size();
@@ -67,7 +67,7 @@ public final class AnimationCompleter extends Lambda implements Function0
                     final OnceRunner signal = new OnceRunner();
                     // get(0) cannot fail here, because the flag is only set inside the loop over a
                     // non-empty list.
-                    impl.setOnTransitionEnd(((TransitionOperation)((TransitionInfo)infos.get(0)).operation).fragment, transition, signal, manager::completeOperations);
+                    impl.setOnTransitionEnd(((TransitionOperation)((TransitionInfo)infos.get(0)).operation).fragment, transition, signal, effect::completeOperations);
                     // The signal goes to setOnTransitionEnd before it is cancelled; keep that
                     // order.
                     signal.runOnce();
@@ -76,10 +76,10 @@ public final class AnimationCompleter extends Lambda implements Function0
                 if (FragmentLogging.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Animating to start");
                 }
-                final Object controller = manager.controller;
+                final Object controller = effect.controller;
                 // A null controller throws NullPointerException here, before animateToStart.
                 controller.getClass();
-                impl.animateToStart(controller, manager::completeOperations);
+                impl.animateToStart(controller, effect::completeOperations);
                 return done;
             }
         }
