@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -21,7 +22,7 @@ public final class ImeVisibilityController extends ImeControllerBase {
         // The result of isActive() is discarded; the call is made only below API 33, before the
         // insets show.
         if (view != null && Build.VERSION.SDK_INT < 33) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method")).isActive();
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         WindowInsetsController insetsController = null;
         if (view != null) {
@@ -49,7 +50,7 @@ public final class ImeVisibilityController extends ImeControllerBase {
             InsetsChangedListener listener = new InsetsChangedListener(isImeInsetsControllable);
             insetsController.addOnControllableInsetsChangedListener(listener);
             if (!isImeInsetsControllable.get() && view != null) {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             insetsController.removeOnControllableInsetsChangedListener(listener);
             insetsController.hide(WindowInsets.Type.ime());
