@@ -9,11 +9,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class CookieParser {
-    /** The HTTP library's Set-Cookie parser, merged into this class: okhttp3's Cookie.parse. */
-    public static okhttp3.Cookie parse(okhttp3.HttpUrl url, String setCookie) {
-        return okhttp3.Cookie.parse(url, setCookie);
-    }
-
     /** The placement walk's coordinates of a node (the node itself here; nothing is laid out). */
     public static Object coordinatorOf(Object node, int kind) {
         return node;

@@ -1,16 +1,10 @@
-/* Stand-in for the UI runtime's typeface helpers: equality and a weight's Typeface style. */
+/* Stand-in for the UI runtime's typeface helper: a weight's Typeface style. */
 package unnamed;
 
 import android.graphics.Typeface;
 
-import java.util.Objects;
-
 public final class FontUtils {
     private FontUtils() {
-    }
-
-    public static boolean equalsFont(Object a, Object b) {
-        return Objects.equals(a, b);
     }
 
     /** Bold from weight 600 up; italic is 1. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for kotlin's generated hashCode steps of a long and an int ((hash + value's hash) *
- * multiplier) and a string helper that joins three strings.
+ * multiplier).
  */
 package unnamed;
 
@@ -14,9 +14,5 @@ public final class Hashing {
 
     public static int combineInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
-    }
-
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
     }
 }

@@ -15,11 +15,6 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class ObjectUtils {
-    /** The Kotlin runtime's null-safe equality (Intrinsics.areEqual). */
-    public static boolean isEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     /** The coroutine library's marker of a slot in use. */
     public static final Object MARKER = new Object();
 
@@ -48,17 +43,8 @@ public final class ObjectUtils {
     private ObjectUtils() {
     }
 
-    /** Kotlin's null-safe equality, under the two names the bundled files call it by. */
-    public static boolean areEqual(Object first, Object second) {
-        return java.util.Objects.equals(first, second);
-    }
-
-    public static boolean equal(Object first, Object second) {
-        return java.util.Objects.equals(first, second);
-    }
-
     /** kotlinx's CoroutineScope(context): the font loader's scope over the context it built. */
-    public static kotlinx.coroutines.CoroutineScope checkValue(ContextElement context) {
+    public static kotlinx.coroutines.CoroutineScope coroutineScope(ContextElement context) {
         return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context.context);
     }
 
@@ -139,19 +125,5 @@ public final class ObjectUtils {
         @Override
         public void onAbandoned() {
         }
-    }
-
-    /** The standard library's report of a lateinit property read before it was set. */
-    public static void throwUninitialized(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void throwUninitializedProperty(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    /** The coroutine library's cancel of a scope with an optional cause. */
-    public static void cancel(kotlinx.coroutines.CoroutineScope scope, java.util.concurrent.CancellationException cause) {
-        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, cause);
     }
 }

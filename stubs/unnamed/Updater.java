@@ -32,9 +32,4 @@ public final class Updater {
         content.invoke(Alignments.BOX_SCOPE, composer, 0);
         composer.end(true);
     }
-
-    /** The standard library's coerceIn: value limited to [min, max]. */
-    public static float clamp(float value, float min, float max) {
-        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
-    }
 }

@@ -23,9 +23,4 @@ public final class ValueHelpers {
         }
         return (ImagePainter) painter;
     }
-
-    /** Equality that takes two nulls as equal (the camera library's range checks use it). */
-    public static boolean areEqual(Object a, Object b) {
-        return java.util.Objects.equals(a, b);
-    }
 }

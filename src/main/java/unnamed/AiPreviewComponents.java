@@ -195,18 +195,18 @@ public abstract class AiPreviewComponents {
             String label;
             if (noPerson) {
                 composer.startReplaceGroup(1039905640);
-                label = jw2.N(R.string.ai_preview_no_person, composer);
+                label = UiHelpers.N(R.string.ai_preview_no_person, composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1039988596);
-                label = jw2.O(R.string.ai_preview_count_format, new Object[]{list.size()}, composer);
+                label = UiHelpers.O(R.string.ai_preview_count_format, new Object[]{list.size()}, composer);
                 composer.end(false);
             }
             // Font size is 13 when expanded, 10 for the collapsed no-person label, and 9 for the
             // collapsed count.
-            long fontSize = jw2.s(expanded ? 13 : noPerson ? 10 : 9);
-            rk0 fontWeight = rk0.f;
-            zi2 textStyle = new zi2(0L, 0L, null, null, 0L, null, 0L, new ns1(), new u71(17, 0, r71.b), 15204351);
+            long fontSize = UiHelpers.s(expanded ? 13 : noPerson ? 10 : 9);
+            FontWeight fontWeight = FontWeight.f;
+            TextStyle textStyle = new TextStyle(0L, 0L, null, null, 0L, null, 0L, new PlatformTextStyle(), new u71(17, 0, r71.b), 15204351);
             // The rounded translucent chip behind the label is added only when noPerson is false.
             // Padding is 6 expanded, 0 for noPerson and 2 otherwise.
             ji2.b(label, sx2.L(boxScope.h(base, noPerson ? center : r5.j), expanded ? 6.0f : noPerson ? 0.0f : 2.0f)
@@ -243,7 +243,7 @@ public abstract class AiPreviewComponents {
                     closeIcon = builder.b();
                     za1.n = closeIcon;
                 }
-                String description = jw2.N(R.string.ai_preview_collapse, composer);
+                String description = UiHelpers.N(R.string.ai_preview_collapse, composer);
                 long tint = gy.b(lightColor, 0.75f);
                 su0.a(closeIcon, description,
                         sx2.L(he.o(tw1.l(ya1.j(b8.N(sx2.L(boxScope.h(base, r5.d), 6.0f), 66.0f), s12.a), gy.b(gy.b, 0.45f), rectangle),

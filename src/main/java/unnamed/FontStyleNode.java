@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable description of text font settings. create copies every field into a new
  * FontStyleNodeState, and update compares against an existing state and pushes only the
@@ -62,7 +64,7 @@ public final class FontStyleNode extends NodeElement {
 
         boolean isFontFamilyChanged;
         String targetFontFamily = this.familyName;
-        if (!ObjectUtils.areEqual(node.familyName, targetFontFamily)) {
+        if (!Intrinsics.areEqual(node.familyName, targetFontFamily)) {
             node.familyName = targetFontFamily;
             // A new family drops the cached text so it is rebuilt with the new font.
             node.cachedText = null;
@@ -99,7 +101,7 @@ public final class FontStyleNode extends NodeElement {
 
         TypefaceResolver currentFontSettings = node.fontSettings;
         TypefaceResolver targetFontSettings = this.fontSettings;
-        if (!ObjectUtils.areEqual(currentFontSettings, targetFontSettings)) {
+        if (!Intrinsics.areEqual(currentFontSettings, targetFontSettings)) {
             node.fontSettings = targetFontSettings;
             isLayoutChangeRequired = true;
         }
@@ -165,9 +167,9 @@ public final class FontStyleNode extends NodeElement {
             return false;
         }
         FontStyleNode that = (FontStyleNode) other;
-        return ObjectUtils.areEqual(this.familyName, that.familyName)
-                && ObjectUtils.areEqual(this.fontStyle, that.fontStyle)
-                && ObjectUtils.areEqual(this.fontSettings, that.fontSettings)
+        return Intrinsics.areEqual(this.familyName, that.familyName)
+                && Intrinsics.areEqual(this.fontStyle, that.fontStyle)
+                && Intrinsics.areEqual(this.fontSettings, that.fontSettings)
                 && this.fontWeight == that.fontWeight
                 && this.italic == that.italic
                 && this.fontStretch == that.fontStretch

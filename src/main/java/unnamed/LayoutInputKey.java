@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cache key over a layout input. Two keys match when the inputs agree on the fields compared
  * below.
@@ -20,7 +22,7 @@ public final class LayoutInputKey {
 				// The style is compared through hasSameLayoutAttributes rather than full equality.
 				// The font family resolver is compared by identity, and the constraints in their
 				// packed form.
-				if (ObjectUtils.equal(annotatedString, other.text) && textLayoutInput.style.hasSameLayoutAttributes(other.style) && ObjectUtils.equal(textLayoutInput.placeholders, other.placeholders) && textLayoutInput.maxLines == other.maxLines && textLayoutInput.softWrap == other.softWrap && textLayoutInput.overflow == other.overflow && ObjectUtils.equal(textLayoutInput.density, other.density) && textLayoutInput.layoutDirection == other.layoutDirection && textLayoutInput.fontFamilyResolver == other.fontFamilyResolver && PackedConstraints.areEqual(textLayoutInput.constraints, other.constraints)) {
+				if (Intrinsics.areEqual(annotatedString, other.text) && textLayoutInput.style.hasSameLayoutAttributes(other.style) && Intrinsics.areEqual(textLayoutInput.placeholders, other.placeholders) && textLayoutInput.maxLines == other.maxLines && textLayoutInput.softWrap == other.softWrap && textLayoutInput.overflow == other.overflow && Intrinsics.areEqual(textLayoutInput.density, other.density) && textLayoutInput.layoutDirection == other.layoutDirection && textLayoutInput.fontFamilyResolver == other.fontFamilyResolver && PackedConstraints.areEqual(textLayoutInput.constraints, other.constraints)) {
 					return true;
 				}
 			}

@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import top.evdetor.app.MatchActivity;
 
@@ -37,14 +38,14 @@ public final class MatchActivityAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                // blackoutState must be set before this action runs, or throwUninitializedProperty
-                // is reached.
+                // blackoutState must be set before this action runs, or
+                // throwUninitializedPropertyAccessException is reached.
                 BlackoutState blackout = this.activity.blackoutState;
                 if (blackout != null) {
                     blackout.toggle();
                     return Unit.INSTANCE;
                 }
-                ObjectUtils.throwUninitializedProperty("blackoutState");
+                Intrinsics.throwUninitializedPropertyAccessException("blackoutState");
                 throw null;
             }
             case 3: {

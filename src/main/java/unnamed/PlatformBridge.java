@@ -17,6 +17,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,7 +47,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
         Iterable<String> pieces = StringsKt.split(cookieHeader, new String[]{";"}, false, 0);
         ArrayList cookies = new ArrayList();
         for (String piece : pieces) {
-            Cookie cookie = CookieParser.parse(url, StringsKt.trim((CharSequence) piece).toString());
+            Cookie cookie = Cookie.parse(url, StringsKt.trim((CharSequence) piece).toString());
             if (cookie != null) {
                 cookies.add(cookie);
             }
@@ -165,7 +166,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
             // The suffixed family is used only if it resolves to something other than both the
             // default typeface and the null-family typeface. Otherwise the plain family name is
             // used.
-            if (!FontUtils.equalsFont(createdTypeface, Typeface.create(Typeface.DEFAULT, FontUtils.toTypefaceStyle(style, synthesis))) && !FontUtils.equalsFont(createdTypeface, createTypefaceWithStyle(null, style, synthesis))) {
+            if (!Intrinsics.areEqual(createdTypeface, Typeface.create(Typeface.DEFAULT, FontUtils.toTypefaceStyle(style, synthesis))) && !Intrinsics.areEqual(createdTypeface, createTypefaceWithStyle(null, style, synthesis))) {
                 typeface = createdTypeface;
             }
         }
@@ -267,7 +268,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
 
     public static Typeface createTypeface(String familyName, FontStyle fontWeight, int fontStyle) {
         // fontStyle 0 with normal weight and no family returns the shared Typeface.DEFAULT.
-        if (fontStyle == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
+        if (fontStyle == 0 && Intrinsics.areEqual(fontWeight, FontStyle.NORMAL)) {
             if (familyName == null || familyName.length() == 0) {
                 return Typeface.DEFAULT;
             }
@@ -277,7 +278,7 @@ public final class PlatformBridge implements CookieJar, ProfileInstallerSupport,
     }
 
     public static Typeface createTypefaceWithStyle(String familyName, FontStyle fontWeight, int synthesis) {
-        if (synthesis == 0 && FontUtils.equalsFont(fontWeight, FontStyle.NORMAL)) {
+        if (synthesis == 0 && Intrinsics.areEqual(fontWeight, FontStyle.NORMAL)) {
             if (familyName == null || familyName.length() == 0) {
                 return Typeface.DEFAULT;
             }

@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks four prototype slots, two per side: ids 0 and 1 under "BACK", 2 and 3 under "FRONT". Slot
@@ -78,7 +79,7 @@ public final class PrototypeSlotTracker {
         ArrayList sideDets = new ArrayList();
         for (Object element : dets) {
             TrackedObject det = (TrackedObject) element;
-            if (ObjectUtils.isEqual(det.side, side) && det.confidence() >= 0.5F) {
+            if (Intrinsics.areEqual(det.side, side) && det.confidence() >= 0.5F) {
                 sideDets.add(element);
             }
         }
@@ -304,7 +305,7 @@ public final class PrototypeSlotTracker {
                     String side = sides[s];
                     ArrayList sideDets = new ArrayList();
                     for (Object element : selected) {
-                        if (ObjectUtils.isEqual(((TrackedObject) element).side, side)) {
+                        if (Intrinsics.areEqual(((TrackedObject) element).side, side)) {
                             sideDets.add(element);
                         }
                     }
@@ -363,7 +364,7 @@ public final class PrototypeSlotTracker {
                 TrackedObject det = (TrackedObject) element;
                 // Only current-frame detections with a feature become rows. sideDets and
                 // similarities stay index-aligned.
-                if (!ObjectUtils.isEqual(det.side, side) || det.frame != frameId) {
+                if (!Intrinsics.areEqual(det.side, side) || det.frame != frameId) {
                     continue;
                 }
                 float[] values = det.feature.values;

@@ -17,6 +17,8 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One class for many small callbacks. The kind fixed at construction selects which body a() runs,
  * and target is cast to that kind's type.
@@ -77,11 +79,11 @@ public final class SwitchLambda extends q41 implements io0 {
                 } catch (Exception e) {
                     // the wrapped call may throw this checked exception without declaring it
                     if (!(e instanceof SSLPeerUnverifiedException)) {
-                        // Only SSLPeerUnverifiedException is turned into le0.a; every other
+                        // Only SSLPeerUnverifiedException is turned into an empty list; every other
                         // exception is rethrown unchanged.
                         throw e;
                     }
-                    certificates = le0.a;
+                    certificates = CollectionsKt.emptyList();
                 }
                 return certificates;
             case 7:
@@ -127,7 +129,7 @@ public final class SwitchLambda extends q41 implements io0 {
                 return ((th1) target).q0();
             case 13:
                 Iterable certificateList = ((gx1) target).e.a();
-                ArrayList x509Certificates = new ArrayList(zx.j0(certificateList, 10));
+                ArrayList x509Certificates = new ArrayList(CollectionsKt.collectionSizeOrDefault(certificateList, 10));
                 for (Certificate certificate : (Iterable<Certificate>) certificateList) {
                     certificate.getClass();
                     // Every entry is cast, so a certificate that is not an X509Certificate throws

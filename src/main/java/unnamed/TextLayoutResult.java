@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable result of one text layout. Baselines are computed once here from the paragraph list,
  * and placeholder rects are taken from the multi-paragraph.
@@ -22,7 +25,7 @@ public final class TextLayoutResult {
 		this.firstBaseline = paragraphInfoList.isEmpty() ? 0.0f : ((ParagraphInfo) paragraphInfoList.get(0)).paragraph.textLayout.getLineBaseline(0);
 		float lastBaseline = 0.0f;
 		if (!paragraphInfoList.isEmpty()) {
-			ParagraphInfo paragraphInfo = (ParagraphInfo) CollectionJoiner.last(paragraphInfoList);
+			ParagraphInfo paragraphInfo = (ParagraphInfo) CollectionsKt.last(paragraphInfoList);
 			ParagraphLayout paragraphLayout = paragraphInfo.paragraph.textLayout;
 			// The last baseline is moved into whole-layout coordinates by adding the last
 			// paragraph's top. For example, a local baseline of 14 in a paragraph whose top is 40
@@ -67,7 +70,7 @@ public final class TextLayoutResult {
 		if (vertical <= 0.0f) {
 			index = 0;
 		} else {
-			if (!(vertical >= ((ParagraphInfo) CollectionJoiner.last(paragraphInfoList)).bottom)) {
+			if (!(vertical >= ((ParagraphInfo) CollectionsKt.last(paragraphInfoList)).bottom)) {
 				int high = paragraphInfoList.size() - 1;
 				int low = 0;
 				index = 0;
@@ -169,7 +172,7 @@ public final class TextLayoutResult {
 				TextLayoutResult textLayoutResult = (TextLayoutResult) obj;
 				TextLayoutInput textLayoutInput = textLayoutResult.layoutInput;
 				// The multiParagraph is compared by identity, not with equals.
-				if (ObjectUtils.equal(this.layoutInput, textLayoutInput) && this.multiParagraph == textLayoutResult.multiParagraph && PackedSize.equalsPacked(this.size, textLayoutResult.size) && this.firstBaseline == textLayoutResult.firstBaseline && this.lastBaseline == textLayoutResult.lastBaseline && this.placeholderRects.equals(textLayoutResult.placeholderRects)) {
+				if (Intrinsics.areEqual(this.layoutInput, textLayoutInput) && this.multiParagraph == textLayoutResult.multiParagraph && PackedSize.equalsPacked(this.size, textLayoutResult.size) && this.firstBaseline == textLayoutResult.firstBaseline && this.lastBaseline == textLayoutResult.lastBaseline && this.placeholderRects.equals(textLayoutResult.placeholderRects)) {
 					return true;
 				}
 			}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Resolves typefaces through a shared cache and loads them on a miss.
  */
@@ -15,7 +17,7 @@ public final class TypefaceLoader implements TypefaceResolver {
         TypefaceCache cache = TypefaceCaches.shared;
         LoaderHandler handler = LoaderContexts.handler;
         ContextElement element = DispatchDefaults.element;
-        ObjectUtils.checkValue(handler.plus(element).plus(ContextDefaults.element).plus(new JobElement(null)));
+        ObjectUtils.coroutineScope(handler.plus(element).plus(ContextDefaults.element).plus(new JobElement(null)));
         ResolverHolder holder = new ResolverHolder(15);
         this.fontConfig = fontConfig;
         this.typefaceCache = cache;
@@ -92,7 +94,7 @@ public final class TypefaceLoader implements TypefaceResolver {
         if (weightAdjustment == 0 || weightAdjustment == Integer.MAX_VALUE) {
             adjustedWeight = fontWeight;
         } else {
-            adjustedWeight = new FontWeightValue(Outcome.clamp(fontWeight.weight + weightAdjustment, 1, 1000));
+            adjustedWeight = new FontWeightValue(RangesKt.coerceIn(fontWeight.weight + weightAdjustment, 1, 1000));
         }
         return resolveTypeface(new TypefaceRequest(fontFamily, adjustedWeight, fontStyle, fontSynthesis, null));
     }
