@@ -31,62 +31,62 @@ public abstract class AiPreviewComponents {
         list.getClass();
         onExpand.getClass();
         onCollapse.getClass();
-        // Each parameter owns a slot in changed2. list uses bits 1-3, imageWidth bits 4-6, and so
+        // Each parameter owns a slot in dirty. list uses bits 1-3, imageWidth bits 4-6, and so
         // on, three bits apart. An empty caller slot is filled with its higher value (4, 32,
         // 256...) when the check is true, otherwise with its lower value (2, 16, 128...).
         composer.startRestartGroup(2048406375);
-        int changed2;
+        int dirty;
         if ((changed & 6) == 0) {
-            changed2 = (composer.changedInstance(list) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(list) ? 4 : 2) | changed;
         } else {
-            changed2 = changed;
+            dirty = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.changed(imageWidth) ? 32 : 16;
+            dirty |= composer.changed(imageWidth) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.changed(imageHeight) ? 256 : 128;
+            dirty |= composer.changed(imageHeight) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            changed2 |= composer.changed(expanded) ? 2048 : 1024;
+            dirty |= composer.changed(expanded) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            changed2 |= composer.changedInstance(onExpand) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onExpand) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
-            changed2 |= composer.changedInstance(onCollapse) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onCollapse) ? 131072 : 65536;
         }
         if ((1572864 & changed) == 0) {
-            changed2 |= composer.changed(modifier) ? 1048576 : 524288;
+            dirty |= composer.changed(modifier) ? 1048576 : 524288;
         }
         int mirroredDefault = defaultFlags & 128;
         if (mirroredDefault != 0) {
             // A defaulted mirrored sets both bits of its slot (3 << 22 = 12582912). The same is
             // done for overlay at 3 << 25 = 100663296.
-            changed2 |= 12582912;
+            dirty |= 12582912;
         } else if ((12582912 & changed) == 0) {
-            changed2 |= composer.changed(mirrored) ? 8388608 : 4194304;
+            dirty |= composer.changed(mirrored) ? 8388608 : 4194304;
         }
         int overlayDefault = defaultFlags & 256;
         zo0 overlayContent;
         if (overlayDefault != 0) {
-            changed2 |= 100663296;
+            dirty |= 100663296;
             overlayContent = overlay;
         } else {
             overlayContent = overlay;
             if ((changed & 100663296) == 0) {
-                changed2 |= composer.changedInstance(overlay) ? 67108864 : 33554432;
+                dirty |= composer.changedInstance(overlay) ? 67108864 : 33554432;
             }
         }
         // The second argument is false only when bit 0 is clear and every slot has its low bit
         // set: 2+16+128+1024+8192+65536+524288+4194304+33554432 = 38347922. Otherwise the else
-        // branch calls R() instead of the body.
-        if (composer.shouldExecute(changed2 & 1, (changed2 & 38347923) != 38347922)) {
+        // branch calls skipToGroupEnd() instead of the body.
+        if (composer.shouldExecute(dirty & 1, (dirty & 38347923) != 38347922)) {
             mirrored = mirroredDefault != 0 ? false : mirrored;
             if (overlayDefault != 0) {
                 overlayContent = AiPreviewSingletons.defaultOverlay;
             }
-            int expandedBits = changed2 & 7168;
+            int expandedBits = dirty & 7168;
             // 2048 is the higher value of the expanded slot. Whenever it is set, a fresh ip1(0)
             // replaces the remembered index, so the index starts again at 0.
             boolean expandedChanged = expandedBits == 2048;
@@ -99,13 +99,13 @@ public abstract class AiPreviewComponents {
             ip1 indexState = (ip1) rememberedValue;
             Boolean expandedKey = expanded;
             Integer indexKey = indexState.g();
-            boolean effectChanged = expandedBits == 2048 | (changed2 & 458752) == 131072;
-            Object rememberedValue2 = composer.rememberedValue();
-            if (effectChanged || rememberedValue2 == emptySlot) {
-                rememberedValue2 = new SelectionEffect(expanded, onCollapse, null, 0);
-                composer.updateRememberedValue(rememberedValue2);
+            boolean effectChanged = expandedBits == 2048 | (dirty & 458752) == 131072;
+            Object selectionEffect = composer.rememberedValue();
+            if (effectChanged || selectionEffect == emptySlot) {
+                selectionEffect = new SelectionEffect(expanded, onCollapse, null, 0);
+                composer.updateRememberedValue(selectionEffect);
             }
-            Coroutines.launchedEffect(expandedKey, indexKey, (yo0) rememberedValue2, composer);
+            Coroutines.launchedEffect(expandedKey, indexKey, (yo0) selectionEffect, composer);
             // noPerson needs both collapsed and empty. An expanded empty list keeps the dark
             // background and shows the count label with 0.
             boolean noPerson = !expanded && list.isEmpty();
@@ -133,29 +133,29 @@ public abstract class AiPreviewComponents {
             Modifier bordered = withBackground.c(new dj(borderBrush, shape));
             ModifierCompanion base = ModifierCompanion.INSTANCE;
             Modifier interaction;
-            // Expanded, the box takes pointer input driving indexState, rebuilt when the f check
-            // on indexState is true. Collapsed, it calls onExpand. Each W here is closed by
-            // p(false) before the branch ends.
+            // Expanded, the box takes pointer input driving indexState, rebuilt when the changed check
+            // on indexState is true. Collapsed, it calls onExpand. Each replace group here is closed by
+            // end(false) before the branch ends.
             if (expanded) {
                 composer.startReplaceGroup(1180278245);
                 boolean stateChanged = composer.changed(indexState);
-                Object rememberedValue3 = composer.rememberedValue();
-                if (stateChanged || rememberedValue3 == emptySlot) {
-                    rememberedValue3 = new IndexPointerInput(indexState);
-                    composer.updateRememberedValue(rememberedValue3);
+                Object pointerInput = composer.rememberedValue();
+                if (stateChanged || pointerInput == emptySlot) {
+                    pointerInput = new IndexPointerInput(indexState);
+                    composer.updateRememberedValue(pointerInput);
                 }
-                PointerInputEventHandler pointerInputEventHandler = (PointerInputEventHandler) rememberedValue3;
+                PointerInputEventHandler pointerInputEventHandler = (PointerInputEventHandler) pointerInput;
                 p9 pointerDefaults = vf2.a;
                 interaction = new uf2(qn2.a, null, pointerInputEventHandler, 6);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1180682206);
-                Object rememberedValue3 = composer.rememberedValue();
-                if (rememberedValue3 == emptySlot) {
-                    rememberedValue3 = new of1();
-                    composer.updateRememberedValue(rememberedValue3);
+                Object interactionSource = composer.rememberedValue();
+                if (interactionSource == emptySlot) {
+                    interactionSource = new of1();
+                    composer.updateRememberedValue(interactionSource);
                 }
-                interaction = he.n(base, (of1) rememberedValue3, null, false, null, onExpand, 28);
+                interaction = he.n(base, (of1) interactionSource, null, false, null, onExpand, 28);
                 composer.end(false);
             }
             Modifier boxModifier = bordered.c(interaction);
@@ -182,7 +182,7 @@ public abstract class AiPreviewComponents {
                 composer.startReplaceGroup(-1213391790);
                 // The overlay runs only when expanded. >> 21 moves the overlay slot (shift 25) to
                 // shift 4, its own first parameter slot.
-                overlayContent.b(ModifierCompanion.INSTANCE, composer, changed2 >> 21 & 112 | 6);
+                overlayContent.b(ModifierCompanion.INSTANCE, composer, dirty >> 21 & 112 | 6);
             } else {
                 composer.startReplaceGroup(1034403605);
             }
@@ -191,7 +191,7 @@ public abstract class AiPreviewComponents {
             // the fixed modifier. Mirrored moves from shift 22 to 16 (>> 6, mask 458752). The
             // boxColor slot is left 0, so FaceBoxOverlay computes it itself.
             FaceBoxOverlay(list, imageWidth, imageHeight, statusColor, ModifierCompanion.INSTANCE, mirrored, composer,
-                    changed2 & 14 | 24576 | changed2 & 112 | changed2 & 896 | changed2 >> 6 & 458752);
+                    dirty & 14 | 24576 | dirty & 112 | dirty & 896 | dirty >> 6 & 458752);
             String label;
             if (noPerson) {
                 composer.startReplaceGroup(1039905640);
@@ -256,11 +256,11 @@ public abstract class AiPreviewComponents {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            // The restart scope keeps the caller's changed and defaultFlags, not changed2, so the
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // The restart scope keeps the caller's changed and defaultFlags, not dirty, so the
             // slots are recomputed on restart.
-            endRestartGroup.block = new AiPersonPreviewScope(list, imageWidth, imageHeight, expanded, onExpand, onCollapse,
+            scope.block = new AiPersonPreviewScope(list, imageWidth, imageHeight, expanded, onExpand, onCollapse,
                     modifier, mirrored, overlayContent, changed, defaultFlags);
         }
     }
@@ -269,25 +269,25 @@ public abstract class AiPreviewComponents {
         bindPreview.getClass();
         onDispose.getClass();
         composer.startRestartGroup(246798367);
-        int changed2;
+        int dirty;
         if ((changed & 6) == 0) {
-            changed2 = (composer.changedInstance(bindPreview) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(bindPreview) ? 4 : 2) | changed;
         } else {
-            changed2 = changed;
+            dirty = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.changedInstance(onDispose) ? 32 : 16;
+            dirty |= composer.changedInstance(onDispose) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.changed(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
-        if (composer.shouldExecute(changed2 & 1, (changed2 & 147) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             Context context = (Context) composer.consume(j8.b);
             boolean contextChanged = composer.changed(context);
             Object rememberedValue = composer.rememberedValue();
             EmptySentinel emptySlot = EmptySentinel.EMPTY;
             if (contextChanged || rememberedValue == emptySlot) {
-                // The view is rebuilt only when the f check on the current Context is true.
+                // The view is rebuilt only when the changed check on the current Context is true.
                 // -16777216 is 0xFF000000, opaque black.
                 fu1 previewView = new fu1(context);
                 rememberedValue = previewView;
@@ -296,97 +296,97 @@ public abstract class AiPreviewComponents {
                 previewView.setBackgroundColor(-16777216);
                 composer.updateRememberedValue(rememberedValue);
             }
-            fu1 previewView2 = (fu1) rememberedValue;
+            fu1 previewView = (fu1) rememberedValue;
             // 32 is the higher value of the onDispose slot. The dispose callback is re-wrapped
             // only then.
-            boolean changed3 = (changed2 & 112) == 32;
-            Object rememberedValue2 = composer.rememberedValue();
-            if (changed3 || rememberedValue2 == emptySlot) {
-                rememberedValue2 = new Wrapper(3, onDispose);
-                composer.updateRememberedValue(rememberedValue2);
+            boolean disposeChanged = (dirty & 112) == 32;
+            Object disposeEffectValue = composer.rememberedValue();
+            if (disposeChanged || disposeEffectValue == emptySlot) {
+                disposeEffectValue = new Wrapper(3, onDispose);
+                composer.updateRememberedValue(disposeEffectValue);
             }
-            ko0 disposeEffect = (ko0) rememberedValue2;
+            ko0 disposeEffect = (ko0) disposeEffectValue;
             Coroutines.disposableEffect(qn2.a, disposeEffect, composer);
-            boolean viewChanged = composer.changedInstance(previewView2);
-            Object rememberedValue3 = composer.rememberedValue();
-            if (viewChanged || rememberedValue3 == emptySlot) {
-                rememberedValue3 = new Wrapper(4, previewView2);
-                composer.updateRememberedValue(rememberedValue3);
+            boolean viewChanged = composer.changedInstance(previewView);
+            Object viewFactory = composer.rememberedValue();
+            if (viewChanged || viewFactory == emptySlot) {
+                viewFactory = new Wrapper(4, previewView);
+                composer.updateRememberedValue(viewFactory);
             }
             // The modifier slot (shift 7) is moved to shift 4, the second slot of the androidView
             // call.
-            ObjectUtils.androidView((ko0) rememberedValue3, modifier, null, composer, (changed2 >> 3) & 112, 4);
-            // The binding effect is recreated when the bindPreview slot holds 4 or the h check on
+            ObjectUtils.androidView((ko0) viewFactory, modifier, null, composer, (dirty >> 3) & 112, 4);
+            // The binding effect is recreated when the bindPreview slot holds 4 or the changedInstance check on
             // the view is true.
-            boolean changed4 = ((changed2 & 14) == 4) | composer.changedInstance(previewView2);
-            Object rememberedValue4 = composer.rememberedValue();
-            if (changed4 || rememberedValue4 == emptySlot) {
-                rememberedValue4 = new PhotoImageEffect(bindPreview, previewView2, null, 0);
-                composer.updateRememberedValue(rememberedValue4);
+            boolean bindChanged = ((dirty & 14) == 4) | composer.changedInstance(previewView);
+            Object bindEffect = composer.rememberedValue();
+            if (bindChanged || bindEffect == emptySlot) {
+                bindEffect = new PhotoImageEffect(bindPreview, previewView, null, 0);
+                composer.updateRememberedValue(bindEffect);
             }
-            Coroutines.launchedEffect(composer, (yo0) rememberedValue4, previewView2);
+            Coroutines.launchedEffect(composer, (yo0) bindEffect, previewView);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.block = new PhotoImageScope(changed, 0, bindPreview, onDispose, modifier);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new PhotoImageScope(changed, 0, bindPreview, onDispose, modifier);
         }
     }
 
     public static final void FaceBoxOverlay(List list, int imageWidth, int imageHeight, long boxColor, Modifier modifier,
             boolean mirrored, Composer composer, int changed) {
         composer.startRestartGroup(-1758398404);
-        int changed2;
+        int dirty;
         if ((changed & 6) == 0) {
-            changed2 = (composer.changedInstance(list) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(list) ? 4 : 2) | changed;
         } else {
-            changed2 = changed;
+            dirty = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= composer.changed(imageWidth) ? 32 : 16;
+            dirty |= composer.changed(imageWidth) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            changed2 |= composer.changed(imageHeight) ? 256 : 128;
+            dirty |= composer.changed(imageHeight) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            changed2 |= composer.changedLong(boxColor) ? 2048 : 1024;
+            dirty |= composer.changedLong(boxColor) ? 2048 : 1024;
         }
         if ((24576 & changed) == 0) {
-            changed2 |= composer.changed(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
-        int changed3 = (196608 & changed) == 0 ? changed2 | (composer.changed(mirrored) ? 131072 : 65536) : changed2;
+        int dirtyAll = (196608 & changed) == 0 ? dirty | (composer.changed(mirrored) ? 131072 : 65536) : dirty;
         // 74898 = 2+16+128+1024+8192+65536 is the all-lower pattern of the six slots.
-        if (composer.shouldExecute(changed3 & 1, (74899 & changed3) != 74898)) {
+        if (composer.shouldExecute(dirtyAll & 1, (74899 & dirtyAll) != 74898)) {
             // An empty list or a non-positive image size draws nothing. This path still ends the
-            // group with r() exactly once and returns before the r() call below.
+            // group with endRestartGroup() exactly once and returns before the call below.
             if (list.isEmpty() || imageWidth <= 0 || imageHeight <= 0) {
-                RecomposeScope endRestartGroup = composer.endRestartGroup();
-                if (endRestartGroup != null) {
-                    endRestartGroup.block = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 0);
+                RecomposeScope scope = composer.endRestartGroup();
+                if (scope != null) {
+                    scope.block = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 0);
                     return;
                 }
                 return;
             }
             // The handler is rebuilt when the width, height, mirrored or colour slot holds its
-            // higher value, or the h check on list is true. A modifier change alone reuses it.
-            boolean changed4 = (changed3 & 112) == 32 | (changed3 & 896) == 256 | composer.changedInstance(list)
-                    | (458752 & changed3) == 131072 | (changed3 & 7168) == 2048;
+            // higher value, or the changedInstance check on list is true. A modifier change alone reuses it.
+            boolean handlerChanged = (dirtyAll & 112) == 32 | (dirtyAll & 896) == 256 | composer.changedInstance(list)
+                    | (458752 & dirtyAll) == 131072 | (dirtyAll & 7168) == 2048;
             Object rememberedValue = composer.rememberedValue();
-            if (changed4 || rememberedValue == EmptySentinel.EMPTY) {
+            if (handlerChanged || rememberedValue == EmptySentinel.EMPTY) {
                 FaceBoxHandler faceBoxHandler = new FaceBoxHandler(imageWidth, imageHeight, list, mirrored, boxColor);
                 composer.updateRememberedValue(faceBoxHandler);
                 rememberedValue = faceBoxHandler;
             }
             // >> 12 moves the modifier slot (shift 13) into slot 0 (bits 1-3) for yg1.b.
-            yg1.b(modifier, (ko0) rememberedValue, composer, (changed3 >> 12) & 14);
+            yg1.b(modifier, (ko0) rememberedValue, composer, (dirtyAll >> 12) & 14);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup2 = composer.endRestartGroup();
-        if (endRestartGroup2 == null) {
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope == null) {
             return;
         }
-        endRestartGroup2.d = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 1);
+        scope.block = new FaceBoxOverlayScope(list, imageWidth, imageHeight, boxColor, modifier, mirrored, changed, 1);
     }
 }
