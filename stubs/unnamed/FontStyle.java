@@ -6,8 +6,7 @@ package unnamed;
 public final class FontStyle extends FontWeightValue {
     public static final FontStyle BOLD = new FontStyle(700);
     /** The normal weight, which a span without a weight takes. */
-    public static final FontStyle c = new FontStyle(400);
-    public static final FontStyle NORMAL = c;
+    public static final FontStyle NORMAL = new FontStyle(400);
 
     FontStyle(int weight) {
         super(weight);

@@ -36,9 +36,9 @@ public final class DelegatingAction implements TriFunction {
                 int end = ((Integer) third).intValue();
                 FontFamily family = params.family;
                 FontStyle style = params.style;
-                // Absent style, weight and width default to FontStyle.c, 0 and 65535.
+                // Absent style, weight and width default to FontStyle.NORMAL, 0 and 65535.
                 if (style == null) {
-                    style = FontStyle.c;
+                    style = FontStyle.NORMAL;
                 }
                 WeightSpec weight = params.weight;
                 int weightValue = weight != null ? weight.value : 0;
