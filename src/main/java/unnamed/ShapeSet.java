@@ -13,8 +13,6 @@ public final class ShapeSet {
     public final CornerShape extraLargeIncreased;
 
     public ShapeSet() {
-        // Fields are not taken from ShapeTokens in declaration order: largeIncreased takes the
-        // fifth token and extraLarge the sixth.
         this.extraSmall = ShapeTokens.EXTRA_SMALL;
         this.small = ShapeTokens.SMALL;
         this.medium = ShapeTokens.MEDIUM;
