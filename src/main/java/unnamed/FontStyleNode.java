@@ -181,8 +181,8 @@ public final class FontStyleNode extends NodeElement {
         // Calls hashCode on familyName and fontSettings directly, so both must be non-null or this
         // throws NullPointerException.
         int hash = this.familyName.hashCode() * 31;
-        int withStyle = HashUtils.hashObject(this.fontStyle, hash, 31);
+        int withStyle = HashSteps.combineObject(this.fontStyle, hash, 31);
         int withSettings = (this.fontSettings.hashCode() + withStyle) * 31;
-        return ((HashUtils.hashBoolean(IntHashUtils.hashInt(this.fontWeight, withSettings, 31), 31, this.italic) + this.fontStretch) * 31 + this.fontVariation) * 31;
+        return ((HashSteps.combineBoolean(HashSteps.combineInt(this.fontWeight, withSettings, 31), 31, this.italic) + this.fontStretch) * 31 + this.fontVariation) * 31;
     }
 }

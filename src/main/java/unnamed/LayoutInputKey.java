@@ -53,7 +53,7 @@ public final class LayoutInputKey {
 		FontFamily fontFamily = fontRequestParams.fontFamily;
 		hash = (hash + (fontFamily != null ? fontFamily.hashCode() : 0)) * 31;
 		String fontFeatureSettings = fontRequestParams.fontFeatureSettings;
-		hash = Hashing.combine((hash + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
+		hash = HashSteps.combineLong((hash + (fontFeatureSettings != null ? fontFeatureSettings.hashCode() : 0)) * 31, 31, fontRequestParams.letterSpacing);
 		BaselineShift baselineShift = fontRequestParams.baselineShift;
 		hash = (hash + (baselineShift != null ? Float.hashCode(baselineShift.value) : 0)) * 31;
 		TextGeometricTransform geometricTransform = fontRequestParams.geometricTransform;
@@ -63,14 +63,14 @@ public final class LayoutInputKey {
 		long background = fontRequestParams.background;
 		int defaultValue = Defaults.ZERO;
 		// 961 is 31 * 31, so the multiplier is applied twice in this step.
-		hash = Hashing.combine(hash, 961, background);
+		hash = HashSteps.combineLong(hash, 961, background);
 		hash = (style.paragraphStyle.hashCode() + hash) * 31;
 		PlatformTextStyle platformStyle = style.platformStyle;
 		// The text hash computed at the start is only folded in here, after the style parts.
 		hash = (hash + (platformStyle != null ? platformStyle.hashCode() : 0) + textHash) * 31;
 		hash = HashSteps.combineBoolean(((textLayoutInput.placeholders.hashCode() + hash) * 31 + textLayoutInput.maxLines) * 31, 31, textLayoutInput.softWrap);
 		// The remaining inputs follow in the same order that equals compares them.
-		hash = Hashing.combineInt(textLayoutInput.overflow, hash, 31);
+		hash = HashSteps.combineInt(textLayoutInput.overflow, hash, 31);
 		hash = (textLayoutInput.density.hashCode() + hash) * 31;
 		hash = (textLayoutInput.layoutDirection.hashCode() + hash) * 31;
 		hash = (textLayoutInput.fontFamilyResolver.hashCode() + hash) * 31;

@@ -184,7 +184,7 @@ public final class TextLayoutResult {
 	public final int hashCode() {
 		int hash = this.layoutInput.hashCode() * 31;
 		int paragraphHash = (this.multiParagraph.hashCode() + hash) * 31;
-		return this.placeholderRects.hashCode() + HashSteps.combineFloat(HashSteps.combineFloat(Hashing.combine(paragraphHash, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
+		return this.placeholderRects.hashCode() + HashSteps.combineFloat(HashSteps.combineFloat(HashSteps.combineLong(paragraphHash, 31, this.size), 31, this.firstBaseline), 31, this.lastBaseline);
 	}
 
 	public final String toString() {
