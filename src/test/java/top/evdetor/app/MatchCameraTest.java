@@ -38,6 +38,7 @@ import unnamed.CropBox;
 import unnamed.Detection;
 import unnamed.DetectionSide;
 import unnamed.FrameResult;
+import unnamed.InferencePipeline;
 import unnamed.LensFacing;
 import unnamed.PoseTrackerTest;
 import unnamed.WideCamera;
@@ -74,6 +75,26 @@ public class MatchCameraTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Stops the camera, then waits for the frame in flight: in the analyzer, in the pipeline's
+     * frameChannel, on its decode executor, or in the model on its infer executor (which resumes on
+     * the decode executor). A round that begins with frameChannel empty leaves the pipeline idle,
+     * its last FrameResult sent to the result loop, which shows it on the main looper.
+     */
+    private void stopTheCameraAndShowTheFrameInFlight() throws Exception {
+        controller.pause().stop();
+        activity.executor.submit(() -> { }).get();
+        InferencePipeline pipeline = activity.engine.pipeline;
+        boolean lastRound;
+        do {
+            lastRound = pipeline.frameChannel.isEmpty();
+            pipeline.decodeExecutor.submit(() -> { }).get();
+            pipeline.inferExecutor.submit(() -> { }).get();
+            pipeline.decodeExecutor.submit(() -> { }).get();
+        } while (!lastRound);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void cameraFramesReachTheScreenAndTheOverlayPlacesADetection() throws Exception {
         runUntil(() -> activity.engine.frames.getValue() != null && activity.engine.frames.getValue().index >= 2);
@@ -87,9 +108,7 @@ public class MatchCameraTest {
         assertTrue(screen, screen.contains("帧 " + shown.index + " · 时间 " + shown.timestampMs));
 
         // A stopped camera delivers no more frames; the frame in flight is let through first.
-        controller.pause().stop();
-        activity.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        stopTheCameraAndShowTheFrameInFlight();
         // Box 40,8-56,24 of the 96×32 strip on a 1920×1080 frame: scale 33.75, offset −660, 0.
         ArrayList<Detection> detections = new ArrayList<>();
         detections.add(new Detection(new float[] {40, 8, 56, 24}, DetectionSide.FRONT, new float[0], 0.9F, 7, 0, false));
@@ -156,9 +175,7 @@ public class MatchCameraTest {
         runUntil(() -> activity.engine.pipeline.poseTracker != null && activity.engine.pipeline.poseTracker.bufferSets != null);
         PoseTrackerTest.writeOutputs(activity.engine.pipeline.poseTracker);
         runUntil(() -> activity.engine.frames.getValue() != null && activity.engine.frames.getValue().detections.size() == 4);
-        controller.pause().stop();
-        activity.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        stopTheCameraAndShowTheFrameInFlight();
         assertTrue(ContentHost.click(activity, "检测框"));
         shadowOf(Looper.getMainLooper()).idle();
         String screen = ContentHost.dump(activity);
